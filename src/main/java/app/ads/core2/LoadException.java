@@ -1,0 +1,11 @@
+package app.ads.core2;
+
+public class LoadException extends Exception {
+
+    /**
+     * The error number is accepted but not kept. Only the message is stored.
+     */
+    LoadException(int error, String msg) {
+        super(msg);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads.facebook2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAdLayout;
+
+import nativead.view.ViewBinder2;
+
+/**
+ * Holder for the views of one Facebook native ad. Fields stay null until a caller assigns them.
+ */
+public class NativeAdViews {
+    public View adContainer;
+    public NativeAdLayout adLayout;
+    public ImageView iconImage;
+    public MediaView mediaView;
+    public ImageView adChoicesIcon;
+
+    public ViewBinder2<CharSequence> title;
+    public ViewBinder2<CharSequence> body;
+    public ViewBinder2<Float> starRating;
+    public ViewBinder2<CharSequence> callToAction;
+}

@@ -1,0 +1,45 @@
+package app.ads.group;
+
+import com.zenletia.sdk.wel.ZenletiaSplashActivity;
+import com.zenletia.ulookvideo.app.ULookVideoApplication;
+
+/**
+ * 开屏页面管理
+ */
+public class SplashManager {
+    public long timeoutMillis;
+    public static SplashManager instance;
+    public SplashMarker listener;
+
+    public static SplashManager getInstance() {
+        if (instance == null) {
+            synchronized (SplashManager.class) {
+                if (instance == null) {
+                    instance = new SplashManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public SplashManager() {
+        // Default wait, in ms, before SplashLauncher shows whatever step is ready.
+        this.timeoutMillis = 2000;
+    }
+
+    /**
+     * 结束并关闭开屏
+     */
+    public final void finishSplash(ZenletiaSplashActivity activity) {
+        // The listener must also implement ULookVideoApplication.SplashFinishListener. It is
+        // called before the activity finishes.
+        if (listener != null) {
+            ((ULookVideoApplication.SplashFinishListener) listener).onSplashFinished(activity);
+        }
+        activity.finish();
+    }
+
+    public void setListener(SplashMarker listener) {
+        this.listener = listener;
+    }
+}

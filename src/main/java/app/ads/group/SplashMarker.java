@@ -1,0 +1,7 @@
+package app.ads.group;
+
+/**
+ * 开屏选配项
+ */
+public interface SplashMarker {
+}

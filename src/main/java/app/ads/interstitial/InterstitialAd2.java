@@ -1,0 +1,17 @@
+package app.ads.interstitial;
+
+import app.ads.core2.AdSlot;
+import app.ads.core2.PageLoad;
+
+/**
+ * 全屏广告.
+ */
+public abstract class InterstitialAd2 extends PageLoad {
+
+    /**
+     * Shared base for full-screen ads; subclasses do the loading.
+     */
+    public InterstitialAd2(AdSlot slot) {
+        super(slot);
+    }
+}

@@ -1,0 +1,34 @@
+package app.db;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zenletia.internal.sdk.wel.bean.LaunchRecord;
+
+import app.log.upload.BeanTable;
+import app.sdk.feature.main.db.BaseDatabase;
+
+/**
+ * Operation run by the database owner. It passes tableName, plus the showCount field followed by
+ * limit, to the launch table's update. It returns no result.
+ */
+public final class ShowCountUpdate implements BaseDatabase.DbOperation {
+    private final LaunchDatabase helper;
+    private final String tableName;
+    private final int limit;
+
+    public ShowCountUpdate(LaunchDatabase helper, String tableName, int limit) {
+        this.helper = helper;
+        this.tableName = tableName;
+        this.limit = limit;
+    }
+
+    @Override
+    public Object execute(SQLiteDatabase db) {
+        BeanTable<LaunchRecord> table = helper.launchTable;
+        table.update(
+                db,
+                tableName,
+                new Object[]{table.template.showCount, limit});
+        return null;
+    }
+}

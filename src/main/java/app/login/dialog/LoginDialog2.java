@@ -1,0 +1,34 @@
+package app.login.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.dialog2.BaseDialog;
+
+public class LoginDialog2 extends BaseDialog {
+    public LoginDialog2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCanceledOnTouchOutside(false);
+        int padding = (int) com.facebook.internal.X.F.P(getContext(), 50.0F);
+        setContentPadding(padding, 0, padding, 0);
+        int width = (int) com.facebook.internal.X.F.P(getContext(), 320.0F);
+        if (width >= 0) {
+            minWidth = width;
+            if (contentLayout != null) {
+                contentLayout.requestLayout();
+            }
+        }
+
+        minHeight = 0;
+
+        if (contentLayout != null) {
+            contentLayout.requestLayout();
+        }
+    }
+
+}

@@ -1,0 +1,321 @@
+package app.player.controls;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenletia.ulookvideo.R;
+import com.zenletia.ulookvideo.activity.VideoDetailActivity;
+import com.zenletia.ulookvideo.activity.VideoDetailNextListener;
+
+import app.startup.AppUtils;
+
+import common.util.LogUtil;
+import player.core.controller.BaseControlView;
+import player.core.util.PlayerLog;
+
+import util.display.DensityUtil;
+
+/**
+ * Overlay with lock, play-next and countdown views. These fields are assigned in initViews(), and
+ * the callbacks below use them without null checks, except countdownView.
+ */
+public class PlayerControlsView extends BaseControlView implements View.OnClickListener {
+
+    public ImageView lockButton;
+    public ImageView nextButton;
+    public ProgressBar bufferingBar;
+    public TextView countdownView;
+
+    public interface PlayNextListener {
+
+    }
+
+    public void setCloseNativeAdListener(CloseNativeAdListener closeNativeAdListener) {
+    }
+
+    public interface CloseNativeAdListener {
+
+    }
+
+    public PlayNextListener playNextListener;
+
+    public PlayerControlsView(Context context) {
+        super(context, null, 0);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558529;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        lockButton = findViewById(R.id.lock);
+        lockButton.setOnClickListener(this);
+
+        nextButton = findViewById(R.id.play_next);
+        nextButton.setOnClickListener(this);
+
+        bufferingBar = findViewById(R.id.loading);
+        countdownView = findViewById(R.id.tv_show_count_down);
+        FrameLayout adContainer = findViewById(R.id.ad_layout_container);
+    }
+
+    /**
+     * States run 0 to 7, plus -1 for error. The buffering bar shows only while preparing (1) or
+     * buffering (6). Unlisted values get only the base handling.
+     */
+    @Override
+    public void onStateChanged(int playerState) {
+        super.onStateChanged(playerState);
+        switch (playerState) {
+            case 0:
+                PlayerLog.log("STATE_IDLE");
+                lockButton.setSelected(false);
+                bufferingBar.setVisibility(GONE);
+                break;
+            case 1:
+                PlayerLog.log("STATE_PREPARING");
+                bufferingBar.setVisibility(VISIBLE);
+                break;
+            case 2:
+                PlayerLog.log("STATE_PREPARED");
+                bufferingBar.setVisibility(GONE);
+                break;
+            case 3:
+                PlayerLog.log("STATE_PLAYING");
+                bufferingBar.setVisibility(GONE);
+                break;
+            case 4:
+                PlayerLog.log("STATE_PAUSED");
+                bufferingBar.setVisibility(GONE);
+                break;
+            case -1:
+                PlayerLog.log("STATE_ERROR");
+                bufferingBar.setVisibility(GONE);
+                break;
+            case 6:
+                PlayerLog.log("STATE_BUFFERING");
+                bufferingBar.setVisibility(VISIBLE);
+                break;
+            case 7:
+                PlayerLog.log("STATE_BUFFERED");
+                bufferingBar.setVisibility(GONE);
+                break;
+            // Completion hides the lock and clears its selected state. Idle clears only the
+            // selected state.
+            case 5:
+                PlayerLog.log("STATE_PLAYBACK_COMPLETED");
+                bufferingBar.setVisibility(GONE);
+                lockButton.setVisibility(GONE);
+                lockButton.setSelected(false);
+
+                break;
+        }
+    }
+
+    /**
+     * Values are handled as milliseconds, as the 5000 threshold and the /1000 conversions show.
+     */
+    @Override
+    public void setProgress(int duration, int position) {
+        super.setProgress(duration, position);
+        if (countdownView != null) {
+            int remaining = duration - position;
+            // show the countdown during the last five seconds
+            if (remaining <= 5000) {
+                AppUtils.logLong(Log.DEBUG, LogUtil.newBuilder("position\uff1a")
+                        .append(position / 1000)
+                        .toString());
+                countdownView.setVisibility(VISIBLE);
+                // Integer division truncates: 4,999 ms left shows 4, and 500 ms shows 0.
+                int seconds = remaining / 1000;
+                // The resource string is a format that takes the whole seconds as its single
+                // argument.
+                String text = String.format(activity.getString(2131820796), seconds);
+                countdownView.setText(text);
+            }
+            // This check runs after the one above. On an exact match it hides the countdown that
+            // was just made visible.
+            if (duration == position) {
+                AppUtils.logLong(Log.DEBUG, "duration == position");
+                countdownView.setVisibility(GONE);
+            }
+        }
+    }
+
+    /**
+     * Mode 10 is normal and 11 is full screen, per the log labels. Normal mode resets this view to
+     * fill its parent and hides the lock.
+     */
+    @Override
+    public void onModeChanged(int nextState) {
+        super.onModeChanged(nextState);
+        switch (nextState) {
+            case 10:
+                PlayerLog.log("PLAYER_NORMAL");
+
+                setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.MATCH_PARENT));
+                lockButton.setVisibility(GONE);
+                break;
+            case 11:
+                PlayerLog.log("PLAYER_FULL_SCREEN");
+                // In full screen the lock follows whether the controls are currently showing.
+                if (isShowing()) {
+                    lockButton.setVisibility(VISIBLE);
+                } else {
+                    lockButton.setVisibility(GONE);
+                }
+
+                break;
+        }
+
+        // Lock margins are adjusted only when an activity is attached and full screen is allowed.
+        if (activity == null || !isFullscreenAllowed()) {
+            return;
+        }
+
+        int orientation = activity.getRequestedOrientation();
+        // The base margin is 24 dp, and landscape adds the cutout height. At density 3.0 that is
+        // 72 px; with an 80 px cutout it becomes 152 px on both sides.
+        int deltaX = DensityUtil.dpToPx(getContext(), 24.0F);
+        int deltaY = getCutoutHeight();
+
+        FrameLayout.LayoutParams layoutParams;
+        // Any other requested orientation returns and leaves the margins unchanged. The casts need
+        // the lock's params to be FrameLayout.LayoutParams.
+        switch (orientation) {
+            case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
+                layoutParams = (FrameLayout.LayoutParams) lockButton.getLayoutParams();
+                deltaX += deltaY;
+                break;
+            case ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
+                layoutParams = (FrameLayout.LayoutParams) lockButton.getLayoutParams();
+                break;
+            case ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
+                layoutParams = (FrameLayout.LayoutParams) lockButton.getLayoutParams();
+                break;
+            default:
+                return;
+        }
+
+        // setMargins edits the params in place and does not request a layout, so the change shows
+        // at the next layout pass.
+        layoutParams.setMargins(deltaX, 0, deltaX, 0);
+    }
+
+    /**
+     * The lock animates with the controls only while locked. The next button always follows show
+     * and hide. On show, a view that is already visible is not re-animated.
+     */
+    @Override
+    public void animateControls(boolean show, Animation animation) {
+        if (controller.isLocked()) {
+            if (show) {
+                if (lockButton.getVisibility() == GONE) {
+                    lockButton.setVisibility(VISIBLE);
+                    if (animation != null) {
+                        lockButton.startAnimation(animation);
+                    }
+                }
+            } else {
+                lockButton.setVisibility(GONE);
+                if (animation != null) {
+                    lockButton.startAnimation(animation);
+                }
+            }
+        }
+
+        if (show) {
+            if (nextButton.getVisibility() == GONE) {
+                nextButton.setVisibility(VISIBLE);
+                if (animation != null) {
+                    nextButton.startAnimation(animation);
+                }
+            }
+        } else {
+            nextButton.setVisibility(GONE);
+            if (animation != null) {
+                nextButton.startAnimation(animation);
+            }
+        }
+    }
+
+    @Override
+    public void onLockStateChanged(boolean isLocked) {
+        if (isLocked) {
+            lockButton.setSelected(true);
+            Toast.makeText(getContext(), 2131820648, Toast.LENGTH_SHORT).show();
+        } else {
+            lockButton.setSelected(false);
+            Toast.makeText(getContext(), 2131820651, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * During an ad, back shows the controls, shows a toast and is consumed. Otherwise
+     * exitFullscreen() is called only when locked, because && short-circuits.
+     */
+    @Override
+    public boolean handleBackPressed() {
+
+        if (isAdPlaying()) {
+            show();
+            Toast.makeText(getContext(), 2131820647, Toast.LENGTH_SHORT).show();
+            return true;
+        }
+
+        return controller.isLocked() && exitFullscreen();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both ids are checked independently. A view with neither id does nothing.
+        int id = v.getId();
+        if (id == R.id.lock) {
+            controller.toggleLock();
+        }
+
+        if (id == R.id.play_next) {
+            if (playNextListener != null) {
+                // The listener is cast to VideoDetailNextListener without a check.
+                VideoDetailNextListener detailPlayNextListener = (VideoDetailNextListener) playNextListener;
+
+                VideoDetailActivity detailActivity = detailPlayNextListener.owner;
+                // 播放次数+1
+                VideoDetailActivity.incrementPlayAttempts(detailPlayNextListener.owner);
+
+                // In full-screen mode (11) the attempt count is read after the increment, so the
+                // click that raises it to 3 finishes the video instead of playing the next one.
+                // Outside full screen, next always plays.
+                if (detailActivity.screenMode == 11) {
+                    if (VideoDetailActivity.getPlayAttempts(detailActivity) < 3) {
+                        detailPlayNextListener.owner.playNext();
+                    } else {
+                        VideoDetailActivity.onVideoFinished(detailPlayNextListener.owner);
+                    }
+                } else {
+                    detailPlayNextListener.owner.playNext();
+                }
+            }
+        }
+    }
+
+    public void setOnPlayNextVideoListener(PlayNextListener listener) {
+        playNextListener = listener;
+    }
+
+    public void hideAdControls() {
+
+    }
+}

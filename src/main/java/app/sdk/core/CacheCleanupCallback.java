@@ -1,0 +1,23 @@
+package app.sdk.core;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.sdk.feature.main.db.BaseDatabase;
+
+/**
+ * DB operation that calls createTable on the owner's log table and always returns null.
+ */
+public final class CacheCleanupCallback implements BaseDatabase.DbOperation {
+
+    public final DbHelper owner;
+
+    public CacheCleanupCallback(DbHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object execute(SQLiteDatabase db) {
+        owner.logTable.createTable(db, true);
+        return null;
+    }
+}

@@ -1,0 +1,69 @@
+package app.sdk.core;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.log.upload.BeanTable;
+import app.sdk.feature.main.db.DbMigration;
+import com.zenletia.sdk.base.bean.HttpApiCache;
+import com.zenletia.sdk.base.bean.LogData;
+
+import java.util.List;
+
+/**
+ * Schema "base", version 1, holding the API response cache and the log cache tables.
+ */
+public class CacheDatabase extends DbMigration {
+
+    public BeanTable<HttpApiCache> apiCache;
+    public BeanTable<LogData> logCache;
+
+    public static CacheDatabase instance;
+
+    /**
+     * Returns the first row matching account, saveKey and assetFlag, or null if there is none.
+     */
+    public HttpApiCache findCache(String account, String saveKey, String assetFlag) {
+        SQLiteDatabase db = owner.helper.getReadableDatabase();
+        List<HttpApiCache> list = apiCache.query(db, 1, 0, apiCache.instance.mainKey, account,
+                apiCache.instance.extKey, saveKey, apiCache.instance.assetName, assetFlag);
+        if (list == null || list.size() <= 0) {
+            return null;
+        }
+        return list.get(0);
+    }
+
+    public CacheDatabase() {
+        super("base", 1);
+
+        apiCache = new BeanTable<>(HttpApiCache.class, null);
+        logCache = new BeanTable<>(LogData.class, null);
+    }
+
+    public static CacheDatabase getInstance() {
+        if (instance == null) {
+            synchronized (CacheDatabase.class) {
+                if (instance == null) {
+                    instance = new CacheDatabase();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void create(SQLiteDatabase db) {
+        owner.writeWithin(db, new CacheCreateCallback(this));
+    }
+
+    /**
+     * Tables are created only when oldVersion is 0 or below; upgrades from version 1 onward change
+     * nothing.
+     */
+    @Override
+    public void upgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (oldVersion <= 0) {
+            owner.writeWithin(db, new CacheCreateCallback(this));
+        }
+    }
+
+}

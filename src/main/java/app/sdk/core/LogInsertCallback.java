@@ -1,0 +1,25 @@
+package app.sdk.core;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.sdk.feature.main.db.BaseDatabase;
+import com.zenletia.sdk.base.bean.LogData;
+
+/**
+ * DB operation that inserts one LogData row and returns the table's insert result.
+ */
+public final class LogInsertCallback implements BaseDatabase.DbOperation {
+
+    public final DbHelper outer;
+    public final LogData data;
+
+    public LogInsertCallback(DbHelper helper, LogData data) {
+        outer = helper;
+        this.data = data;
+    }
+
+    @Override
+    public final Object execute(SQLiteDatabase db) {
+        return outer.logTable.insert(db, data);
+    }
+}

@@ -1,0 +1,11 @@
+package app.sdk.core2;
+
+/**
+ * Reports either a failure with its message or a boolean result.
+ */
+public interface AdCallback {
+
+    void onError(Throwable error, String message);
+
+    void onResult(boolean result);
+}

@@ -1,0 +1,9 @@
+package app.startup;
+
+/**
+ * ready starts as true, and StartupTask also sets it to true.
+ */
+public class AppFlags {
+
+    public static boolean ready = true;
+}

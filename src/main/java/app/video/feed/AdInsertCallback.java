@@ -1,0 +1,74 @@
+package app.video.feed;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import com.zenletia.ulookvideo.bean.VideoListRes;
+
+import app.ad.manager.AdManager;
+import app.video.feed2.VideoFeedAdapter;
+import nativead.view.NativeAdAssigner;
+
+import java.util.List;
+
+//广告加载后，把这了下面的卡片往下挤
+public class AdInsertCallback implements Observer {
+
+    /**
+     * Accepted items are gathered here and inserted in one step in onComplete.
+     */
+    public final List results;
+    public final VideoListFragment2.VideoLoadCallback outerFragment;
+
+    public AdInsertCallback(VideoListFragment2.VideoLoadCallback videoLoadCallback, List results) {
+        this.outerFragment = videoLoadCallback;
+        this.results = results;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(Object o) {
+        VideoListRes.Video video = (VideoListRes.Video) o;
+        // Ad items are dropped unless an ad manager exists, the interval has passed and a token is
+        // returned. The interval is in seconds: 30 means 30000 ms since the last accepted ad. Each
+        // accepted ad restarts the interval.
+        if (video.getIs_ad() == 1) {
+            NativeAdAssigner nativeAdToken;
+            AdManager nativeAdManager = outerFragment.fragment.getNativeAdManager2();
+            if (nativeAdManager == null) {
+                return;
+            }
+            if (System.currentTimeMillis() - VideoListFragment2.getLastRequestTime(outerFragment.fragment) >= VideoListFragment2.getAdInterval(outerFragment.fragment) * 1000 && (nativeAdToken = nativeAdManager.requestAd(AdManager.AdType.VIDEO_LIST)) != null) {
+                video.setNativeAdToken(nativeAdToken);
+                results.add(video);
+                VideoListFragment2.setLastRequestTime(outerFragment.fragment, System.currentTimeMillis());
+            }
+        } else {
+            results.add(video);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+        VideoFeedAdapter videoFeedAdapter = outerFragment.fragment.adapter;
+        List results = this.results;
+        int position;
+        // A first item with is_ad 2 stays pinned at the top, and new items go below it.
+        if (videoFeedAdapter.videos != null && videoFeedAdapter.videos.size() > 0 && videoFeedAdapter.videos.get(0).getIs_ad() == 2) {
+            position = 1;
+        } else {
+            position = 0;
+        }
+        videoFeedAdapter.videos.addAll(position, results);
+        videoFeedAdapter.notifyItemRangeChanged(position, results.size());
+    }
+}

@@ -1,0 +1,69 @@
+package app.video.feed;
+
+import E.l.H_2;
+
+import com.zenletia.ulookvideo.bean.VideoListRes;
+
+import java.util.List;
+
+import nativead.view.NativeAdAssigner;
+import app.main.video.ad.AdManager;
+import app.video.feed2.VideoRecyclerAdapter;
+import app.startup.AppUtils;
+
+/**
+ * Same ad filtering as RefreshCallback, but the results are appended at the end.
+ */
+public class LoadMoreCallback implements H_2 {
+    public final List list;
+    public final VideoListFragment.Holder parent;
+
+    public LoadMoreCallback(VideoListFragment.Holder holder, List list) {
+        this.parent = holder;
+        this.list = list;
+    }
+
+    @Override
+    public void P(Object item) {
+        VideoListRes.Video video = (VideoListRes.Video) item;
+
+        // Keeps the ad item only with a returned ad and getYsAd seconds since the last request.
+        if (video.getIs_ad() == 1) {
+            AppUtils.logLong(3, "LOAD_MORE " + (System.currentTimeMillis() - parent.outer.lastRequestTime));
+            AdManager am = parent.outer.getNativeAdManager2();
+
+            if (am != null) {
+                if (System.currentTimeMillis() - parent.outer.lastRequestTime >= VideoListFragment.getYsAd(parent.outer) * 1000) {
+                    NativeAdAssigner ads = am.requestAd(AdManager.AdType.INDEX_LIST);
+                    if (ads != null) {
+                        video.setNativeAdToken(ads);
+                        list.add(video);
+                        VideoListFragment.setLastRequestTime(parent.outer, System.currentTimeMillis());
+                    }
+                }
+            }
+        } else {
+            list.add(video);
+        }
+    }
+
+    @Override
+    public void P(E.l.p.m.S disposable) {
+
+    }
+
+    @Override
+    public void P(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onComplete() {
+        VideoRecyclerAdapter adapter = parent.outer.adapter;
+        int size = adapter.videoList.size();
+        adapter.videoList.addAll(list);
+        // The second argument is the new total, not the added count. With 10 existing and 5 new,
+        // this notifies from 10 with count 15.
+        adapter.notifyItemRangeChanged(size, adapter.videoList.size());
+    }
+}

@@ -1,0 +1,84 @@
+package app.video.feed;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenletia.ulookvideo.activity.BaseActivity;
+
+import app.main.video.startup.AdManager;
+import app.startup.AppUtils;
+
+public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+    public final VideoFeedFragment fragment;
+
+    public PageChangeListener(VideoFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * ViewPager reports 0 for idle and 2 for settling.
+     */
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        AdManager adManager = fragment.adManager;
+        if (0 == state) {
+            adManager.onScrollIdle(fragment.currentPosition, fragment.scrollingBack);
+        } else {
+            adManager.onScrolling(fragment.currentPosition, fragment.scrollingBack);
+        }
+
+        // Each settle counts as a swipe. More items are requested when three or fewer remain, such
+        // as 20 videos at position 17.
+        if (2 == state) {
+            fragment.swipeCount++;
+            if (fragment.videos.size() - fragment.currentPosition <= 3) {
+                fragment.loadMore();
+            }
+
+            if (fragment.feedType == 3) {
+                int position = fragment.currentPosition;
+                AppUtils.likeVideo(fragment.videos.get(position).getVideo_id());
+            }
+        }
+
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Marks a backward scroll while the reported page is below the current one.
+        fragment.scrollingBack = position < fragment.currentPosition;
+    }
+
+    @Override
+    public void onPageSelected(final int position) {
+        boolean showNow = false;
+        if (position == fragment.currentPosition) {
+            return;
+        }
+
+        // After more than three swipes, an ad is offered first. If it shows, the runnable switches
+        // pages and the count resets. Otherwise the switch happens at once, and showNow keeps it
+        // to a single switch.
+        if (fragment.swipeCount > 3) {
+            boolean interrup = ((BaseActivity) fragment.getActivity()).getInAdManager(true).showIfReady("M", 10000L, new Runnable() {
+                @Override
+                public void run() {
+                    VideoFeedFragment.switchToPage(fragment, position);
+                }
+            });
+
+            if (interrup) {
+                fragment.swipeCount = 0;
+                fragment.videoPlayer.pause();
+            } else {
+                showNow = true;
+            }
+
+        } else {
+            showNow = true;
+        }
+
+        if (showNow) {
+            VideoFeedFragment.switchToPage(fragment, position);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.video.feed;
+
+import E.l.H_2;
+
+import com.zenletia.ulookvideo.bean.VideoListRes;
+
+import java.util.List;
+
+import nativead.view.NativeAdAssigner;
+import app.main.video.ad.AdManager;
+import app.video.feed2.VideoRecyclerAdapter;
+import app.startup.AppUtils;
+
+/**
+ * Gathers streamed items into list, then inserts them near the top of the adapter when the stream
+ * completes.
+ */
+public class RefreshCallback implements H_2 {
+    public final List list;
+    public final VideoListFragment.Holder parent;
+
+    public RefreshCallback(VideoListFragment.Holder holder, List list) {
+        this.parent = holder;
+        this.list = list;
+    }
+
+    @Override
+    public void P(Object item) {
+        VideoListRes.Video video = (VideoListRes.Video) item;
+
+        // An is_ad 1 item is kept only when an ad is returned and getYsAd seconds have passed
+        // since the last request. For example, getYsAd 30 needs at least 30000 ms. Otherwise the
+        // item is dropped.
+        if (video.getIs_ad() == 1) {
+            AppUtils.logLong(3, "REFRESHING " + (System.currentTimeMillis() - parent.outer.lastRequestTime));
+            AdManager adManager = parent.outer.getNativeAdManager2();
+            if (adManager != null) {
+                if (System.currentTimeMillis() - parent.outer.lastRequestTime >= VideoListFragment.getYsAd(parent.outer) * 1000) {
+                    NativeAdAssigner ads = adManager.requestAd(AdManager.AdType.INDEX_LIST);
+                    if (ads != null) {
+                        video.setNativeAdToken(ads);
+                        list.add(video);
+                        // Set only when an ad was attached, so a failed request does not delay the
+                        // next one.
+                        VideoListFragment.setLastRequestTime(parent.outer, System.currentTimeMillis());
+                    }
+                }
+            }
+        } else {
+            list.add(video);
+        }
+    }
+
+    @Override
+    public void P(E.l.p.m.S disposable) {
+
+    }
+
+    @Override
+    public void P(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onComplete() {
+        VideoRecyclerAdapter adapter = parent.outer.adapter;
+        List<VideoListRes.Video> videos = adapter.videoList;
+        // Insert after a leading item whose is_ad is 2.
+        int start = 0;
+        if (videos != null && videos.size() > 0 && adapter.videoList.get(0).getIs_ad() == 2) {
+            start = 1;
+        }
+        adapter.videoList.addAll(start, list);
+        // Reports list.size() rows from start as changed, not inserted.
+        adapter.notifyItemRangeChanged(start, list.size());
+    }
+
+}

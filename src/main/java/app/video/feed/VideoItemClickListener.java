@@ -1,0 +1,42 @@
+package app.video.feed;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenletia.ulookvideo.R;
+import com.zenletia.ulookvideo.activity.VideoDetailActivity;
+import com.zenletia.ulookvideo.bean.EventData;
+import com.zenletia.ulookvideo.bean.VideoListRes;
+import com.zenletia.ulookvideo.fragment.MineFragment.VideoListHolder;
+
+import org.greenrobot.eventbus.EventBus;
+import ui.adapter.BaseRecyclerAdapter;
+
+public class VideoItemClickListener implements BaseRecyclerAdapter.ItemClickListener {
+
+    public final VideoListHolder outerFragment;
+
+    public VideoItemClickListener(VideoListHolder videoListFragment2) {
+        this.outerFragment = videoListFragment2;
+    }
+
+    @Override
+    public void onItemClick(RecyclerView.t v, View itemView, int position) {
+        VideoListRes.Video video = outerFragment.fragment.adapter.getItem(position);
+        VideoListRes.Video item = video;
+        // An item whose only type has id 10 is not opened in the detail screen. Two events first
+        // switch the main tab and then select home tab 10.
+        if (item.getVideo_type().size() == 1 && item.getVideo_type().get(0).getId() == 10) {
+            EventBus.getDefault().post(new EventData("setMainTab", R.id.main_rb_tiktok));
+            EventBus.getDefault().post(new EventData("setHomeTab", 10));
+        } else {
+            // Other items open VideoDetailActivity. The item goes in the "video" extra and its
+            // fields are also passed separately.
+            Intent intent = new Intent(outerFragment.fragment.getActivity(), VideoDetailActivity.class);
+            intent.putExtra("video", item);
+            VideoDetailActivity.start(outerFragment.fragment.getActivity(), item.getVideo_url(), item.getVideo_title(), item.getVideo_cover(), item.getVideo_id(), false, intent);
+        }
+    }
+}

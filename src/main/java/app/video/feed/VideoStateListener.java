@@ -1,0 +1,39 @@
+package app.video.feed;
+
+import app.startup.AppUtils;
+import com.dueeeke.videoplayer.player.VideoView;
+
+public class VideoStateListener extends VideoView.H_2 {
+    public final VideoListFragment fragment;
+
+
+    public VideoStateListener(VideoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * State 0 detaches the player and remembers the row for onResume. State 5 counts up
+     * retryCount; from the third time in mode 11, the ad path replaces videoView.P(true).
+     */
+    @Override
+    public void P(int playerState) {
+
+        if (playerState == 0) {
+            AppUtils.removeFromParent(fragment.videoView);
+            fragment.lastPlayingIndex = fragment.currentPlayingIndex;
+            fragment.currentPlayingIndex = -1;
+        }
+        if (playerState == 5) {
+            fragment.retryCount++;
+            boolean show = true;
+            if (fragment.screenMode == 11
+                    && fragment.retryCount >= 3) {
+                show = false;
+                fragment.showInterstitialOrResume();
+            }
+            if (show) {
+                fragment.videoView.P(true);
+            }
+        }
+    }
+}

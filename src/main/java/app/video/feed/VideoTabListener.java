@@ -1,0 +1,45 @@
+package app.video.feed;
+
+import android.util.Log;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenletia.ulookvideo.fragment.VideoFragment;
+
+import app.startup.AppUtils;
+
+/**
+ * The selected tab gets 17sp bold text and an unselected tab 15sp regular. currentTabHolder ends
+ * up wrapping the last tab passed in, whether it was selected or unselected.
+ */
+public class VideoTabListener implements TabLayout.F {
+    public final VideoFragment fragment;
+
+    public VideoTabListener(VideoFragment videoFragment) {
+        this.fragment = videoFragment;
+    }
+
+    @Override
+    public void Z(TabLayout.Tab tab) {
+        fragment.tdViewPager.setCurrentItem(tab.y);
+        AppUtils.logLong(Log.DEBUG, "onTabSelected");
+        fragment.currentTabHolder = fragment.new TabHolder(tab.o);
+        fragment.currentTabHolder.tabView.setSelected(true);
+        fragment.currentTabHolder.tabView.setTextSize(17);
+        fragment.currentTabHolder.tabView.getPaint().setFakeBoldText(true);
+        fragment.tdViewPager.setCurrentItem(tab.y);
+
+    }
+
+    @Override
+    public void u(TabLayout.Tab tab) {
+        fragment.currentTabHolder = fragment.new TabHolder(tab.o);
+        fragment.currentTabHolder.tabView.setSelected(false);
+        fragment.currentTabHolder.tabView.getPaint().setFakeBoldText(false);
+        fragment.currentTabHolder.tabView.setTextSize(15);
+    }
+
+    @Override
+    public void P(TabLayout.Tab tab) {
+
+    }
+}

@@ -1,0 +1,42 @@
+package app.video.feed2;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.zenletia.ulookvideo.R;
+import com.zenletia.ulookvideo.bean.Author;
+import com.zenletia.ulookvideo.bean.VideoListRes;
+
+import app.startup.AppUtils;
+import ui.adapter.BaseRecyclerAdapter;
+import ui.adapter.ViewHelper;
+import p.p.l.H_2;
+import p.p.l.J;
+
+/**
+ * Binds one author row from each video's author: avatar, name and introduction.
+ */
+public class AuthorAdapter extends BaseRecyclerAdapter {
+    public Context context5;
+
+
+    public AuthorAdapter(Context context, int layoutRes) {
+        super(context, layoutRes);
+        this.context5 = context;
+    }
+
+
+    @Override
+    public void bind(ViewHelper helper, Object item, int position) {
+        VideoListRes.Video videoItem = (VideoListRes.Video) item;
+        // getAuthor() must not be null here, or the avatar lookup throws NullPointerException.
+        Author author = videoItem.getAuthor();
+        ((J) H_2.Z(context5)
+                .P(author.getAuthor_avatar())
+                .P(AppUtils.createHttpClient())
+                .P(R.mipmap.social_avatar_default))
+                .P((ImageView) helper.findView(R.id.author_avatar));
+        helper.setText2(R.id.author_name, author.getAuthor());
+        helper.setText2(R.id.desc, author.getAuthor_introduction());
+    }
+}

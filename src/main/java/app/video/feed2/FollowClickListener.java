@@ -1,0 +1,28 @@
+package app.video.feed2;
+
+import android.view.View;
+
+import com.zenletia.ulookvideo.R;
+
+import ui.adapter.ViewHelper;
+
+public class FollowClickListener implements View.OnClickListener {
+    public final VideoListAdapter adapter;
+    public final int position;
+    public final ViewHelper holder;
+
+    public FollowClickListener(VideoListAdapter videoListAdapter, int i, ViewHelper viewHelper) {
+        adapter = videoListAdapter;
+        position = i;
+        holder = viewHelper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no itemOtherClickListener on the adapter the click is dropped. Otherwise it
+        // receives the follow_author view.
+        if (adapter.itemOtherClickListener != null) {
+            adapter.itemOtherClickListener.onItemOtherClickListener(position, holder.findView(R.id.follow_author));
+        }
+    }
+}

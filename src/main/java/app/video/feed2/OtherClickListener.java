@@ -1,0 +1,31 @@
+package app.video.feed2;
+
+import android.view.View;
+
+import com.zenletia.ulookvideo.R;
+import ui.adapter.ViewHelper;
+
+/**
+ * Forwards a click to the adapter's itemOtherClickListener with the position fixed at construction
+ * and the view_other view. Does nothing without a listener.
+ */
+public class OtherClickListener implements View.OnClickListener {
+
+
+    public final VideoListAdapter adapter;
+    public final int position;
+    public final ViewHelper helper;
+
+    public OtherClickListener(VideoListAdapter adapter, int position, ViewHelper helper) {
+        this.adapter = adapter;
+        this.position = position;
+        this.helper = helper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.itemOtherClickListener != null) {
+            adapter.itemOtherClickListener.onItemOtherClickListener(position, helper.findView(R.id.view_other));
+        }
+    }
+}

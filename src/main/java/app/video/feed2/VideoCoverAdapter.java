@@ -1,0 +1,40 @@
+package app.video.feed2;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.zenletia.ulookvideo.R;
+import com.zenletia.ulookvideo.bean.VideoListRes;
+
+import ui.adapter.BaseRecyclerAdapter;
+import ui.adapter.ViewHelper;
+import p.p.l.H_2;
+import p.p.l.J;
+
+/**
+ * Binds a cover image and title for each item. Items must be VideoListRes.Video.
+ */
+public class VideoCoverAdapter extends BaseRecyclerAdapter {
+    public Context context3;
+
+
+    public VideoCoverAdapter(Context context, int layoutRes) {
+        super(context, layoutRes);
+        this.context3 = context;
+    }
+
+
+    @Override
+    public void bind(ViewHelper helper, Object item, int position) {
+        // Any other item type throws ClassCastException here.
+        VideoListRes.Video videoItem = (VideoListRes.Video) item;
+        ((J) ((J) H_2.Z(context3)
+                .P(videoItem.getVideo_cover())
+                .P(android.R.color.white))
+                .P(800, 450))
+                .P((ImageView) helper.findView(R.id.video_cover_image));
+
+        // The title is set even when null or empty.
+        helper.setText2(R.id.video_cover_title, videoItem.getVideo_title());
+    }
+}

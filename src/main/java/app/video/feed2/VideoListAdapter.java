@@ -1,0 +1,158 @@
+package app.video.feed2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.zenletia.ulookvideo.R;
+import com.zenletia.ulookvideo.bean.VideoListRes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.main.video.listener.ItemClickListener;
+import app.startup.AppUtils;
+import ui.adapter.BaseRecyclerAdapter;
+import ui.adapter.ViewHelper;
+import p.p.l.H_2;
+import p.p.l.J;
+
+/**
+ * Row kind depends only on position: 0 is the author header, 1 the top video, every later row a
+ * plain video row.
+ */
+public class VideoListAdapter extends BaseRecyclerAdapter {
+    public Context context2;
+    public ItemClickListener itemOtherClickListener;
+
+
+    public VideoListAdapter(Context context, int layoutRes, List<VideoListRes.Video> items) {
+        super(context, layoutRes);
+        new ArrayList<>();
+        this.context2 = context;
+    }
+
+    @Override
+    public int getItemType(Object item, int position) {
+        VideoListRes.Video videoItem = (VideoListRes.Video) item;
+        // The item is cast but not consulted, so reordering data never changes a row's layout.
+        if (position == 0) {
+            return R.layout.video_recyclevideo_item_top_author;
+        } else if (position == 1) {
+            return R.layout.video_recyclevideo_item_top_video;
+        } else {
+            return R.layout.video_recyclevideo_item;
+        }
+    }
+
+    @Override
+    public void bind(ViewHelper helper, Object item, int position) {
+        VideoListRes.Video videoItem = (VideoListRes.Video) item;
+        // Position 1 falls through both branches and binds nothing here.
+        if (position == 0) {
+            p.p.l.g.S avatarRequest;
+            if (!TextUtils.isEmpty(videoItem.getAuthor().getAuthor_avatar())) {
+                avatarRequest = H_2.Z(context2)
+                        .P(videoItem.getAuthor().getAuthor_avatar())
+                        .P(AppUtils.createHttpClient());
+            } else {
+                // without an avatar an empty model is loaded
+                J emptyRequest = H_2.Z(context2).u();
+                emptyRequest.d = "";
+                emptyRequest.S_4 = true;
+                avatarRequest = emptyRequest.P(AppUtils.createHttpClient());
+            }
+            ((J) avatarRequest.P(R.mipmap.social_avatar_default))
+                    .P((ImageView) helper.findView(R.id.author_avatar));
+            // Avatar and name open the same author page for this row's video.
+            helper.setOnClickListener2(R.id.author_avatar, new AuthorAvatarClickListener(this, videoItem));
+            helper.setOnClickListener2(R.id.author_name, new AuthorClickListener(this, videoItem));
+            helper.setOnClickListener2(R.id.video_source, new AuthorClickListener2(this, videoItem));
+
+            // An empty value leaves whatever text the view already shows.
+            if (!TextUtils.isEmpty(videoItem.getAuthor().getAuthor())) {
+                helper.setText2(R.id.author_name, videoItem.getAuthor().getAuthor());
+            }
+            if (!TextUtils.isEmpty(videoItem.getVideo_source())) {
+                helper.setText2(R.id.video_source, videoItem.getVideo_source());
+            }
+            if (!TextUtils.isEmpty(videoItem.getVideo_title())) {
+                helper.setText2(R.id.top_video_title, videoItem.getVideo_title());
+            }
+            StringBuilder sb = new StringBuilder();
+            // A zero or negative count shows as 0. For example, 0 views gives "0" followed by the
+            // views string.
+            if (videoItem.getViews() > 0) {
+                String temp = AppUtils.formatCount(videoItem.getViews());
+                sb.append(temp);
+
+            } else {
+                sb.append(0);
+            }
+            helper.setText2(R.id.video_views, sb.append(context2.getResources().getString(R.string.views)).toString());
+            StringBuilder sb2 = new StringBuilder();
+            // Without a positive release date, the current time is formatted instead. The " · "
+            // separator is added only before a real date.
+            long createtime = System.currentTimeMillis();
+
+            if (videoItem.getRelease_date() > 0) {
+                createtime = videoItem.getRelease_date();
+                sb2.append(" \u00b7 ");
+            }
+
+            sb2.append(com.facebook.internal.X.F.P(createtime));
+            sb2.append(context2.getResources().getString(R.string.no_comment));
+            helper.setText2(R.id.video_comments, sb2.toString());
+            String like = AppUtils.formatCount(videoItem.getLike());
+            helper.setText2(R.id.video_likes, like);
+            // Each listener captures this position and helper, not the item.
+            helper.setOnClickListener2(R.id.video_share, new OtherClickListener(this, position, helper));
+            helper.setOnClickListener2(R.id.video_others, new ShareClickListener(this, position, helper));
+
+            // Only the collected state changes the label's text and color. The icon is set in both
+            // states.
+            if (videoItem.isCollected()) {
+                helper.setImageResource2(R.id.is_video_collected, R.mipmap.is_video_collected);
+                helper.setText2(R.id.video_collected, context2.getResources().getString(R.string.is_collected));
+                helper.setTextColor2(R.id.video_collected, context2.getResources().getColor(R.color.font2));
+            } else {
+                helper.setImageResource2(R.id.is_video_collected, R.mipmap.video_collected);
+            }
+            String like3 = AppUtils.formatCount(videoItem.getCollections());
+            helper.setText2(R.id.video_collected, like3);
+            // This shows the tip dialog for the video URL via VideoUrlClickListener.
+            helper.setOnClickListener2(R.id.collected_button, new VideoUrlClickListener(this, videoItem));
+            helper.setOnClickListener2(R.id.comment_button, new CommentClickListener(this, position, helper));
+            // FollowClickListener does nothing unless itemOtherClickListener is set.
+            helper.setOnClickListener2(R.id.follow_author, new FollowClickListener(this, position, helper));
+
+            // Both states set background, text and color, so no earlier styling carries over.
+            if (videoItem.isFollowed()) {
+                helper.setBackground2(R.id.follow_author, context2.getResources().getDrawable(R.drawable.shape_bg_24dp_f2f2f2));
+                helper.setText2(R.id.follow_author, context2.getString(R.string.subscribed));
+                helper.setTextColor2(R.id.follow_author, context2.getResources().getColor(R.color.font5));
+            } else {
+                helper.setBackground2(R.id.follow_author, context2.getResources().getDrawable(R.drawable.shape_bg_24dp_ff2d55));
+                helper.setText2(R.id.follow_author, context2.getString(R.string.subscribe));
+                helper.setTextColor2(R.id.follow_author, context2.getResources().getColor(R.color.font1));
+            }
+            helper.setOnClickListener2(R.id.ic_more, new NoOpMoreClickListener(this));
+        } else if (position != 1) {
+
+            ((J) ((J) H_2.Z(context2)
+                    .P(videoItem.getVideo_cover())
+                    .P(android.R.color.white))
+                    .P(800, 450))
+                    .P((ImageView) helper.findView(R.id.video_cover));
+
+            helper.setText2(R.id.video_title, videoItem.getVideo_title());
+            helper.setText2(R.id.video_subtitle, videoItem.getAuthor().getAuthor());
+            // Reads " · " plus the formatted count plus the views string.
+            helper.setText2(R.id.video_extra, " \u00B7 " + AppUtils.formatCount(videoItem.getViews()) + context2.getResources().getString(R.string.views));
+            // The menu icon on plain rows ignores clicks.
+            helper.findView(R.id.ic_video_more).setOnClickListener(new NoOpDetailClickListener(this));
+        }
+
+
+    }
+}

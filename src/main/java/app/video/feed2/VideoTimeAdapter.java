@@ -1,0 +1,94 @@
+package app.video.feed2;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.zenletia.ulookvideo.R;
+import com.zenletia.ulookvideo.bean.VideoListRes;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import app.startup.AppUtils;
+import ui.adapter.BaseRecyclerAdapter;
+import ui.adapter.ViewHelper;
+import p.p.l.H_2;
+import p.p.l.J;
+
+/**
+ * Every row uses the same plain video layout, with views and an age label.
+ */
+public class VideoTimeAdapter extends BaseRecyclerAdapter {
+
+    public Context context4;
+
+
+    public VideoTimeAdapter(Context context, int layoutRes, List<VideoListRes.Video> items) {
+        super(context, layoutRes);
+        new ArrayList<>();
+        this.context4 = context;
+    }
+
+
+    @Override
+    public int getItemType(Object item, int position) {
+        VideoListRes.Video video = (VideoListRes.Video) item;
+        // Position and item never change the layout.
+        return R.layout.video_recyclevideo_item;
+
+    }
+
+    @Override
+    public void bind(ViewHelper helper, Object item, int position) {
+        VideoListRes.Video videoItem = (VideoListRes.Video) item;
+        ((J) ((J) H_2.Z(context4)
+                .P(videoItem.getVideo_cover())
+                .P(android.R.color.white))
+                .P(800, 450))
+                .P((ImageView) helper.findView(R.id.video_cover));
+
+        helper.setText2(R.id.video_title, videoItem.getVideo_title());
+        helper.setText2(R.id.video_subtitle, AppUtils.formatCount(videoItem.getViews()) + context4.getResources().getString(R.string.views));
+
+        StringBuilder sbComment = new StringBuilder();
+        // A leading space precedes every age label, including "null" and just now.
+        sbComment.append(" ");
+        long createtime = videoItem.getRelease_date();
+        if (createtime < 0) {
+            // a negative release date is shown as "null"
+            sbComment.append((String) null);
+        } else {
+            // Release date is taken as seconds and scaled to milliseconds before subtracting from
+            // now.
+            Long diff = new Date().getTime() - createtime * 1000;
+            // A year here is 31 × 12 = 372 days and a month 31 days. For example, 40 days ago
+            // gives 40 / 31 = 1 month.
+            if (diff > 86400000L * 31 * 12) {
+                long result = diff / (86400000L * 31 * 12);
+                sbComment.append(result).append(context4.getResources().getString(R.string.year));
+            } else if (diff > 86400000L * 31) {
+                long result = diff / (86400000L * 31);
+                sbComment.append(result).append(context4.getResources().getString(R.string.month));
+            } else if (diff > 86400000) {
+                long result = diff / (86400000);
+                sbComment.append(result).append(context4.getResources().getString(R.string.day));
+            } else if (diff > 3600000) {
+                long result = diff / (3600000);
+                sbComment.append(result).append(context4.getResources().getString(R.string.hours));
+            } else if (diff > 60000) {
+                long result = diff / (60000);
+                sbComment.append(result).append(context4.getResources().getString(R.string.minutes));
+            } else {
+                sbComment.append(context4.getResources().getString(R.string.justnow));
+            }
+
+        }
+
+        helper.setText2(R.id.video_extra, sbComment.toString());
+        helper.findView(R.id.ic_video_more).setOnClickListener(new NoOpTimeClickListener(this));
+
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package app.video.listener;
+
+import android.view.View;
+
+public interface ItemClickListener {
+    /**
+     * Called with the item position and the clicked view.
+     */
+    void onItemOtherClickListener(int position, View v);
+}

@@ -1,0 +1,58 @@
+package app.video.listener2;
+
+import android.util.Log;
+
+import com.dueeeke.videoplayer.player.VideoView;
+import com.zenletia.ulookvideo.activity.VideoDetailActivity;
+
+import app.startup.AppUtils;
+
+/**
+ * Reacts only to STATE_PLAYBACK_COMPLETED; every completion increments playAttempts.
+ */
+public class PlaybackCompleteListener extends VideoView.SimpleOnStateChangeListener {
+	public final VideoDetailActivity activity;
+
+	@Override
+	public void P(int playState) {
+		if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
+			// 视频播放完成
+			++activity.playAttempts;
+			if(activity.screenMode == 11) {
+				// In mode 11, playback stops once playAttempts reaches 3.
+				if(activity.playAttempts >= 3) {
+					VideoDetailActivity.onVideoFinished(activity);
+				}else{
+					activity.playNext();
+				}
+			}else {
+				// Records the current time in milliseconds.
+				activity.lastVideoId = System.currentTimeMillis();
+				AppUtils.logLong(Log.DEBUG, "playnext");
+				activity.isResumed = true;
+				boolean vip = false;
+				// in mode 10 an ad may be shown first; it continues playback itself
+				if(activity.screenMode == 10 &&
+						activity.getInAdManager(true).tryShow("P", 60 * 1000L, new Runnable() {
+							@Override
+							public void run() {
+								VideoDetailActivity.triggerPlayNext(activity);
+							}
+						})
+				) {
+					// When tryShow returns true, playNext is not called here, so the video is not
+					// advanced twice.
+					vip = true;
+				}
+				if(!vip) {
+					activity.playNext();
+				}
+			}
+			AppUtils.logLong(Log.DEBUG, "播放完成");
+		}
+	}
+
+	public PlaybackCompleteListener(VideoDetailActivity activity) {
+		this.activity = activity;
+	}
+}

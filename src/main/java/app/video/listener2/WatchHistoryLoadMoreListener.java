@@ -1,0 +1,34 @@
+package app.video.listener2;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenletia.ulookvideo.activity.WatchHistoryActivity;
+
+/**
+ * Calls onLoadMore when lastVisibleItem equals i() - 1, or equals totalItemCount - threshold. With
+ * 20 items and threshold 3, that is index 17.
+ */
+public class WatchHistoryLoadMoreListener extends RecyclerView.OnScrollListener {
+	public int threshold = 3;
+	public final WatchHistoryActivity activity;
+
+	public WatchHistoryLoadMoreListener(WatchHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+		if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+			LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+			int totalItemCount = layoutManager.i();
+			int lastVisibleItem = layoutManager.Q();
+			// onLoadMore must tolerate repeated calls, since every scroll event that keeps this
+			// true calls it again.
+			if (lastVisibleItem == layoutManager.i() - 1 ||
+					(totalItemCount > threshold && lastVisibleItem == totalItemCount - threshold)) {
+				activity.onLoadMore();
+			}
+		}
+	}
+}

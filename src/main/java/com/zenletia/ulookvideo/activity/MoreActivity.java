@@ -1,0 +1,75 @@
+package com.zenletia.ulookvideo.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zenletia.ulookvideo.R;
+import com.zenletia.ulookvideo.bean.User;
+import com.zenletia.ulookvideo.bean.UserData;
+
+import i.l.l.Q_2;
+
+import app.resources.drawable.SdkInstance;
+import app.startup.AppUtils;
+import p.p.l.H_2;
+import p.p.l.J;
+import z.z.Q.S;
+
+public class MoreActivity extends BaseActivity {
+
+    public TextView tdTvTopNavTitle;
+    public ImageView tdImgAvatar;
+    public TextView tdTvNickname;
+    public Button tdBtnLogout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_more, null);
+        setContentView(view);
+        ButterKnife.bind(this);
+        S supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.o();
+        }
+        tdTvTopNavTitle.setText(getResources().getString(R.string.title_more));
+        User user = UserData.getUser();
+        // A pid above 0 counts as logged in. Otherwise the nickname and avatar stay as the layout
+        // defines them.
+        if (null != user && user.getPid() > 0) {
+            // An empty username falls back to the email.
+            if (!TextUtils.isEmpty(user.getUsername())) {
+                tdTvNickname.setText(user.getUsername());
+            } else {
+                tdTvNickname.setText(user.getEmail());
+            }
+            if (! TextUtils.isEmpty(user.getAvatar_url())) {
+                ((J) H_2.P(this).P(user.getAvatar_url()).P(AppUtils.createHttpClient()).P(R.drawable.ic_user_default)).P(tdImgAvatar);
+            }
+        }
+    }
+
+    public void onViewClicked(View view) {
+        // Several bound views share this handler, so the view ID decides the action.
+        switch (view.getId()) {
+            case R.id.tdBtnLogout:
+                // Logs out of the SDK first, then posts an empty User (not null) to subscribers,
+                // then clears the stored user before closing.
+                SdkInstance.getInstance().logout();
+                Q_2.Z().P(new User());
+                UserData.setUser(null);
+                finish();
+                break;
+            case R.id.tdTopShow_l:
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.zenletia.ulookvideo.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.tabs.TabLayout;
+import com.zenletia.ulookvideo.R;
+
+import app.util.click.Q_2;
+
+/**
+ * Fills each view field of HomeFragment2 from the view with the matching id. The quoted name
+ * passed with each id names the field being filled.
+ */
+public class HomeFragment2_ViewBinding implements Unbinder
+{
+    public HomeFragment2_ViewBinding(HomeFragment2 fragment, View view) {
+        fragment.tdEtSearchContent = Q_2.Z(view, R.id.td_et_search_content, "field \'tdEtSearchContent\'", EditText.class);
+        fragment.tdRlSearch = Q_2.Z(view, R.id.td_rl_search, "field \'tdRlSearch\'", RelativeLayout.class);
+        fragment.tdTabLayout = Q_2.Z(view, R.id.td_tab_layout, "field \'tdTabLayout\'", TabLayout.class);
+        fragment.tdViewPager = Q_2.Z(view, R.id.td_view_pager, "field \'tdViewPager\'", ViewPager.class);
+        fragment.skvLoading = Q_2.Z(view, R.id.skv_loading, "field \'skvLoading\'", SpinKitView.class);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenletia.ulookvideo.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+
+import com.zenletia.ulookvideo.R;
+
+import app.util.click.Q_2;
+
+/**
+ * Looks up the search box by id for HomeFragment, which declares no field to hold it.
+ */
+public class HomeFragment_ViewBinding implements Unbinder
+{
+    public HomeFragment_ViewBinding(HomeFragment fragment, View view) {
+        EditText text = Q_2.Z(view, R.id.td_et_search_content, "field \'tdEtSearchContent\'", EditText.class);
+        throw null;
+    }
+}

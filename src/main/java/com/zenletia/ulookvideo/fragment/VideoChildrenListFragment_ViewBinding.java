@@ -1,0 +1,23 @@
+package com.zenletia.ulookvideo.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zenletia.ulookvideo.R;
+
+import ui.binding.ViewFinder;
+
+public class VideoChildrenListFragment_ViewBinding implements Unbinder {
+    public VideoChildrenListFragment_ViewBinding(VideoChildrenListFragment target, View source) {
+        // The lookup result is not stored, since VideoChildrenListFragment declares no swipeTarget
+        // field.
+        ViewFinder.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+        throw null;
+    }
+
+    public void unbind() {
+    }
+}

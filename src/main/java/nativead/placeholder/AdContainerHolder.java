@@ -1,0 +1,9 @@
+package nativead.placeholder;
+
+import app.ads.core2.PageController;
+
+/**
+ * It adds nothing to PageController, so all behaviour is inherited unchanged.
+ */
+public class AdContainerHolder extends PageController {
+}

@@ -1,0 +1,17 @@
+package nativead.state;
+
+import app.ads.core2.AdSlot;
+import app.ads.core2.PageController;
+import app.ads.core2.PageLoad;
+
+public abstract class AdStateBase extends PageLoad{
+    /**
+     * This stays false until a subclass or caller sets it.
+     */
+    public boolean active;
+
+    public AdStateBase(AdSlot adSlot) {
+        super(adSlot);
+        PageController config = adSlot.config;
+    }
+}

@@ -1,0 +1,26 @@
+package nativead.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ads.core2.PageHolder;
+
+public class AdContainerView extends PageHolder<NativeAdView> {
+    public ViewGroup viewGroup;
+
+    public AdContainerView(ViewGroup viewGroup) {
+        this.viewGroup = viewGroup;
+    }
+
+    @Override
+    public void prepare() {
+        View view = getView();
+        // The ad fills the width and wraps its height: -1 is MATCH_PARENT, -2 is WRAP_CONTENT.
+        viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -2));
+    }
+
+    @Override
+    public void destroy() {
+        viewGroup.removeView(getView());
+    }
+}

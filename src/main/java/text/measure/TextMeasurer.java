@@ -1,0 +1,31 @@
+package text.measure;
+
+import java.text.Normalizer;
+import java.util.List;
+
+public class TextMeasurer {
+    public int singleWidth = 23;
+    public int doubleWidth = 23;
+
+    public UrlExtractor segments = new UrlExtractor();
+
+    public int measure(String text) {
+        int length = 0;
+        // Composed and decomposed forms count the same, so an e followed by a combining accent
+        // counts as one.
+        text = Normalizer.normalize(text, Normalizer.Form.NFC);
+
+        length += text.codePointCount(0, text.length());
+
+        List<UrlExtractor.Entity> urls = segments.extractUrls(text);
+
+        // each URL counts as a fixed width instead of its own length
+        for (UrlExtractor.Entity su : urls) {
+            length -= (su.end - su.start);
+            // The scheme check ignores case; with the default widths every URL counts as 23.
+            length += su.value.toLowerCase().startsWith("https://") ? doubleWidth : singleWidth;
+        }
+
+        return length;
+    }
+}

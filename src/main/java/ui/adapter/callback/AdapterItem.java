@@ -1,0 +1,7 @@
+package ui.adapter.callback;
+
+/**
+ * Marker with no members; implementing it requires no methods.
+ */
+public interface AdapterItem<T> {
+}
