@@ -1,5 +1,7 @@
 package text.measure;
 
+import com.twitter.twittertext.Extractor;
+
 import java.text.Normalizer;
 import java.util.List;
 
@@ -7,7 +9,7 @@ public class TextMeasurer {
     public int singleWidth = 23;
     public int doubleWidth = 23;
 
-    public UrlExtractor segments = new UrlExtractor();
+    public Extractor segments = new Extractor();
 
     public int measure(String text) {
         int length = 0;
@@ -17,13 +19,13 @@ public class TextMeasurer {
 
         length += text.codePointCount(0, text.length());
 
-        List<UrlExtractor.Entity> urls = segments.extractUrls(text);
+        List<Extractor.Entity> urls = segments.extractURLsWithIndices(text);
 
         // each URL counts as a fixed width instead of its own length
-        for (UrlExtractor.Entity su : urls) {
-            length -= (su.end - su.start);
+        for (Extractor.Entity su : urls) {
+            length -= (su.getEnd() - su.getStart());
             // The scheme check ignores case; with the default widths every URL counts as 23.
-            length += su.value.toLowerCase().startsWith("https://") ? doubleWidth : singleWidth;
+            length += su.getValue().toLowerCase().startsWith("https://") ? doubleWidth : singleWidth;
         }
 
         return length;

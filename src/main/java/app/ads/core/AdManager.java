@@ -177,7 +177,7 @@ public class AdManager {
                 }
             }
         };
-        ActivityLifecycleManager.getInstance().callbackRegistry.register(lifecycleCallback);
+        ActivityLifecycleManager.getInstance().globalDispatcher.addCallback(lifecycleCallback);
     }
 
     /**
@@ -190,7 +190,7 @@ public class AdManager {
         // without a container are skipped.
         int activityCount = ActivityLifecycleManager.getInstance().getActivityCount();
         for (int i = 0; i < activityCount; i++) {
-            ActivityStack stack = ActivityLifecycleManager.getInstance().stack;
+            ActivityStack stack = ActivityLifecycleManager.getInstance().activityStack;
             stack.updateList();
             final ActivityRecord record = stack.records.get(i);
             final ActivityAdContainer container = (ActivityAdContainer) record.extras[activityIndex];
@@ -236,7 +236,7 @@ public class AdManager {
             throw new IllegalStateException("Invalid activity state!");
         }
         ActivityLifecycleManager activityManager = ActivityLifecycleManager.getInstance();
-        ActivityRecord record = activityManager.stack.findRecord(activity);
+        ActivityRecord record = activityManager.activityStack.findRecord(activity);
         ActivityAdContainer extras = (ActivityAdContainer) record.extras[activityIndex];
         if (extras == null) {
             extras = new ActivityAdContainer(activity);

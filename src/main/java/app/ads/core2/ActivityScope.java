@@ -29,7 +29,7 @@ public abstract class ActivityScope {
 
     public ActivityScope(Activity activity) {
         // The lifecycle manager must already track this activity, otherwise construction throws.
-        extInfo = ActivityLifecycleManager.getInstance().records.getRecord(activity);
+        extInfo = ActivityLifecycleManager.getInstance().activityStack.findRecord(activity);
         if (extInfo == null) {
             throw new IllegalStateException("Can't found activity ExtInfo.");
         }

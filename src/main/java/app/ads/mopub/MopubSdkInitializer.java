@@ -37,7 +37,7 @@ public class MopubSdkInitializer {
         // State is kept per Activity record, so each Activity starts its own initialization. A
         // missing record fails without storing any state.
         final ActivityLifecycleManager activityManager = ActivityLifecycleManager.getInstance();
-        final ActivityRecord record = activityManager.stack.findRecord(activity);
+        final ActivityRecord record = activityManager.activityStack.findRecord(activity);
 
         if (record == null) {
             callback.onFailure();   // Activity 记录为空，直接返回失败

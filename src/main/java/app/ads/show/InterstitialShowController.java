@@ -137,7 +137,7 @@ public class InterstitialShowController {
         closed = true;
         handler.removeCallbacksAndMessages(null);  // 移除所有延迟任务
         handler = null;
-        ActivityLifecycleManager.getInstance().callbackRegistry.unregister(lifecycleListener);
+        ActivityLifecycleManager.getInstance().globalDispatcher.removeCallback(lifecycleListener);
         delayedShowRunnable = null;
     }
 

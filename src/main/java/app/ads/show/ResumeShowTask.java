@@ -23,7 +23,7 @@ public final class ResumeShowTask implements Runnable {
         if (owner.closed) {
             return;   // 控制器已关闭，不执行任何操作
         }
-        ActivityLifecycleManager.getInstance().callbackRegistry.register(owner.lifecycleListener);  // 恢复生命周期监听
+        ActivityLifecycleManager.getInstance().globalDispatcher.addCallback(owner.lifecycleListener);  // 恢复生命周期监听
         InterstitialShowController.scheduleDelayedShow(owner);  // 重新调度延迟的点赞弹窗展示
     }
 }

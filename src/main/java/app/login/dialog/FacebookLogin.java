@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import app.lifecycle.ActivityCallbackAdapter;
 import app.lifecycle.ActivityRecord;
-import app.lifecycle.ActivityTracker;
+import app.lifecycle.ActivityLifecycleManager;
 import app.resources.drawable.LoginListener;
 import app.sdk.core.SdkManager;
 
@@ -31,9 +31,9 @@ public final class FacebookLogin extends LoginPlatform implements p.R.s<com.face
             com.facebook.login.J.Z().P(callbackManager, this);
         }
 
-        ActivityTracker
+        ActivityLifecycleManager
                 .getInstance()
-                .callbacks.add(new ActivityCallbackAdapter() {
+                .globalDispatcher.addCallback(new ActivityCallbackAdapter() {
                     @Override
                     public void onResume(ActivityRecord record) {
                         if (record.activity != activity) {

@@ -17,7 +17,7 @@ import app.cache.asset.RequestLog;
 import app.cache.asset.ResponseListener;
 import app.lifecycle.ActivityConsumer;
 import app.lifecycle.ActivityRecord;
-import app.lifecycle.ActivityTracker;
+import app.lifecycle.ActivityLifecycleManager;
 import app.lifecycle.LifecycleState;
 import app.log.upload.LogManager;
 import app.resources.drawable.LoginListener;
@@ -127,9 +127,9 @@ public class LoginManager extends SdkInstance {
 
         // code 3 (server status 510) shows the stop dialog
         if (errorInfo.getCode() == 3) {
-            ActivityRecord record = ActivityTracker.getInstance().getCurrentActivity();
+            ActivityRecord record = ActivityLifecycleManager.getInstance().getTopRecord();
             if (record == null) {
-                ActivityTracker.getInstance().runWhenState(LifecycleState.RESUMED, new ActivityConsumer() {
+                ActivityLifecycleManager.getInstance().addConsumer(LifecycleState.RESUMED, new ActivityConsumer() {
                     @Override
                     public void accept(ActivityRecord activityRecord) {
                         new StopDialog(activityRecord.activity).show();

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.CountDownTimer;
 
-import app.lifecycle.activity.ActivityLifecycleManager;
+import app.lifecycle.ActivityLifecycleManager;
 import app.lifecycle.ActivityRecord;
 import app.log.upload.Logger;
 

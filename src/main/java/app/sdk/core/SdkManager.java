@@ -442,7 +442,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
         if (!lifecycleManager.initialized) {
             lifecycleManager.initialized = true;
             lifecycleManager.activityStack = new ActivityStack();
-            lifecycleManager.callbackDispatcher = new CallbackDispatcher();
+            lifecycleManager.globalDispatcher = new CallbackDispatcher();
             // one callback list per lifecycle state
             lifecycleManager.stateCallbacks = new LinkedList[LifecycleState.values().length];
             ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(lifecycleManager);

@@ -14,7 +14,7 @@ import com.zenletia.ulookvideo.activity.MainActivity;
 
 import lib.ads.core.config.AdConfig;
 import lib.ads.core.config.AdConfigHelper;
-import lib.ads.core.lifecycle.ActivityLifecycleManager;
+import app.lifecycle.ActivityLifecycleManager;
 import lib.base.app.ads.AdManager;
 import app.startup.AppFrontBackHelper;
 import app.startup.AppUtils;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.lifecycle.tracker.ActivityLifecycleManager;
+import app.lifecycle.ActivityLifecycleManager;
 import app.lifecycle.ActivityRecord;
 import app.sdk.core2.StringRes;
 import app.sdk.feature.main.db.LogDatabase;
@@ -104,7 +104,7 @@ public class BaseSdkLib extends SdkLib {
             }
 
             public boolean showCrashDialog(boolean isBlockingThread) {
-                ActivityRecord record = ActivityLifecycleManager.getInstance().getCurrent();
+                ActivityRecord record = ActivityLifecycleManager.getInstance().getTopRecord();
                 // The dialog needs a current activity that is not finishing. Otherwise this
                 // returns false and the caller falls back to the previous handler.
                 if (record != null && record.activity != null && !record.activity.isFinishing()) {

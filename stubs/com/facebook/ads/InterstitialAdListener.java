@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK public API (not served by any registry): plain, no real ads.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK public API (not served by any registry): plain, no real ads.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}

@@ -1,0 +1,62 @@
+// Part of the Google Mobile Ads SDK 19.x stand-in (not served by any registry), not of its API: what the plain ads share.
+package com.google.android.gms.ads.internal;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public final class Placeholder {
+
+    private Placeholder() {
+    }
+
+    public static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    /** The failure a load reports for an empty ad unit id, or null when the id is usable. */
+    public static LoadAdError checkAdUnitId(String adUnitId) {
+        if (TextUtils.isEmpty(adUnitId)) {
+            return new LoadAdError(1, "Ad unit id is empty.");
+        }
+        return null;
+    }
+
+    /** Opens a full-screen dialog with the word "Ad" and a close button; onClosed runs when it goes. */
+    public static void showFullScreen(Context context, final Runnable onClosed) {
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        FrameLayout layout = new FrameLayout(context);
+        TextView label = new TextView(context);
+        label.setText("Ad");
+        layout.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        Button close = new Button(context);
+        close.setText("Close");
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        layout.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        dialog.setContentView(layout);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                onClosed.run();
+            }
+        });
+        dialog.show();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the MoPub SDK 5.x public API (not served by any registry): plain, no real ads.
+package com.mopub.common;
+
+public interface SdkInitializationListener {
+    void onInitializationFinished();
+}

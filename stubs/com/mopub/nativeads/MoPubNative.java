@@ -1,0 +1,45 @@
+// Stand-in for the MoPub SDK 5.x public API (not served by any registry): plain, no real ads.
+package com.mopub.nativeads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Loads one plain native ad, drawn by the first renderer registered. */
+public class MoPubNative {
+    private final String adUnitId;
+    private final MoPubNativeNetworkListener listener;
+    private final List<MoPubAdRenderer> renderers = new ArrayList<>();
+
+    public MoPubNative(Context context, String adUnitId, MoPubNativeNetworkListener listener) {
+        this.adUnitId = adUnitId;
+        this.listener = listener;
+    }
+
+    public void registerAdRenderer(MoPubAdRenderer renderer) {
+        renderers.add(renderer);
+    }
+
+    public void makeRequest(RequestParameters requestParameters) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(adUnitId)) {
+                    listener.onNativeFail(NativeErrorCode.MISSING_AD_UNIT_ID);
+                } else {
+                    listener.onNativeLoad(new NativeAd(adUnitId, renderers.get(0)));
+                }
+            }
+        });
+    }
+
+    public interface MoPubNativeNetworkListener {
+        void onNativeLoad(NativeAd nativeAd);
+
+        void onNativeFail(NativeErrorCode errorCode);
+    }
+}
