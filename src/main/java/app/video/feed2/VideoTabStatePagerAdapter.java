@@ -2,19 +2,22 @@ package app.video.feed2;
 
 import android.view.ViewGroup;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class VideoTabStatePagerAdapter extends z.U.l.a {
+public class VideoTabStatePagerAdapter extends FragmentStatePagerAdapter {
 
     public List<String> titles;
     /**
      * This initial value is replaced by the constructor argument.
      */
-    public z.u.q<Fragment> fragments = new z.u.q<>(10);
+    public SparseArrayCompat<Fragment> fragments = new SparseArrayCompat<>(10);
 
-    public VideoTabStatePagerAdapter(z.U.l.s fm, z.u.q<Fragment> fragments, List<String> titles) {
+    public VideoTabStatePagerAdapter(FragmentManager fm, SparseArrayCompat<Fragment> fragments, List<String> titles) {
         super(fm, 1);
         this.titles = titles;
         this.fragments = fragments;
@@ -23,30 +26,30 @@ public class VideoTabStatePagerAdapter extends z.U.l.a {
 
 
     @Override
-    public Fragment Z(int position) {
-        return fragments.Z(position, null);
+    public Fragment getItem(int position) {
+        return fragments.get(position, null);
     }
 
     @Override
-    public int P() {
+    public int getCount() {
         // Page count follows titles, so fragments needs an entry for each title index.
         return titles.size();
     }
 
 
     @Override
-    public int P(Object object) {
+    public int getItemPosition(Object object) {
         // Returns -2 for every object, with no per-page distinction.
         return -2;
     }
 
     @Override
-    public CharSequence P(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Object P(ViewGroup container, int position) {
-        return (Fragment) super.P(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        return (Fragment) super.instantiateItem(container, position);
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for SwipeToLoadLayout (not served by any registry): told when a load-more starts.
+package com.aspsine.swipetoloadlayout;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore();
+}
