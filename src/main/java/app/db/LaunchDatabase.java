@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.zenletia.internal.sdk.wel.bean.LaunchRecord;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.log.upload.BeanTable;
 import app.sdk.feature.main.db.DbMigration;
@@ -12,6 +14,10 @@ import app.sdk.feature.main.db.DbMigration;
 public class LaunchDatabase extends DbMigration {
     public static LaunchDatabase instance;
     public BeanTable<LaunchRecord> launchTable = new BeanTable<>(LaunchRecord.class, null);
+    /**
+     * Runs the record writes one at a time, off the calling thread.
+     */
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public LaunchDatabase() {
         super("wel", 1);
@@ -53,7 +59,7 @@ public class LaunchDatabase extends DbMigration {
      */
     public LaunchRecord findRecord(String samId) {
         List<LaunchRecord> list = launchTable.query(owner.helper.getReadableDatabase(), 1, 0,
-                new Object[]{launchTable.template.id, samId});
+                new Object[]{launchTable.instance.id, samId});
         if (list != null && list.size() > 0) {
             return list.get(0);
         }

@@ -28,7 +28,7 @@ public final class MaxShowUpdate implements BaseDatabase.DbOperation {
         table.update(
                 db,
                 tableName,
-                new Object[]{table.template.maxShowCount, limit});
+                new Object[]{table.instance.maxShowCount, limit});
         return null;
     }
 }

@@ -28,7 +28,7 @@ public final class ShowCountUpdate implements BaseDatabase.DbOperation {
         table.update(
                 db,
                 tableName,
-                new Object[]{table.template.showCount, limit});
+                new Object[]{table.instance.showCount, limit});
         return null;
     }
 }

@@ -95,7 +95,7 @@ public class BaseDialog extends Dialog {
             // The limits come from the full real display size. Example: a width of 1080 with
             // padding 150 each side gives 780. A minWidth of 900 raises it to 900, and a maxWidth
             // of 1000 leaves 900.
-            Display display = getWindow().getWindowManager().getDefaultDisplay();
+            Display display = BaseDialog.this.getWindow().getWindowManager().getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             display.getRealMetrics(metrics);
             int width = metrics.widthPixels;
@@ -147,7 +147,7 @@ public class BaseDialog extends Dialog {
         @Override
         public final void onSizeChanged(int w, int h, int oldw, int oldh) {
             super.onSizeChanged(w, h, oldw, oldh);
-            Window window = getWindow();
+            Window window = BaseDialog.this.getWindow();
             // The window can be null if the view changes size after the dialog has gone.
             if (window == null) return;
             WindowManager.LayoutParams lp = window.getAttributes();

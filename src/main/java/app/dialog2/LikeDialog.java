@@ -85,7 +85,7 @@ public class LikeDialog extends BaseDialog {
         ratingBar.setNumStars(5);
         ratingBar.setRating(0f);
         ratingBar.setClearRatingEnabled(false);
-        ratingBar.setOnRatingChangeListener(new TitRatingBar.OnRatingChangeListener() {
+        ratingBar.setOnRatingChangeListener(new DialogOwner(this) {
 
         });
         //图片

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.zenletia.ulookvideo.ads.ShowInAd;
 import com.zenletia.ulookvideo.app.AppStateListener;
 
-import common.util.LogUtil;
+import app.util.LogUtil;
 import events.EventBusHelper;
 
 /**

@@ -6,7 +6,7 @@ import com.zenletia.ulookvideo.bean.BaseRes;
 import com.zenletia.ulookvideo.bean.CommonRes;
 
 import app.video.http.BaseCallback;
-import common.util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Only successful responses are logged; messages and errors are ignored. onSuccess casts to

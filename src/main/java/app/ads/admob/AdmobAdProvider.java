@@ -3,6 +3,11 @@ package app.ads.admob;
 import android.app.Activity;
 import android.graphics.Color;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
 import app.ads.core.AdCallback;
 import app.ads.core.AdChannel;
 import app.ads.core2.AdConfig;
@@ -36,13 +41,13 @@ public class AdmobAdProvider extends AdChannel {
         InterstitialAd2.log.debug("loadAd: " + request.listener);
         Activity activity = request.config.host.activity;
         AdConfig arguments = request.listener;
-        p.i.z.p.l.A ad = new p.i.z.p.l.A(activity);
-        ad.P(arguments.extra);
+        InterstitialAd ad = new InterstitialAd(activity);
+        ad.setAdUnitId(arguments.extra);
         // The listener is attached before the request below is issued, so the load result reaches
         // the callback.
-        ad.P(new InterstitialAdListener2(callback, request, ad));
-        p.i.z.p.l.m_2 adRequest = new p.i.z.p.l.m_2.S().P();
-        ad.P.P(adRequest.P);
+        ad.setAdListener(new InterstitialAdListener2(callback, request, ad));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ad.loadAd(adRequest);
     }
 
     @Override
@@ -64,36 +69,36 @@ public class AdmobAdProvider extends AdChannel {
 
                 Activity activity = request.config.host.activity;
                 AdConfig arguments = request.listener;
-                p.i.z.p.l.s adview = new p.i.z.p.l.s(activity);
+                AdView adview = new AdView(activity);
 
-                p.i.z.p.l.i_2 adSize;
+                AdSize adSize;
 
-                // Width 0 or -1 uses the -1 width whenever a height is given; otherwise it picks a
-                // or L. An explicit width maps height 0 to L, height -1 to a, and anything else to
-                // converted w×h.
+                // Width 0 or -1 uses the FULL_WIDTH (-1) width whenever a height is given; otherwise
+                // it picks SMART_BANNER or BANNER. An explicit width maps height 0 to BANNER, height
+                // -1 to SMART_BANNER, and anything else to converted w×h.
                 if (width == 0) {
                     if (height == 0 || height == -1) {
-                        adSize = p.i.z.p.l.i_2.a;
+                        adSize = AdSize.SMART_BANNER;
                     } else {
                         int h = (int) com.facebook.internal.X.F.Z(activity, height);
-                        adSize = new p.i.z.p.l.i_2(-1, h);
+                        adSize = new AdSize(AdSize.FULL_WIDTH, h);
                     }
                 } else if (width == -1) {
                     if (height == 0 || height == -1) {
-                        adSize = p.i.z.p.l.i_2.L;
+                        adSize = AdSize.BANNER;
                     } else {
                         int h = (int) com.facebook.internal.X.F.Z(activity, height);
-                        adSize = new p.i.z.p.l.i_2(-1, h);
+                        adSize = new AdSize(AdSize.FULL_WIDTH, h);
                     }
                 } else {
                     if (height == 0) {
-                        adSize = p.i.z.p.l.i_2.L;
+                        adSize = AdSize.BANNER;
                     } else if (height == -1) {
-                        adSize = p.i.z.p.l.i_2.a;
+                        adSize = AdSize.SMART_BANNER;
                     } else {
                         int w = (int) com.facebook.internal.X.F.Z(activity, width);
                         int h = (int) com.facebook.internal.X.F.Z(activity, height);
-                        adSize = new p.i.z.p.l.i_2(w, h);
+                        adSize = new AdSize(w, h);
                     }
                 }
 
@@ -103,7 +108,7 @@ public class AdmobAdProvider extends AdChannel {
                 // The listener is set before the load on the next line, so no load result is
                 // missed.
                 adview.setAdListener(new BannerAdListener(adview, request, callback));
-                adview.P(new p.i.z.p.l.m_2.S().P());
+                adview.loadAd(new AdRequest.Builder().build());
                 return;
             }
 

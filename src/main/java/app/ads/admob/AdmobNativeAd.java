@@ -2,19 +2,16 @@ package app.ads.admob;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.zzadz;
-
-import p.i.z.p.R.l.ea;
-import p.i.z.p.R.l.gi2;
-import p.i.z.p.R.l.gj2;
-import p.i.z.p.R.l.h4;
-import p.i.z.p.R.l.oj2;
-import p.i.z.p.l.Y.q;
-import p.i.z.p.l.f;
 
 import app.common.util.log.LogUtil;
 import app.log.upload.Logger;
@@ -23,7 +20,7 @@ import app.ads.core2.AdSlot;
 import app.ads.core2.LoadException;
 import app.ads.core2.PageLoad;
 import nativead.view.NativeAdView;
-import app.sdk.internal.impl.callback.LoadCallback;
+import app.ads.core.AdCallback;
 
 /**
  * Created only through load, since the constructor is private.
@@ -31,19 +28,19 @@ import app.sdk.internal.impl.callback.LoadCallback;
 public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
 
     public static final Logger log = new Logger("AdmobNativeAd");
-    public q nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     // Requests a native ad from AdMob and reports the result to the callback.
-    public static void load(AdSlot adSlot, LoadCallback<PageLoad> callback) {
+    public static void load(AdSlot adSlot, AdCallback<PageLoad> callback) {
         final Activity activity = adSlot.config.host.activity;
         final AdConfig config = adSlot.listener;
-        f.S videoOptionsBuilder = new f.S();
-        videoOptionsBuilder.P = false;
-        f videoOptions = new f(videoOptionsBuilder, null);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(false);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
         // native ad options carrying the video options
-        p.i.z.p.l.Y.Q_2.S adOptionsBuilder = new p.i.z.p.l.Y.Q_2.S();
-        adOptionsBuilder.o = videoOptions;
-        final p.i.z.p.l.Y.Q_2 adOptions = adOptionsBuilder.P();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        final NativeAdOptions adOptions = adOptionsBuilder.build();
 
         // One-element holder so the anonymous listeners can see the ad, which exists only after
         // loading succeeds. Until then it holds null, and click or open events are skipped.
@@ -53,27 +50,21 @@ public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
         final String key = config.extra;
         // Throws NullPointerException with this message when the host has no activity.
         Context context = Preconditions.checkNotNull(activity, "context cannot be null");
-        oj2 adLoader = gj2.i.Z.P(activity, key, new ea());
-        // Each registration has its own try, so a RemoteException in one step still lets the later
-        // steps run.
-        try {
-            adLoader.P(new h4(new q.S() {
+        AdLoader.Builder adLoader = new AdLoader.Builder(context, key);
+        // The listeners and options are all registered before the loader is built and loads.
+        adLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void P(q nativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                     LogUtil.log(new StringBuilder("onUnifiedNativeAdLoaded: "), adSlot.listener, log);
                     loadedRef[0] = new AdmobNativeAd(adSlot, nativeAd);
                     // The array is filled before the callback runs, so listener events raised from
                     // inside onSuccess already find the ad.
                     callback.onSuccess(loadedRef[0]);
                 }
-            }));
-        } catch (RemoteException e) {
-            com.facebook.internal.X.F.y("Failed to add google native ad listener", e);
-        }
-        try {
-            adLoader.P(new gi2(new p.i.z.p.l.Q_2() {
+            });
+        adLoader.withAdListener(new AdListener() {
                 @Override
-                public void P(p.i.z.p.l.a adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     log.error("onAdFailedToLoad: "+adError);
                     // Load failures always reach the caller as a LoadException with code 6 and the
                     // error text as its message.
@@ -90,7 +81,7 @@ public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
                 }
 
                 @Override
-                public void S() {
+                public void onAdOpened() {
                     LogUtil.log(new StringBuilder("onAdOpened: "), adSlot.listener, log);
                     if(loadedRef[0]!=null) {
                         loadedRef[0].onShow();
@@ -98,39 +89,27 @@ public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     LogUtil.log(new StringBuilder("onAdClosed: "), adSlot.listener, log);
                 }
-            }));
-        } catch (RemoteException e) {
-            com.facebook.internal.X.F.y("Failed to set AdListener.", e);
-        }
-        try {
-            adLoader.P(new zzadz(adOptions));
-        } catch (RemoteException e) {
-            com.facebook.internal.X.F.y("Failed to specify native ad options", e);
-        }
-        p.i.z.p.l.F adLoaderRef = null;
-        try {
-            adLoaderRef = new p.i.z.p.l.F(context, adLoader.K0());
-        } catch (RemoteException e) {
-            com.facebook.internal.X.F.u("Failed to build AdLoader.", e);
-        }
-        adLoaderRef.P(new p.i.z.p.l.m_2.S().P());
+            });
+        adLoader.withNativeAdOptions(adOptions);
+        AdLoader adLoaderRef = adLoader.build();
+        adLoaderRef.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * The ad object is kept until onReset releases it.
      */
-    private AdmobNativeAd(AdSlot config, q unifiedNativeAd) {
+    private AdmobNativeAd(AdSlot config, UnifiedNativeAd unifiedNativeAd) {
         super(config);
         nativeAd = unifiedNativeAd;
     }
 
     @Override
     public View createView() {
-        // Unchecked cast: the adapter must be a NativeAdBinder, or this throws ClassCastException.
-        NativeAdBinder<NativeAdBase2, NativeAdViewHolder> binder = (NativeAdBinder<NativeAdBase2, NativeAdViewHolder>) adapter;
+        // The adapter must be a NativeAdBinder, or this cast throws ClassCastException.
+        NativeAdBinder binder = (NativeAdBinder) adapter;
         NativeAdViewHolder attrs = new NativeAdViewHolder();
         binder.bind(this, attrs);
         // bind must fill both rootView and nativeAdView; if either is missing, this fails before
@@ -156,7 +135,7 @@ public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
     public void onReset() {
         // Clearing the field after release makes a second reset a no-op.
         if(nativeAd !=null) {
-            nativeAd.P();
+            nativeAd.destroy();
             nativeAd = null;
         }
     }

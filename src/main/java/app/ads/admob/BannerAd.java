@@ -2,16 +2,18 @@ package app.ads.admob;
 
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdView;
+
 import app.ads.core2.AdSlot;
 import app.log.upload.Logger;
 
-public class BannerAd extends app.ads.sdk.core.banner.BannerAd {
+public class BannerAd extends app.ads.banner.BannerAd {
 
     public static final Logger log = new Logger("AdmobBannerAd");
 
-    public p.i.z.p.l.s adView;
+    public AdView adView;
 
-    public BannerAd(AdSlot request, p.i.z.p.l.s ad) {
+    public BannerAd(AdSlot request, AdView ad) {
         super(request);
         this.adView = ad;
 
@@ -24,12 +26,12 @@ public class BannerAd extends app.ads.sdk.core.banner.BannerAd {
     }
 
     @Override
-    public void destroy() {
+    public void onReset() {
         if (adView != null) {
-            // The listener is cleared before adView.P(), so no event arrives during teardown. A
-            // second destroy does nothing.
+            // The listener is cleared before adView.destroy(), so no event arrives during teardown.
+            // A second reset does nothing.
             adView.setAdListener(null);
-            adView.P();
+            adView.destroy();
             adView = null;
         }
     }

@@ -1,5 +1,9 @@
 package app.ads.admob;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
 import app.ads.core.AdCallback;
 import app.ads.core2.AdSlot;
 import app.ads.core2.LoadException;
@@ -8,9 +12,9 @@ import app.ads.core2.PageLoad;
 /**
  * Turns the first load event into one callback result and logs later open, close and click events.
  */
-public final class BannerAdListener extends p.i.z.p.l.Q_2 {
+public final class BannerAdListener extends AdListener {
 
-    public final p.i.z.p.l.s adView;
+    public final AdView adView;
 
     public final AdCallback callback;
 
@@ -18,39 +22,45 @@ public final class BannerAdListener extends p.i.z.p.l.Q_2 {
 
     public BannerAd ad;
 
-    public BannerAdListener(p.i.z.p.l.s adview, AdSlot request, AdCallback callback) {
+    public BannerAdListener(AdView adview, AdSlot request, AdCallback callback) {
         this.adView = adview;
         this.request = request;
         this.callback = callback;
     }
 
     @Override
-    public final void B() {
-        // The listener is detached on the first outcome, so this callback gets at most one success
-        // or error from it.
-        adView.setAdListener(null);
+    public final void onAdLoaded() {
+        // The listener stays attached after the load so open, close and click events still arrive;
+        // a later load (a refresh) finds ad set and does not reach the callback again.
+        if (ad != null) {
+            return;
+        }
 
         BannerAd.log.debug("onAdLoaded: " + request.listener);
-        BannerAd ad = new BannerAd(request, adView);
+        ad = new BannerAd(request, adView);
         callback.onSuccess(ad);
     }
 
     @Override
-    public final void P(p.i.z.p.l.a adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
+        BannerAd.log.error("onAdFailedToLoad: " + adError);
+        // Only a failure before the first load detaches the listener and reaches the callback.
+        if (ad != null) {
+            return;
+        }
         adView.setAdListener(null);
 
-        BannerAd.log.error("onAdFailedToLoad: " + adError);
         Exception e = new LoadException(6, adError.toString());
         callback.onError(e, e.getMessage());
     }
 
     @Override
-    public final void S() {
+    public final void onAdOpened() {
         BannerAd.log.debug("onAdOpened: " + request.listener);
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         BannerAd.log.debug("onAdClosed: " + request.listener);
     }
 

@@ -1,17 +1,21 @@
 package app.ads.admob;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+
 import app.ads.core.AdCallback;
 import app.ads.core2.AdSlot;
 import app.ads.core2.LoadException;
 import app.ads.core2.PageLoad;
 
 /**
- * Unlike the banner listener, this one stays attached after loading, so open, close and click
+ * Like the banner listener, this one stays attached after loading, so open, close and click
  * events reach the created InterstitialAd2.
  */
-public final class InterstitialAdListener2 extends p.i.z.p.l.Q_2 {
+public final class InterstitialAdListener2 extends AdListener {
 
-    public final p.i.z.p.l.A ad;
+    public final InterstitialAd ad;
 
     public final AdCallback callback;
 
@@ -19,14 +23,14 @@ public final class InterstitialAdListener2 extends p.i.z.p.l.Q_2 {
 
     public InterstitialAd2 interstitialAd = null;
 
-    public InterstitialAdListener2(AdCallback callback, AdSlot request, p.i.z.p.l.A ad) {
+    public InterstitialAdListener2(AdCallback callback, AdSlot request, InterstitialAd ad) {
         this.callback = callback;
         this.request = request;
         this.ad = ad;
     }
 
     @Override
-    public final void B() {
+    public final void onAdLoaded() {
         InterstitialAd2.log.debug("onAdLoaded: " + request.listener);
         InterstitialAd2 ad = new InterstitialAd2(request, this.ad);
         // It is stored before onSuccess, so an ad shown straight from the callback still has its
@@ -36,14 +40,14 @@ public final class InterstitialAdListener2 extends p.i.z.p.l.Q_2 {
     }
 
     @Override
-    public final void P(p.i.z.p.l.a adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         InterstitialAd2.log.error("onAdFailedToLoad: " + adError);
         Exception e = new LoadException(6, adError.toString());
         callback.onError(e, e.getMessage());
     }
 
     @Override
-    public final void S() {
+    public final void onAdOpened() {
         InterstitialAd2.log.debug("onAdOpened: " + request.listener);
         // This is null until the load succeeds; events that arrive earlier are only logged.
         PageLoad page = this.interstitialAd;
@@ -53,7 +57,7 @@ public final class InterstitialAdListener2 extends p.i.z.p.l.Q_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         InterstitialAd2.log.debug("onAdClosed: " + request.listener);
         PageLoad page = this.interstitialAd;
         if (page != null) {

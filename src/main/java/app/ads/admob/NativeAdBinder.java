@@ -1,7 +1,7 @@
 package app.ads.admob;
 
-import p.i.z.p.R.l.x3;
-import p.i.z.p.l.z_2;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Subclasses decide the layout in bind; populateView copies the ad's assets into whichever holder
@@ -16,47 +16,47 @@ public abstract class NativeAdBinder extends NativeAdBase2 {
      * field is skipped, but nativeAdView itself is used without a null check.
      */
     public void populateView(AdmobNativeAd ad, NativeAdViewHolder holder) {
-        p.i.z.p.l.Y.q nativeAd = ad.nativeAd;
+        UnifiedNativeAd nativeAd = ad.nativeAd;
         if (holder.mediaView != null) {
             holder.nativeAdView.setMediaView(holder.mediaView);
 
-            z_2 ratio = nativeAd.x();
-            boolean valid = ratio.Z();
-            // The aspect ratio is applied only when ratio.Z() is true; otherwise the media view
-            // keeps its own.
+            VideoController ratio = nativeAd.getVideoController();
+            boolean valid = ratio.hasVideoContent();
+            // The aspect ratio is applied only when the ad has video content; otherwise the media
+            // view keeps its own.
             if (valid) {
-                holder.mediaView.setAspectRatio(ratio.P());
+                holder.mediaView.setAspectRatio(ratio.getAspectRatio());
             }
         }
         if (holder.icon != null) {
             holder.nativeAdView.setIconView(holder.icon.getView());
             // A missing icon passes null instead of skipping, so the binder always receives a
             // value.
-            if (((x3) nativeAd).u != null) {
-                holder.icon.setValue(((x3) nativeAd).u.Z);
+            if (nativeAd.getIcon() != null) {
+                holder.icon.setValue(nativeAd.getIcon().getDrawable());
             } else {
                 holder.icon.setValue(null);
             }
         }
         if (holder.headline != null) {
             holder.nativeAdView.setHeadlineView(holder.headline.getView());
-            holder.headline.setValue(nativeAd.y());
+            holder.headline.setValue(nativeAd.getHeadline());
         }
         if (holder.store != null) {
             holder.nativeAdView.setStoreView(holder.store.getView());
-            holder.store.setValue(nativeAd.b());
+            holder.store.setValue(nativeAd.getStore());
         }
         if (holder.callToAction != null) {
             holder.nativeAdView.setCallToActionView(holder.callToAction.getView());
-            holder.callToAction.setValue(nativeAd.u());
+            holder.callToAction.setValue(nativeAd.getCallToAction());
         }
         if (holder.body != null) {
             holder.nativeAdView.setBodyView(holder.body.getView());
-            holder.body.setValue(nativeAd.Z());
+            holder.body.setValue(nativeAd.getBody());
         }
         if (holder.starRating != null) {
             holder.nativeAdView.setStarRatingView(holder.starRating.getView());
-            Double rating = nativeAd.o();
+            Double rating = nativeAd.getStarRating();
             // A missing rating is shown as 0f instead of leaving the old value.
             if (rating != null) {
                 holder.starRating.setValue(rating.floatValue());

@@ -2,6 +2,13 @@ package app.ads.admob;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 import app.ads.core.AdCallback;
 import app.ads.core2.AdConfig;
 import app.ads.core2.AdSlot;
@@ -11,16 +18,16 @@ import nativead.state.AdStateBase;
 import app.log.upload.Logger;
 
 /**
- * Holds a loaded rewarded ad. The rewarded flag becomes true only when the earn-reward event
+ * Holds a loaded rewarded ad. The active flag becomes true only when the earn-reward event
  * arrives during showing.
  */
 public class RewardedAd extends AdStateBase {
 
     public static final Logger log = new Logger("AdmobVideoAd");
 
-    public p.i.z.p.l.D.H_2 rewardedAd;
+    public com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
 
-    public RewardedAd(AdSlot request, p.i.z.p.l.D.H_2 ad) {
+    public RewardedAd(AdSlot request, com.google.android.gms.ads.rewarded.RewardedAd ad) {
         super(request);
         this.rewardedAd = ad;
     }
@@ -28,12 +35,13 @@ public class RewardedAd extends AdStateBase {
     public static void loadRewardedAd(AdSlot request, AdCallback<PageLoad> callback) {
         Activity activity = request.config.host.activity;
         AdConfig arguments = request.listener;
-        final p.i.z.p.l.D.H_2 rewardedAd = new p.i.z.p.l.D.H_2(activity, arguments.extra);
-        p.i.z.p.l.m_2 adRequest = new p.i.z.p.l.m_2.S().P();
+        final com.google.android.gms.ads.rewarded.RewardedAd rewardedAd =
+                new com.google.android.gms.ads.rewarded.RewardedAd(activity, arguments.extra);
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Exactly one of these methods reports the load outcome. A failure is wrapped as code 6.
-        p.i.z.p.l.D.F loadCallback = new p.i.z.p.l.D.F() {
+        RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
             @Override
-            public final void P(p.i.z.p.l.a error) {
+            public final void onRewardedAdFailedToLoad(LoadAdError error) {
                 log.error("onRewardedAdFailedToLoad: " + error);
                 String message = error.toString();
                 Exception e = new LoadException(6, error.toString());
@@ -41,45 +49,55 @@ public class RewardedAd extends AdStateBase {
             }
 
             @Override
-            public final void Z() {
+            public final void onRewardedAdLoaded() {
                 log.debug("onRewardedAdLoaded: " + request.listener);
                 RewardedAd ad = new RewardedAd(request, rewardedAd);
                 callback.onSuccess(ad);
             }
         };
         // The load starts only after the callback is fully built.
-        rewardedAd.P.P(adRequest.P, loadCallback);
+        rewardedAd.loadAd(adRequest, loadCallback);
     }
 
     /**
-     * Empty because the ad is already ready to show once loaded.
+     * Empty because there is nothing to stop: a shown rewarded ad is closed by the user.
      */
     @Override
-    public void prepare() {
+    public void stop() {
 
     }
 
     @Override
-    public void showAd() {
-        Activity activity = request.config.host.activity;
-        p.i.z.p.l.D.H_2 rewardedAd = this.rewardedAd;
-        // A show failure goes through fireOnError, because the load callback has already been used
+    public void start() {
+        Activity activity = host.config.host.activity;
+        com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = this.rewardedAd;
+        // A show failure goes through onError, because the load callback has already been used
         // for the success.
-        p.i.z.p.l.D.Q_2 showCallback = new p.i.z.p.l.D.Q_2() {
+        RewardedAdCallback showCallback = new RewardedAdCallback() {
             @Override
-            public final void P(p.i.z.p.l.S error) {
-                log.error("onRewardedAdFailedToShow: " + error);
-                Exception e = new LoadException(6, error.toString());
-                fireOnError(e, e.getMessage());
+            public final void onRewardedAdOpened() {
+                show(RewardedAd.this);
             }
 
             @Override
-            public final void P(p.i.z.p.l.D.S reward) {
-                log.debug("onUserEarnedReward: " + request.listener);
-                rewarded = true;
+            public final void onRewardedAdClosed() {
+                dismiss(RewardedAd.this);
+            }
+
+            @Override
+            public final void onRewardedAdFailedToShow(AdError error) {
+                log.error("onRewardedAdFailedToShow: " + error);
+                Exception e = new LoadException(6, error.toString());
+                onError(e, e.getMessage());
+            }
+
+            @Override
+            public final void onUserEarnedReward(RewardItem reward) {
+                log.debug("onUserEarnedReward: " + host.listener);
+                active = true;
             }
         };
-        rewardedAd.P.P(activity, showCallback);
+        rewardedAd.show(activity, showCallback);
     }
 
     public static void dismiss(RewardedAd ad) {
@@ -94,7 +112,7 @@ public class RewardedAd extends AdStateBase {
      * Only drops the reference; calling it again does nothing.
      */
     @Override
-    public void destroy() {
+    public void onReset() {
         if (rewardedAd != null) {
             rewardedAd = null;
         }

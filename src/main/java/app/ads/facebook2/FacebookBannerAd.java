@@ -23,12 +23,12 @@ public class FacebookBannerAd extends BannerAd {
     public AdView adView;
 
     /**
-     * slot.params must be a BannerConfig or the cast throws. For width and height, 0 and -1 are
+     * slot.config must be a BannerConfig or the cast throws. For width and height, 0 and -1 are
      * flags and positive values are sizes. Any other negative value fails with code 7 before an
      * SDK object is created.
      */
     public static void loadBanner(AdSlot slot, final AdCallback<PageLoad> callback) {
-        final BannerConfig bannerConfig = (BannerConfig) slot.params;
+        final BannerConfig bannerConfig = (BannerConfig) slot.config;
         if (bannerConfig.width < 0
                 && bannerConfig.width != -1
                 && bannerConfig.width != 0) {
@@ -45,7 +45,7 @@ public class FacebookBannerAd extends BannerAd {
             return;
         }
 
-        final AdConfig adConfig = slot.config;
+        final AdConfig adConfig = slot.listener;
         Activity activity = bannerConfig.host.activity;
 
 
@@ -78,7 +78,7 @@ public class FacebookBannerAd extends BannerAd {
         } else if (bannerConfig.width == 0) {
             // 窗体适应，按密度返回窗体大小
             DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-            if (metrics.density > 320) {
+            if (metrics.densityDpi > 320) {
                 adSize=AdSize.BANNER_HEIGHT_90;
             }else{
                 adSize=AdSize.BANNER_HEIGHT_50;

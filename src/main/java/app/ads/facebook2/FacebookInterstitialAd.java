@@ -27,8 +27,8 @@ public class FacebookInterstitialAd extends InterstitialAd2 {
      * config.extra is passed to the SDK as the placement id.
      */
     public static void loadInterstitial(AdSlot slot, final AdCallback<PageLoad> callback) {
-        Activity activity = slot.params.host.activity;
-        final AdConfig config = slot.config;
+        Activity activity = slot.config.host.activity;
+        final AdConfig config = slot.listener;
         final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, config.extra);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                 .withAdListener(new InterstitialAdListener() {
@@ -51,7 +51,7 @@ public class FacebookInterstitialAd extends InterstitialAd2 {
                             // Clearing shown lets start call show again after a display error.
                             if (result != null && result.shown) {
                                 result.shown = false;
-                                result.onError2(new LoadException(6, errMsg), errMsg);
+                                result.onError(new LoadException(6, errMsg), errMsg);
                             }
                         }
 

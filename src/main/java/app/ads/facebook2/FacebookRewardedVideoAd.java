@@ -24,8 +24,8 @@ public class FacebookRewardedVideoAd extends AdStateBase {
     public boolean shown;
 
     public static void loadRewardedVideo(AdSlot slot, final AdCallback<PageLoad> callback) {
-        Activity activity = slot.params.host.activity;
-        final AdConfig adConfig = slot.config;
+        Activity activity = slot.config.host.activity;
+        final AdConfig adConfig = slot.listener;
         final RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(activity, adConfig.extra);
         rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig()
                 .withAdListener(new RewardedVideoAdListener() {
@@ -51,7 +51,7 @@ public class FacebookRewardedVideoAd extends AdStateBase {
                                 result.shown = false;
                                 LoadException ex = new LoadException(6, errMsg);
                                 callback.onError(ex, errMsg);
-                                result.onError2(ex, errMsg);
+                                result.onError(ex, errMsg);
                             }
                         }
 

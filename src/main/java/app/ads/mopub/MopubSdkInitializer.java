@@ -25,8 +25,9 @@ public class MopubSdkInitializer {
     public Logger logger = new Logger("MopubActivityManager");
     // Handler 实例
     public Handler handler = new Handler();
-    // Activity 记录扩展数组中存储初始化状态的索引
-    public int adapterIndex;
+    // Activity 记录扩展数组中存储初始化状态的索引; taken with nextIndex++ when this is created,
+    // so it differs from AdManager's index. Records created before that have no slot for it.
+    public int adapterIndex = ActivityLifecycleManager.getInstance().nextIndex++;
 
     /**
      * 初始化 MoPub SDK，通过回调通知结果
@@ -49,12 +50,12 @@ public class MopubSdkInitializer {
                 record.extras[adapterIndex] = result = 0;
 
                 // 从 SDK 配置中读取 MoPub 应用密钥
-                String appKey = SdkContext.getInstance().dvars.blockKey("as").getItem("s_7").asString();
+                String appKey = SdkContext.getInstance().config.getChild("as").getChild("s_7").getString();
                 if (TextUtils.isEmpty(appKey)) {
                     // 应用密钥为空，记录警告并返回失败
                     String tag = logger.tag;
                     if (Logger.enabled) {
-                        Logger.printer.print(Logger.warnLevel, tag, "Mopub app key (unit id) not found.", null);
+                        Logger.warnPrinter.print(Logger.logLevel, tag, "Mopub app key (unit id) not found.", null);
                     }
                     callback.onFailure();
                     // Nothing here clears -1, so later calls for this Activity fail without

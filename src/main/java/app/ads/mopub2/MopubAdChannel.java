@@ -131,8 +131,9 @@ public class MopubAdChannel extends AdChannel {
 				MoPubView bannerAdView = new MoPubView(activity);
 				bannerAdView.setAdUnitId(adUnit.extra);
 				bannerAdView.setAdSize(mopubAdSize);
-				bannerAdView.loadAd();
+				// The listener is attached before loadAd() so the load result is not missed.
 				bannerAdView.setBannerAdListener(new MopubBannerListener(bannerAdView, adUnit, adSlot, adCallback));
+				bannerAdView.loadAd();
 			}
 		}, adSlot, adCallback);
 	}

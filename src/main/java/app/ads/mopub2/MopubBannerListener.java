@@ -72,14 +72,17 @@ public final class MopubBannerListener implements MoPubView.BannerAdListener {
 			adHolder.started = false;
 			LoadException error = new LoadException(6, errMsg);
 			Integer.valueOf(errorCode.getIntCode());
-			adHolder.onError2(error, errMsg);
+			adHolder.onError(error, errMsg);
 		}
 	}
 
 	@Override
 	public void onBannerLoaded(MoPubView banner) {
-		// Detaching here means only the first load result reaches this listener.
-		bannerView.setBannerAdListener(null);
+		// The listener stays attached so later clicks and failures reach the holder; a later load
+		// (a refresh) does not reach the callback again.
+		if (!firstLoad) {
+			return;
+		}
 		LogUtil.logEvent(new StringBuilder("onBannerLoaded: "), adUnit, log);
 		firstLoad = false;
 		adHolder = new MopubBannerHolder(request, bannerView, (byte) 0);

@@ -63,7 +63,7 @@ public final class MopubInterstitialListener implements MoPubInterstitial.Inters
 			interstitialAd.awaitingShow = false;
 			LoadException error = new LoadException(6, errMsg);
 			Integer.valueOf(errorCode.getIntCode());
-			interstitialAd.onError2(error, errMsg);
+			interstitialAd.onError(error, errMsg);
 		}
 	}
 

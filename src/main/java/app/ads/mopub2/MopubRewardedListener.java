@@ -34,7 +34,7 @@ public final class MopubRewardedListener implements MoPubRewardedVideoListener {
 		for (String adUnitId : adUnitIds) {
 			MopubRewardedAd.RewardedSlot info = MopubRewardedAd.pendingRequests.get(adUnitId);
 			if (info != null && info.activeAd != null)
-				info.activeAd.rewarded = true;
+				info.activeAd.active = true;
 		}
 	}
 
@@ -47,9 +47,12 @@ public final class MopubRewardedListener implements MoPubRewardedVideoListener {
 			MopubRewardedAd.pendingRequests.remove(adUnitId);
 
 			LoadException error = new LoadException(6, errMsg);
-			MopubRewardedAd.PendingRewardRequest pending = info.waiting.removeFirst();
-			Integer.valueOf(errorCode.getIntCode());
-			pending.callback.onError(error, errMsg);
+			// The unit is dropped, so every request waiting on it gets the failure, oldest first.
+			while (info.waiting.size() > 0) {
+				MopubRewardedAd.PendingRewardRequest pending = info.waiting.removeFirst();
+				Integer.valueOf(errorCode.getIntCode());
+				pending.callback.onError(error, errMsg);
+			}
 		}
 	}
 

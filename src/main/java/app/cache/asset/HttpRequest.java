@@ -232,7 +232,7 @@ public class HttpRequest {
           HttpRequest.this.dispatcher.post(new ResponseDeliveryTask(HttpRequest.this,
               (HttpResponse) obj));
         } else {
-          HttpRequest.this.dispatcher.post(new ResponseErrorTask(HttpRequest.this,
+          HttpRequest.this.dispatcher.post(new CacheCallbackTask(HttpRequest.this,
               (HttpError) obj));
         }
       }

@@ -29,7 +29,7 @@ public final class DeleteLogsRunnable implements Runnable {
         }
         this.task.getLogManager().logger.debug("deleteLogs: " + Arrays.toString(ids));
         DbHelper dbHelper = DbHelper.getInstance();
-        dbHelper.runner.runUpdate(new LogDelete(dbHelper, ids));
+        dbHelper.owner.write(new LogDelete(dbHelper, ids));
         LogManager.UploadTask.loadAndUpload(this.task);
     }
 }

@@ -15,11 +15,11 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.json.tree.JsonArrayNode;
-import app.json.tree.JsonNode;
-import app.json.tree.JsonNullNode;
-import app.json.tree.JsonObjectNode;
-import app.json.tree.JsonValueNode;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import app.sdk.core.DbHelper;
 import app.sdk.core.LogInsertCallback;
 import app.sdk.core.SdkContext;
@@ -36,7 +36,7 @@ public class LogManager {
     public static LogManager instance;
     public ThreadPoolExecutor dbExecutor;
     public ThreadPoolExecutor executor;
-    public JsonObjectNode baseLog;
+    public JsonObject baseLog;
     public Gson gson;
     public UploadTask uploadTask;
     public UploadTask urgentTask;
@@ -46,24 +46,24 @@ public class LogManager {
      * in seconds while creTime and modTime are in milliseconds, so 5,500 ms gives 5.
      */
     public final long saveLog(int level, int appCode, String exceptionType, String exceptionInfo, String exceptionDescription) {
-        JsonObjectNode log = this.baseLog.deepCopy();
+        JsonObject log = this.baseLog.deepCopy();
         log.addProperty("ip", SdkContext.getInstance().publicIp);
         Long exceptionTime = System.currentTimeMillis() / 1000L;
-        JsonNode timeNode = exceptionTime == null ? JsonNullNode.INSTANCE : new JsonValueNode(exceptionTime);
-        log.members.put("exception_time", timeNode);
+        JsonElement timeNode = exceptionTime == null ? JsonNull.INSTANCE : new JsonPrimitive(exceptionTime);
+        log.add("exception_time", timeNode);
         log.addProperty("exception_type", exceptionType);
         log.addProperty("exception_info", exceptionInfo);
         log.addProperty("exception_description", exceptionDescription);
         Integer code = appCode;
-        JsonNode codeNode = code == null ? JsonNullNode.INSTANCE : new JsonValueNode(code);
-        log.members.put("code", codeNode);
+        JsonElement codeNode = code == null ? JsonNull.INSTANCE : new JsonPrimitive(code);
+        log.add("code", codeNode);
         LogData logData = new LogData();
         logData.content = log.toString();
         logData.modTime = logData.creTime = System.currentTimeMillis();
         logData.level = level;
         logger.debug(String.format("log: %s,%s,%s,%s", level, appCode, exceptionType, exceptionInfo));
         DbHelper dbHelper = DbHelper.getInstance();
-        return dbHelper.runner.runUpdate(new LogInsertCallback(dbHelper, logData)).longValue();
+        return dbHelper.owner.write(new LogInsertCallback(dbHelper, logData)).longValue();
     }
 
     public void init(Context ctx) {
@@ -73,7 +73,7 @@ public class LogManager {
         this.executor = new ThreadPoolExecutor(1, 1, 5, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
         this.dbExecutor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
         this.gson = new Gson();
-        this.baseLog = new JsonObjectNode();
+        this.baseLog = new JsonObject();
         this.baseLog.addProperty("manufacturer", Build.MANUFACTURER);
         this.baseLog.addProperty("product", Build.PRODUCT);
         this.baseLog.addProperty("brand", Build.BRAND);
@@ -116,9 +116,9 @@ public class LogManager {
      * One array element per log, in list order. Needs gson from init.
      */
     public static String toJson(LogManager manager, List<LogData> datas) {
-        JsonArrayNode jsonArray = new JsonArrayNode();
+        JsonArray jsonArray = new JsonArray();
         for (LogData data : datas) {
-            jsonArray.add(manager.gson.P(data.content, JsonNode.class));
+            jsonArray.add(manager.gson.fromJson(data.content, JsonElement.class));
         }
         return jsonArray.toString();
     }

@@ -31,7 +31,7 @@ public final class LogUploadTask extends LogManager.UploadTask {
     @Override
     public final List<LogData> loadLogs() {
         DbHelper dbHelper = DbHelper.getInstance();
-        return dbHelper.runner.runQuery(new LogQuery(dbHelper, this.limit));
+        return dbHelper.owner.read(new LogQuery(dbHelper, this.limit));
     }
 
     @Override

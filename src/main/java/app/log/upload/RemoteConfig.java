@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import p.i.p.A;
-import p.i.p.J;
-import p.i.p.e;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
 
 /**
  * A node that never throws on lookup. Missing or unreadable values fall back to the caller's
@@ -14,7 +14,7 @@ import p.i.p.e;
  */
 public class RemoteConfig {
 
-    public J json;
+    public JsonElement json;
 
     public static RemoteConfig emptyInstance;
 
@@ -24,10 +24,10 @@ public class RemoteConfig {
     public int size() {
         if(json==null) {
             return 0;
-        } else if(json.O()) {
-            return json.y().Z.size();
-        } else if(json.i()) {
-            return json.o().P.size();
+        } else if(json.isJsonArray()) {
+            return json.getAsJsonArray().size();
+        } else if(json.isJsonObject()) {
+            return json.getAsJsonObject().size();
         } else {
             return 0;
         }
@@ -38,10 +38,10 @@ public class RemoteConfig {
      * shared empty instance.
      */
     public RemoteConfig getChild(int i) {
-        J child;
+        JsonElement child;
         if (json != null) {
-            if(json.O()) {
-                child = json.y().Z.get(i);
+            if(json.isJsonArray()) {
+                child = json.getAsJsonArray().get(i);
                 if (child != null) {
                     return new RemoteConfig(child);
                 }
@@ -51,10 +51,10 @@ public class RemoteConfig {
     }
 
     public RemoteConfig getChild(String key) {
-        J child;
+        JsonElement child;
         if (json != null) {
-            if(json.i()) {
-                child = json.o().P.get(key);
+            if(json.isJsonObject()) {
+                child = json.getAsJsonObject().get(key);
                 if (child != null) {
                     return new RemoteConfig(child);
                 }
@@ -72,7 +72,7 @@ public class RemoteConfig {
         }
     }
 
-    public RemoteConfig(J json) {
+    public RemoteConfig(JsonElement json) {
         this.json = json;
     }
 
@@ -82,7 +82,7 @@ public class RemoteConfig {
     public static RemoteConfig parse(String jsonString) {
         if(!TextUtils.isEmpty(jsonString)) {
             try {
-                J json = new Gson().fromJson(jsonString, J.class);
+                JsonElement json = new Gson().fromJson(jsonString, JsonElement.class);
                 return new RemoteConfig(json);
             } catch (Exception e) {
             }
@@ -106,14 +106,14 @@ public class RemoteConfig {
 
     public float getFloat(float d) {
         try {
-            if (json != null && json.v()) {
-                e e = json.b();
-                if(e.P instanceof Number) {
+            if (json != null && json.isJsonPrimitive()) {
+                JsonPrimitive e = json.getAsJsonPrimitive();
+                if(e.isNumber()) {
                     // Non-numeric values are parsed from their string form, so text like "1.5"
                     // still gives 1.5.
-                    return e.j().floatValue();
+                    return e.getAsNumber().floatValue();
                 } else {
-                    return Float.parseFloat(e.x());
+                    return Float.parseFloat(e.getAsString());
                 }
             }
         } catch (Exception e) {
@@ -123,8 +123,8 @@ public class RemoteConfig {
 
     public long getLong(long d) {
         try {
-            if (json != null && json.v()) {
-                return json.b().a();
+            if (json != null && json.isJsonPrimitive()) {
+                return json.getAsJsonPrimitive().getAsLong();
             }
         } catch (Exception e) {
         }
@@ -136,8 +136,8 @@ public class RemoteConfig {
      */
     public Integer getInteger() {
         try {
-            if(json!=null && json.v()) {
-                return json.b().L();
+            if(json!=null && json.isJsonPrimitive()) {
+                return json.getAsJsonPrimitive().getAsInt();
             }
         } catch (Exception ignore) {
         }
@@ -146,8 +146,8 @@ public class RemoteConfig {
 
     public boolean getBoolean(boolean b) {
         try {
-            if (json != null && json.v()) {
-                return json.b().m();
+            if (json != null && json.isJsonPrimitive()) {
+                return json.getAsJsonPrimitive().getAsBoolean();
             }
         } catch (Exception e) {
         }
@@ -156,8 +156,8 @@ public class RemoteConfig {
 
     public int getInt(int d) {
         try {
-            if (json != null && json.v()) {
-                return json.b().L();
+            if (json != null && json.isJsonPrimitive()) {
+                return json.getAsJsonPrimitive().getAsInt();
             }
         } catch (Exception e) {
         }
@@ -166,13 +166,13 @@ public class RemoteConfig {
 
     @Override
     public String toString() {
-        return json != null ? json.toString() : A.P.toString();
+        return json != null ? json.toString() : JsonNull.INSTANCE.toString();
     }
 
     public String getString() {
         try {
-            if(json!=null && json.v()) {
-                return json.b().x();
+            if(json!=null && json.isJsonPrimitive()) {
+                return json.getAsJsonPrimitive().getAsString();
             }
         } catch (Exception e) {
         }

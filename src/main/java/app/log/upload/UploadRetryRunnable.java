@@ -38,7 +38,7 @@ public final class UploadRetryRunnable implements Runnable {
                 Throwable cause = httpError.cause;
                 String tag = logger.tag;
                 if (Logger.enabled) {
-                    Logger.printer.print(Logger.level, tag, message, cause);
+                    Logger.warnPrinter.print(Logger.logLevel, tag, message, cause);
                 }
             }
         }

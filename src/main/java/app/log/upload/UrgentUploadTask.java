@@ -28,7 +28,7 @@ public final class UrgentUploadTask extends LogManager.UploadTask {
     public final List<LogData> loadLogs() {
         DbHelper dbHelper = DbHelper.getInstance();
         // Each batch holds at most 50 recent logs.
-        return dbHelper.runner.runQuery(new RecentLogQuery(dbHelper, 50));
+        return dbHelper.owner.read(new RecentLogQuery(dbHelper, 50));
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class GooglePlatform extends LoginPlatform {
         if (TextUtils.isEmpty(wcid)) {
             String tag = logger.tag;
             if (Logger.enabled) {
-                Logger.printer.print(Logger.level, tag, "meta-data[com.zenletia.sdk.login.gwcid] not found", null);
+                Logger.warnPrinter.print(Logger.logLevel, tag, "meta-data[com.zenletia.sdk.login.gwcid] not found", null);
             }
             return;
         }

@@ -45,7 +45,7 @@ public final class PictureSaver {
         // instead of being held.
         if (top == null) {
             if (Logger.enabled) {
-                Logger.printer.print(Logger.level, logger.tag, "Save picture failed, top activity not found.", null);
+                Logger.warnPrinter.print(Logger.logLevel, logger.tag, "Save picture failed, top activity not found.", null);
             }
             recycleBitmap();
             return;
@@ -81,7 +81,7 @@ public final class PictureSaver {
                 public void onFinish() {
                     if (!finished) {
                         if (Logger.enabled) {
-                            Logger.printer.print(Logger.level, logger.tag,
+                            Logger.warnPrinter.print(Logger.logLevel, logger.tag,
                                     "Not permission: " + "android.permission.WRITE_EXTERNAL_STORAGE", null);
                         }
                         recycleBitmap();
@@ -91,7 +91,7 @@ public final class PictureSaver {
 
         } else {
             if (Logger.enabled) {
-                Logger.printer.print(Logger.level, logger.tag,
+                Logger.warnPrinter.print(Logger.logLevel, logger.tag,
                         "Not permission: " + "android.permission.WRITE_EXTERNAL_STORAGE", null);
             }
             recycleBitmap();

@@ -7,7 +7,7 @@ import android.os.Environment;
 import app.log.upload.IoUtils;
 import app.log.upload.Logger;
 import app.sdk.core.SdkManager;
-import app.util.text.format.LogUtil;
+import app.util.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,15 +1,17 @@
 package app.media.filter;
 
+import com.zhihu.matisse.MimeType;
+
 import java.util.HashSet;
 
 /**
- * Holds only H_2.GIF. ImageSizeFilter builds a new one on each check.
+ * Holds only MimeType.GIF. ImageSizeFilter builds a new one on each check.
  */
-public class GifMimeSet extends HashSet<p.o.l.H_2> {
+public class GifMimeSet extends HashSet<MimeType> {
 
     public GifMimeSet(ImageSizeFilter filter) {
         super() ;
-        add(p.o.l.H_2.GIF) ;
+        add(MimeType.GIF) ;
     }
 
 }

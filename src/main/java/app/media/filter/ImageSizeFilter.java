@@ -6,9 +6,12 @@ import android.graphics.Point;
 import com.zenletia.ulookvideo.R;
 import com.zhihu.matisse.internal.entity.Item;
 
-import p.o.l.f.E.Q_2;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
-public class ImageSizeFilter extends p.o.l.s.S {
+public class ImageSizeFilter extends Filter {
 
     public int minWidth;
     public int minHeight;
@@ -21,12 +24,12 @@ public class ImageSizeFilter extends p.o.l.s.S {
     }
 
     @Override
-    public p.o.l.f.l.H_2 P(Context context, Item item) {
+    public IncapableCause filter(Context context, Item item) {
         // Only items matching a type in GifMimeSet are size-checked. Every other item passes by
         // returning null.
         boolean isGif = false ;
-        for (p.o.l.H_2 mimeType : new GifMimeSet(this)) {
-            if (mimeType.P(context.getContentResolver(), item.y)) {
+        for (MimeType mimeType : new GifMimeSet(this)) {
+            if (mimeType.checkType(context.getContentResolver(), item.uri)) {
                 isGif = true ;
                 break ;
             }
@@ -35,11 +38,11 @@ public class ImageSizeFilter extends p.o.l.s.S {
             return null ;
         }
 
-        Point size = Q_2.P(context.getContentResolver(), item.y);
-        // Values equal to a limit pass. Only a smaller dimension or a larger item.o rejects.
-        if (size.x < minWidth || size.y < minHeight || item.o > maxSize) {
-            return new p.o.l.f.l.H_2(1, context.getString(R.string.error_gif, minWidth,
-                    String.valueOf(Q_2.P(maxSize)))) ;
+        Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.uri);
+        // Values equal to a limit pass. Only a smaller dimension or a larger item.size rejects.
+        if (size.x < minWidth || size.y < minHeight || item.size > maxSize) {
+            return new IncapableCause(1, context.getString(R.string.error_gif, minWidth,
+                    String.valueOf(PhotoMetadataUtils.getSizeInMB(maxSize)))) ;
         }
         return null ;
     }

@@ -17,7 +17,7 @@ import com.zenletia.ulookvideo.activity.VideoDetailNextListener;
 
 import app.startup.AppUtils;
 
-import common.util.LogUtil;
+import app.util.LogUtil;
 import player.core.controller.BaseControlView;
 import player.core.util.PlayerLog;
 

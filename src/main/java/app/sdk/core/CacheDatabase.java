@@ -1,6 +1,8 @@
 package app.sdk.core;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.HandlerThread;
 
 import app.log.upload.BeanTable;
 import app.sdk.feature.main.db.DbMigration;
@@ -18,6 +20,10 @@ public class CacheDatabase extends DbMigration {
     public BeanTable<LogData> logCache;
 
     public static CacheDatabase instance;
+    /**
+     * Runs the cache writes one at a time, off the calling thread.
+     */
+    public Handler taskQueue;
 
     /**
      * Returns the first row matching account, saveKey and assetFlag, or null if there is none.
@@ -37,6 +43,9 @@ public class CacheDatabase extends DbMigration {
 
         apiCache = new BeanTable<>(HttpApiCache.class, null);
         logCache = new BeanTable<>(LogData.class, null);
+        HandlerThread thread = new HandlerThread("CacheDatabase");
+        thread.start();
+        taskQueue = new Handler(thread.getLooper());
     }
 
     public static CacheDatabase getInstance() {

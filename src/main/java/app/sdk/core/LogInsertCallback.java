@@ -8,7 +8,7 @@ import com.zenletia.sdk.base.bean.LogData;
 /**
  * DB operation that inserts one LogData row and returns the table's insert result.
  */
-public final class LogInsertCallback implements BaseDatabase.DbOperation {
+public final class LogInsertCallback implements BaseDatabase.DbOperation<Long> {
 
     public final DbHelper outer;
     public final LogData data;
@@ -19,7 +19,7 @@ public final class LogInsertCallback implements BaseDatabase.DbOperation {
     }
 
     @Override
-    public final Object execute(SQLiteDatabase db) {
+    public final Long execute(SQLiteDatabase db) {
         return outer.logTable.insert(db, data);
     }
 }

@@ -234,7 +234,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
         request.putLongParam("time", time);
         request.putParam("version", SdkContext.getInstance().apiVersion);
         request.putParam("g_version", SdkContext.getInstance().versionName);
-        request.deviceParamsEnabled = false;
+        request.addDeviceParams = false;
         request.method = "GET";
         request.url = rawApiUrl;
         request.cacheEnabled = true;
@@ -251,7 +251,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
                 // state is still 1 wins, and the later ones see 2 or -1 and do nothing.
                 if (initState == 1) {
                     // 可能本地也未配置
-                    boolean isHave = response.error != null;
+                    boolean isHave = response.data != null;
                     onSdkReady(SdkManager.this, context, callback, (RemoteConfig) response.data, isHave);
                 }
             }
@@ -415,7 +415,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
                             log.error(msg);
                             IllegalStateException ex = new IllegalStateException(msg);
                             LogManager.getInstance()
-                                    .logException(501,
+                                    .saveExceptionAsync(501,
                                             401,
                                             "system_exception", ex);
                             throw ex;
@@ -425,7 +425,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
                         log.error(msg);
                         IllegalStateException ex = new IllegalStateException(msg);
                         LogManager.getInstance()
-                                .logException(501,
+                                .saveExceptionAsync(501,
                                         401,
                                         "system_exception", ex);
                         throw ex;
@@ -433,7 +433,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
                 }
             }
         }
-        // Puts each lib before the libs that list it as a dependency, so onPreInit and onSdkInit
+        // Puts each lib before the libs that list it as a dependency, so onPreInit and onInit
         // reach dependencies first.
         Collections.sort(libs, new LibraryOrderComparator(this));
 
@@ -453,11 +453,11 @@ public class SdkManager extends app.sdk.core2.AdManager {
         BaseDatabase mainDatabase = MainDatabase.getInstance();
         // Helpers are created only once and reused on later inits.
         if (mainDatabase.helper == null) {
-            mainDatabase.helper = new DbOpenHelper(mainDatabase, context, mainDatabase.name, mainDatabase.version);
+            mainDatabase.helper = new DbOpenHelper(mainDatabase, context, mainDatabase.dbName, mainDatabase.version);
         }
         BaseDatabase logDatabase = LogDatabase.getInstance();
         if (logDatabase.helper == null) {
-            logDatabase.helper = new DbOpenHelper(logDatabase, context, logDatabase.name, logDatabase.version);
+            logDatabase.helper = new DbOpenHelper(logDatabase, context, logDatabase.dbName, logDatabase.version);
         }
 
         HttpManager.getInstance().init(context);
@@ -514,8 +514,8 @@ public class SdkManager extends app.sdk.core2.AdManager {
         if (owner.libs != null) {
             owner.log.debug("preInit: start init sdk libs...");
             for (SdkLib lib : owner.libs) {
-                owner.log.debug("preInit: sdkLib." + lib.getName() + ".onSdkInit");
-                lib.onSdkInit(context);
+                owner.log.debug("preInit: sdkLib." + lib.getName() + ".onInit");
+                lib.onInit(context);
             }
         }
 
@@ -608,7 +608,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
                 // 未知的类型
                 IllegalArgumentException ex = new IllegalArgumentException("Unknown initialState: " + initState);
                 LogManager.getInstance()
-                        .logException(501,
+                        .saveExceptionAsync(501,
                                 500,
                                 "sdk_exception", ex);
                 throw ex;

@@ -12,14 +12,14 @@ import com.zenletia.ulookvideo.fragment.HomeFragment2;
 
 import java.util.List;
 
-import app.event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.startup.AppUtils;
 
 /**
  * Restyles a tab when it gains or loses selection, and posts "homeTabShow" or "homeTabHide" with
  * that tab's video_type.
  */
-public class HomeTabListener implements TabLayout.F {//tab 监听
+public class HomeTabListener implements TabLayout.OnTabSelectedListener {//tab 监听
     public final HomeFragment2 fragment;
     public final List<VideoTypeListRes.VideoType> tabTypes;
 
@@ -29,18 +29,18 @@ public class HomeTabListener implements TabLayout.F {//tab 监听
     }
 
     @Override
-    public void Z(TabLayout.s tab) {
-        // The same tab.y indexes both the pager and tabTypes, so tabTypes must list types in tab
+    public void onTabSelected(TabLayout.Tab tab) {
+        // The same tab.getPosition() indexes both the pager and tabTypes, so tabTypes must list types in tab
         // order.
-        fragment.tdViewPager.setCurrentItem(tab.y);
-        AppUtils.logLong(Log.DEBUG, "tab position: " + tab.y);
-        // A new TabHolder wraps tab.o on every call and replaces fragment.tabHolder, so that field
+        fragment.tdViewPager.setCurrentItem(tab.getPosition());
+        AppUtils.logLong(Log.DEBUG, "tab position: " + tab.getPosition());
+        // A new TabHolder wraps tab.getCustomView() on every call and replaces fragment.tabHolder, so that field
         // always refers to the tab handled last.
-        fragment.tabHolder = fragment.new TabHolder(tab.o);
+        fragment.tabHolder = fragment.new TabHolder(tab.getCustomView());
         fragment.tabHolder.title.setSelected(true);
         // Hot tabs (getHot() == 1) stay at 19 with bold type and a visible indicator whether
         // selected or not. Other tabs use 17 when selected and 15 when not.
-        if (tabTypes.get(tab.y).getHot() == 1) {
+        if (tabTypes.get(tab.getPosition()).getHot() == 1) {
             fragment.tabHolder.title.setTextSize(19);
             fragment.tabHolder.title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             fragment.tabHolder.indicator.setVisibility(View.VISIBLE);
@@ -49,19 +49,19 @@ public class HomeTabListener implements TabLayout.F {//tab 监听
             fragment.tabHolder.indicator.setVisibility(View.INVISIBLE);
         }
         fragment.tabHolder.title.getPaint().setFakeBoldText(true);
-        fragment.tdViewPager.setCurrentItem(tab.y);
-        int video_type = tabTypes.get(tab.y).getVideo_type();
-        EventBusHelper.getInstance().post(new EventData("homeTabShow", video_type));
+        fragment.tdViewPager.setCurrentItem(tab.getPosition());
+        int video_type = tabTypes.get(tab.getPosition()).getVideo_type();
+        EventBus.getDefault().post(new EventData("homeTabShow", video_type));
     }
 
     @Override
-    public void u(TabLayout.s tab) {
-        AppUtils.logLong(Log.DEBUG, "tab position2: " + tab.y);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        AppUtils.logLong(Log.DEBUG, "tab position2: " + tab.getPosition());
 
-        fragment.tabHolder = fragment.new TabHolder(tab.o);
+        fragment.tabHolder = fragment.new TabHolder(tab.getCustomView());
         fragment.tabHolder.title.setSelected(false);
         fragment.tabHolder.title.getPaint().setFakeBoldText(false);
-        if (tabTypes.get(tab.y).getHot() == 1) {
+        if (tabTypes.get(tab.getPosition()).getHot() == 1) {
             fragment.tabHolder.title.setTextSize(19);
             fragment.tabHolder.title.setTextColor(fragment.getResources().getColor(R.color.department_condition));
             fragment.tabHolder.title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -70,12 +70,12 @@ public class HomeTabListener implements TabLayout.F {//tab 监听
             fragment.tabHolder.title.setTextSize(15);
             fragment.tabHolder.indicator.setVisibility(View.INVISIBLE);
         }
-        int video_type = tabTypes.get(tab.y).getVideo_type();
-        EventBusHelper.getInstance().post(new EventData("homeTabHide", video_type));
+        int video_type = tabTypes.get(tab.getPosition()).getVideo_type();
+        EventBus.getDefault().post(new EventData("homeTabHide", video_type));
     }
 
     @Override
-    public void P(TabLayout.s tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

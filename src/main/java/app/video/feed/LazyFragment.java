@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zenletia.ulookvideo.activity.BaseActivity;
 
 import app.ad.manager.AdManager;
-import p.H.z.p.Y;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ public abstract class LazyFragment extends BaseFragment {
 
     }
 
-    public Y getAdConfig() {
-        return Y.Z();
+    public VideoViewManager getAdConfig() {
+        return VideoViewManager.instance();
     }
 
     public void onHide() {

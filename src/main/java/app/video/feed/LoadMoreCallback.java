@@ -1,6 +1,7 @@
 package app.video.feed;
 
-import E.l.H_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.zenletia.ulookvideo.bean.VideoListRes;
 
@@ -14,7 +15,7 @@ import app.startup.AppUtils;
 /**
  * Same ad filtering as RefreshCallback, but the results are appended at the end.
  */
-public class LoadMoreCallback implements H_2 {
+public class LoadMoreCallback implements Observer {
     public final List list;
     public final VideoListFragment.Holder parent;
 
@@ -24,7 +25,7 @@ public class LoadMoreCallback implements H_2 {
     }
 
     @Override
-    public void P(Object item) {
+    public void onNext(Object item) {
         VideoListRes.Video video = (VideoListRes.Video) item;
 
         // Keeps the ad item only with a returned ad and getYsAd seconds since the last request.
@@ -48,12 +49,12 @@ public class LoadMoreCallback implements H_2 {
     }
 
     @Override
-    public void P(E.l.p.m.S disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void P(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 

@@ -3,9 +3,9 @@ package app.video.feed;
 import android.util.Log;
 
 import app.startup.AppUtils;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 
-public class PlayerStateListener implements VideoView.S {
+public class PlayerStateListener implements VideoView.OnStateChangeListener {
     public final VideoFeedFragment fragment;
 
     public PlayerStateListener(VideoFeedFragment fragment) {
@@ -13,14 +13,14 @@ public class PlayerStateListener implements VideoView.S {
     }
 
     @Override
-    public void P(int playerState) {
+    public void onPlayStateChanged(int playerState) {
         AppUtils.logLong(Log.DEBUG, "playerState2: " + playerState);
         // Here retryCount holds the last reported player state, not a count.
         fragment.retryCount =  playerState;
     }
 
     @Override
-    public void Z(int playerMode) {
+    public void onPlayerStateChanged(int playerMode) {
         AppUtils.logLong(Log.DEBUG, "playerState1: " + playerMode);
     }
 }

@@ -1,6 +1,7 @@
 package app.video.feed;
 
-import E.l.H_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.zenletia.ulookvideo.bean.VideoListRes;
 
@@ -15,7 +16,7 @@ import app.startup.AppUtils;
  * Gathers streamed items into list, then inserts them near the top of the adapter when the stream
  * completes.
  */
-public class RefreshCallback implements H_2 {
+public class RefreshCallback implements Observer {
     public final List list;
     public final VideoListFragment.Holder parent;
 
@@ -25,7 +26,7 @@ public class RefreshCallback implements H_2 {
     }
 
     @Override
-    public void P(Object item) {
+    public void onNext(Object item) {
         VideoListRes.Video video = (VideoListRes.Video) item;
 
         // An is_ad 1 item is kept only when an ad is returned and getYsAd seconds have passed
@@ -52,12 +53,12 @@ public class RefreshCallback implements H_2 {
     }
 
     @Override
-    public void P(E.l.p.m.S disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void P(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 

@@ -10,7 +10,7 @@ import app.startup.AppUtils;
 import app.startup.VideoUrlProxy;
 import app.video.feed2.VideoPagerAdapter;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.zenletia.ulookvideo.R;
 import com.zenletia.ulookvideo.bean.EventData;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.H.z.u.S;
+import xyz.doikki.videoplayer.util.L;
 import app.video.http.ApiServiceProxy;
 import app.video.http.BaseCallback;
 
@@ -94,7 +94,7 @@ public class VideoFeedFragment extends LazyFragment {
 
         videoPlayer.setVideoController(controller);
 
-        videoPlayer.P(new PlayerStateListener(this));
+        videoPlayer.addOnStateChangeListener(new PlayerStateListener(this));
 
         urlProxy = VideoUrlProxy.create(getActivity());
     }
@@ -180,7 +180,7 @@ public class VideoFeedFragment extends LazyFragment {
             if (viewHolder.position != position) {
                 continue;
             }
-            fragment.videoPlayer.j();
+            fragment.videoPlayer.release();
             // A View can have only one parent, and addView throws otherwise. So the shared player
             // must come out of its previous container before it is added below.
             AppUtils.resetVideoView(fragment.videoPlayer);
@@ -188,12 +188,12 @@ public class VideoFeedFragment extends LazyFragment {
             // order.
             VideoListRes.Video video = fragment.videos.get(position);
             String url = fragment.urlProxy.resolveUrl(video.getVideo_url());
-            S.u("startPlay: position: " + position + "  url: " + url);
+            L.i("startPlay: position: " + position + "  url: " + url);
             fragment.videoPlayer.setUrl(url);
             fragment.controller.bindVideoView(viewHolder.videoView, true);
             // Index 0 puts the player beneath the page's other children.
             viewHolder.container.addView(fragment.videoPlayer, 0);
-            fragment.getAdConfig().P(fragment.videoPlayer, "list");
+            fragment.getAdConfig().add(fragment.videoPlayer, "list");
             fragment.videoPlayer.start();
             fragment.currentPosition = position;
             break;
@@ -245,7 +245,7 @@ public class VideoFeedFragment extends LazyFragment {
         } else if ("homeResume".equals(eventData.getName())) {
             if ((int) eventData.getArgs()[0] == 10) {
                 if (videoPlayer != null) {
-                    videoPlayer.J();
+                    videoPlayer.resume();
                 }
             }
 

@@ -23,7 +23,7 @@ public class VideoItemClickListener implements BaseRecyclerAdapter.ItemClickList
     }
 
     @Override
-    public void onItemClick(RecyclerView.t v, View itemView, int position) {
+    public void onItemClick(RecyclerView.ViewHolder v, View itemView, int position) {
         VideoListRes.Video video = outerFragment.fragment.adapter.getItem(position);
         VideoListRes.Video item = video;
         // An item whose only type has id 10 is not opened in the detail screen. Two events first

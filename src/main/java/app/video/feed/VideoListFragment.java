@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.zenletia.ulookvideo.R;
 import com.zenletia.ulookvideo.activity.BaseActivity;
@@ -157,7 +157,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         videoView.setVideoController(orientationView);
 
         //开始监听播放状态
-        videoView.P(videoStateListener);
+        videoView.addOnStateChangeListener(videoStateListener);
 
         loadingView = findView(R.id.loading_view);
         swipeLayout = findView(R.id.swipeLayout);
@@ -177,27 +177,27 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
             onItemOtherClickListener(position, childView);
         };
         recyclerView.setAdapter(adapter);
-        recyclerView.P(new RecyclerView.W() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void P(View view) {
+            public void onChildViewAttachedToWindow(View view) {
 
             }
 
             @Override
-            public void Z(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 // Only child 0 of the play frame is checked, because playAt always adds the player
                 // at index 0.
                 if (view.getId() == R.id.video_item_root) {
                     FrameLayout frameLayout = view.findViewById(R.id.play);
                     View v = frameLayout.getChildAt(0);
-                    if (v != null && v == videoView && !videoView.u()) {
+                    if (v != null && v == videoView && !videoView.isFullScreen()) {
                         stopPlayback();
                     }
                 }
             }
         });
 
-        recyclerView.P(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Once scrolling stops, play the first video row whose container is entirely on
@@ -226,13 +226,13 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int totalItemCount = layoutManager.i();//列表总元素
-                    int lastCompletelyVisibleItemPosition = layoutManager.Q();//最后可视元素
+                    int totalItemCount = layoutManager.getItemCount();//列表总元素
+                    int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();//最后可视元素
                     // Load more when the last completely visible position is the last item, or the
                     // third from last when there are more than 3 items. With 20 items, reaching
                     // position 17 starts the next page. This can fire on many scroll callbacks;
                     // canRequest lets only one request through at a time.
-                    if (lastCompletelyVisibleItemPosition == (layoutManager.i() - 1) || (totalItemCount > 3 && lastCompletelyVisibleItemPosition == (totalItemCount - 3))) {//最后一条
+                    if (lastCompletelyVisibleItemPosition == (layoutManager.getItemCount() - 1) || (totalItemCount > 3 && lastCompletelyVisibleItemPosition == (totalItemCount - 3))) {//最后一条
                         //执行加载更多
                         onLoadMore();
                     }
@@ -437,15 +437,15 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
      * Only a switch into mode 11 from another mode schedules the interstitial check, 50 ms later.
      * Mode 10 is only recorded.
      */
-    public VideoView.S videoStateListener = new VideoView.S() {
+    public VideoView.OnStateChangeListener videoStateListener = new VideoView.OnStateChangeListener() {
         @Override
-        public void P(int playerState) {
+        public void onPlayStateChanged(int playerState) {
 
 
         }
 
         @Override
-        public void Z(int playerMode) {
+        public void onPlayerStateChanged(int playerMode) {
             switch (playerMode) {
                 case 11:
                     if (screenMode != 11) {
@@ -486,7 +486,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
 
     /**
      * When no native ad is current and one is available, a full-screen dialog is shown and
-     * videoView.P(false) waits until it is dismissed. Otherwise P(false) runs at once. retryCount
+     * videoView.replay(false) waits until it is dismissed. Otherwise replay(false) runs at once. retryCount
      * is reset only when the dialog is shown.
      */
     public final void showInterstitialOrResume() {
@@ -499,7 +499,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
                 fullscreenDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        videoView.P(false);
+                        videoView.replay(false);
                     }
                 });
                 fullscreenDialog.show();
@@ -512,7 +512,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
             }
         }
         if (show) {
-            videoView.P(false);
+            videoView.replay(false);
         }
     }
 
@@ -532,7 +532,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         String url = video.getVideo_url();
         videoView.setUrl(url);
         titleController.setTitle(video.getVideo_title());
-        View itemView = layoutManager.u(index);
+        View itemView = layoutManager.findViewByPosition(index);
         // Returns without playing when the row view is not laid out. The URL and title are already
         // set, and currentPlayingIndex stays -1.
         if (itemView == null) return;
@@ -550,9 +550,9 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
     }
 
     public final void stopPlayback() {
-        videoView.j();
-        if (videoView.u()) {
-            videoView.P();
+        videoView.release();
+        if (videoView.isFullScreen()) {
+            videoView.stopFullScreen();
         }
         // Forces portrait so leaving a row does not leave the activity rotated.
         if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -610,10 +610,10 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         stopPlayback();
         // Clears the swipe indicators. A request still in flight keeps canRequest false until its
         // callback.
-        if (swipeLayout.x()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.o()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
     }
@@ -644,7 +644,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         videoView.setUrl(url);
         titleController.setTitle(video.getVideo_title());
 
-        View itemView = layoutManager.u(index);
+        View itemView = layoutManager.findViewByPosition(index);
         if (itemView == null) return;
         VideoRecyclerAdapter.VideoViewHolder viewHolder = (VideoRecyclerAdapter.VideoViewHolder) itemView.getTag();
         orientationView.setViewVisible(viewHolder.prepareView, true);

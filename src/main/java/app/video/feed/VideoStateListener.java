@@ -1,9 +1,9 @@
 package app.video.feed;
 
 import app.startup.AppUtils;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 
-public class VideoStateListener extends VideoView.H_2 {
+public class VideoStateListener extends VideoView.SimpleOnStateChangeListener {
     public final VideoListFragment fragment;
 
 
@@ -13,10 +13,10 @@ public class VideoStateListener extends VideoView.H_2 {
 
     /**
      * State 0 detaches the player and remembers the row for onResume. State 5 counts up
-     * retryCount; from the third time in mode 11, the ad path replaces videoView.P(true).
+     * retryCount; from the third time in mode 11, the ad path replaces videoView.replay(true).
      */
     @Override
-    public void P(int playerState) {
+    public void onPlayStateChanged(int playerState) {
 
         if (playerState == 0) {
             AppUtils.removeFromParent(fragment.videoView);
@@ -32,7 +32,7 @@ public class VideoStateListener extends VideoView.H_2 {
                 fragment.showInterstitialOrResume();
             }
             if (show) {
-                fragment.videoView.P(true);
+                fragment.videoView.replay(true);
             }
         }
     }

@@ -11,7 +11,7 @@ import app.startup.AppUtils;
  * The selected tab gets 17sp bold text and an unselected tab 15sp regular. currentTabHolder ends
  * up wrapping the last tab passed in, whether it was selected or unselected.
  */
-public class VideoTabListener implements TabLayout.F {
+public class VideoTabListener implements TabLayout.OnTabSelectedListener {
     public final VideoFragment fragment;
 
     public VideoTabListener(VideoFragment videoFragment) {
@@ -19,27 +19,27 @@ public class VideoTabListener implements TabLayout.F {
     }
 
     @Override
-    public void Z(TabLayout.Tab tab) {
-        fragment.tdViewPager.setCurrentItem(tab.y);
+    public void onTabSelected(TabLayout.Tab tab) {
+        fragment.tdViewPager.setCurrentItem(tab.getPosition());
         AppUtils.logLong(Log.DEBUG, "onTabSelected");
-        fragment.currentTabHolder = fragment.new TabHolder(tab.o);
+        fragment.currentTabHolder = fragment.new TabHolder(tab.getCustomView());
         fragment.currentTabHolder.tabView.setSelected(true);
         fragment.currentTabHolder.tabView.setTextSize(17);
         fragment.currentTabHolder.tabView.getPaint().setFakeBoldText(true);
-        fragment.tdViewPager.setCurrentItem(tab.y);
+        fragment.tdViewPager.setCurrentItem(tab.getPosition());
 
     }
 
     @Override
-    public void u(TabLayout.Tab tab) {
-        fragment.currentTabHolder = fragment.new TabHolder(tab.o);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        fragment.currentTabHolder = fragment.new TabHolder(tab.getCustomView());
         fragment.currentTabHolder.tabView.setSelected(false);
         fragment.currentTabHolder.tabView.getPaint().setFakeBoldText(false);
         fragment.currentTabHolder.tabView.setTextSize(15);
     }
 
     @Override
-    public void P(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -9,6 +9,8 @@ import com.zenletia.ulookvideo.fragment.VideoFragment;
 
 import java.util.ArrayList;
 
+import io.reactivex.Observable;
+
 import app.video.http.BaseCallback;
 import app.startup.AppUtils;
 
@@ -43,7 +45,7 @@ public class VideoTypeLoadCallback extends BaseCallback {
             final ArrayList<VideoTypeListRes.VideoType> cacheVideoTypes = new ArrayList<VideoTypeListRes.VideoType>();
 
             // Non-empty data goes to VideoTypeObserver with fresh cache containers.
-            E.l.S.P((Iterable) typeListRes.getData()).P(new VideoTypeObserver(this, cacheVideoTypes, cacheVideoTypeListRes));
+            Observable.fromIterable((Iterable) typeListRes.getData()).subscribe(new VideoTypeObserver(this, cacheVideoTypes, cacheVideoTypeListRes));
         } else {
             fragment.loadCachedVideoTypes();
         }

@@ -10,8 +10,8 @@ import com.zenletia.ulookvideo.bean.VideoListRes;
 import app.startup.AppUtils;
 import ui.adapter.BaseRecyclerAdapter;
 import ui.adapter.ViewHelper;
-import p.p.l.H_2;
-import p.p.l.J;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Binds one author row from each video's author: avatar, name and introduction.
@@ -31,11 +31,11 @@ public class AuthorAdapter extends BaseRecyclerAdapter {
         VideoListRes.Video videoItem = (VideoListRes.Video) item;
         // getAuthor() must not be null here, or the avatar lookup throws NullPointerException.
         Author author = videoItem.getAuthor();
-        ((J) H_2.Z(context5)
-                .P(author.getAuthor_avatar())
-                .P(AppUtils.createHttpClient())
-                .P(R.mipmap.social_avatar_default))
-                .P((ImageView) helper.findView(R.id.author_avatar));
+        ((RequestBuilder) Glide.with(context5)
+                .load(author.getAuthor_avatar())
+                .apply(AppUtils.createHttpClient())
+                .placeholder(R.mipmap.social_avatar_default))
+                .into((ImageView) helper.findView(R.id.author_avatar));
         helper.setText2(R.id.author_name, author.getAuthor());
         helper.setText2(R.id.desc, author.getAuthor_introduction());
     }

@@ -8,8 +8,8 @@ import com.zenletia.ulookvideo.bean.VideoListRes;
 
 import ui.adapter.BaseRecyclerAdapter;
 import ui.adapter.ViewHelper;
-import p.p.l.H_2;
-import p.p.l.J;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Binds a cover image and title for each item. Items must be VideoListRes.Video.
@@ -28,11 +28,11 @@ public class VideoCoverAdapter extends BaseRecyclerAdapter {
     public void bind(ViewHelper helper, Object item, int position) {
         // Any other item type throws ClassCastException here.
         VideoListRes.Video videoItem = (VideoListRes.Video) item;
-        ((J) ((J) H_2.Z(context3)
-                .P(videoItem.getVideo_cover())
-                .P(android.R.color.white))
-                .P(800, 450))
-                .P((ImageView) helper.findView(R.id.video_cover_image));
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context3)
+                .load(videoItem.getVideo_cover())
+                .placeholder(android.R.color.white))
+                .override(800, 450))
+                .into((ImageView) helper.findView(R.id.video_cover_image));
 
         // The title is set even when null or empty.
         helper.setText2(R.id.video_cover_title, videoItem.getVideo_title());

@@ -21,7 +21,7 @@ import app.video.listener.PositionListener;
 import app.startup.AppUtils;
 import base.util.log.LogUtil;
 import com.bumptech.glide.Glide;
-import com.dueeeke.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.PrepareView;
 import com.zenletia.ulookvideo.R;
 import com.zenletia.ulookvideo.bean.VideoListRes;
 

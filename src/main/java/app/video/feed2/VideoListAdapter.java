@@ -14,8 +14,8 @@ import app.main.video.listener.ItemClickListener;
 import app.startup.AppUtils;
 import ui.adapter.BaseRecyclerAdapter;
 import ui.adapter.ViewHelper;
-import p.p.l.H_2;
-import p.p.l.J;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Row kind depends only on position: 0 is the author header, 1 the top video, every later row a
@@ -50,20 +50,19 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
         VideoListRes.Video videoItem = (VideoListRes.Video) item;
         // Position 1 falls through both branches and binds nothing here.
         if (position == 0) {
-            p.p.l.g.S avatarRequest;
+            com.bumptech.glide.request.BaseRequestOptions avatarRequest;
             if (!TextUtils.isEmpty(videoItem.getAuthor().getAuthor_avatar())) {
-                avatarRequest = H_2.Z(context2)
-                        .P(videoItem.getAuthor().getAuthor_avatar())
-                        .P(AppUtils.createHttpClient());
+                avatarRequest = Glide.with(context2)
+                        .load(videoItem.getAuthor().getAuthor_avatar())
+                        .apply(AppUtils.createHttpClient());
             } else {
                 // without an avatar an empty model is loaded
-                J emptyRequest = H_2.Z(context2).u();
-                emptyRequest.d = "";
-                emptyRequest.S_4 = true;
-                avatarRequest = emptyRequest.P(AppUtils.createHttpClient());
+                RequestBuilder emptyRequest = Glide.with(context2).asDrawable();
+                emptyRequest = emptyRequest.load("");
+                avatarRequest = emptyRequest.apply(AppUtils.createHttpClient());
             }
-            ((J) avatarRequest.P(R.mipmap.social_avatar_default))
-                    .P((ImageView) helper.findView(R.id.author_avatar));
+            ((RequestBuilder) avatarRequest.placeholder(R.mipmap.social_avatar_default))
+                    .into((ImageView) helper.findView(R.id.author_avatar));
             // Avatar and name open the same author page for this row's video.
             helper.setOnClickListener2(R.id.author_avatar, new AuthorAvatarClickListener(this, videoItem));
             helper.setOnClickListener2(R.id.author_name, new AuthorClickListener(this, videoItem));
@@ -139,11 +138,11 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             helper.setOnClickListener2(R.id.ic_more, new NoOpMoreClickListener(this));
         } else if (position != 1) {
 
-            ((J) ((J) H_2.Z(context2)
-                    .P(videoItem.getVideo_cover())
-                    .P(android.R.color.white))
-                    .P(800, 450))
-                    .P((ImageView) helper.findView(R.id.video_cover));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context2)
+                    .load(videoItem.getVideo_cover())
+                    .placeholder(android.R.color.white))
+                    .override(800, 450))
+                    .into((ImageView) helper.findView(R.id.video_cover));
 
             helper.setText2(R.id.video_title, videoItem.getVideo_title());
             helper.setText2(R.id.video_subtitle, videoItem.getAuthor().getAuthor());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dueeeke.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.PrepareView;
 import com.zenletia.ulookvideo.R;
 import com.zenletia.ulookvideo.bean.VideoListRes;
 
@@ -24,8 +24,8 @@ import app.main.video.listener.ItemClickListener;
 import app.video.listener.PositionListener;
 import app.video.listener.SelectListener;
 import app.startup.AppUtils;
-import p.p.l.H_2;
-import p.p.l.J;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Row kind comes from each video's is_ad value: 3 is a banner ad, 1 a native ad, 2 a plain top
@@ -82,18 +82,18 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (getItemViewType(position) == 0) {
             final VideoViewHolder vh = (VideoViewHolder) holder;
 
-            ((J) ((J) H_2.Z(vh.coverView.getContext())
-                    .P(video.getVideo_cover())
-                    .P(android.R.color.white))
-                    .P(800, 450))
-                    .P(vh.coverView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(vh.coverView.getContext())
+                    .load(video.getVideo_cover())
+                    .placeholder(android.R.color.white))
+                    .override(800, 450))
+                    .into(vh.coverView);
 
             vh.titleView.setText(video.getVideo_title());
-            ((J) H_2.Z(context)
-                    .P(video.getAuthor().getAuthor_avatar())
-                    .P(AppUtils.createHttpClient())
-                    .P(R.mipmap.social_avatar_default))
-                    .P(vh.avatarView);
+            ((RequestBuilder) Glide.with(context)
+                    .load(video.getAuthor().getAuthor_avatar())
+                    .apply(AppUtils.createHttpClient())
+                    .placeholder(R.mipmap.social_avatar_default))
+                    .into(vh.avatarView);
             vh.authorNameView.setText(video.getAuthor().getAuthor());
             vh.descView.setText(video.getVideo_dec());
             vh.likeCountView.setText(AppUtils.formatCount(video.getLike()));

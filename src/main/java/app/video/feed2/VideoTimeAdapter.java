@@ -13,8 +13,8 @@ import java.util.List;
 import app.startup.AppUtils;
 import ui.adapter.BaseRecyclerAdapter;
 import ui.adapter.ViewHelper;
-import p.p.l.H_2;
-import p.p.l.J;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Every row uses the same plain video layout, with views and an age label.
@@ -42,11 +42,11 @@ public class VideoTimeAdapter extends BaseRecyclerAdapter {
     @Override
     public void bind(ViewHelper helper, Object item, int position) {
         VideoListRes.Video videoItem = (VideoListRes.Video) item;
-        ((J) ((J) H_2.Z(context4)
-                .P(videoItem.getVideo_cover())
-                .P(android.R.color.white))
-                .P(800, 450))
-                .P((ImageView) helper.findView(R.id.video_cover));
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context4)
+                .load(videoItem.getVideo_cover())
+                .placeholder(android.R.color.white))
+                .override(800, 450))
+                .into((ImageView) helper.findView(R.id.video_cover));
 
         helper.setText2(R.id.video_title, videoItem.getVideo_title());
         helper.setText2(R.id.video_subtitle, AppUtils.formatCount(videoItem.getViews()) + context4.getResources().getString(R.string.views));

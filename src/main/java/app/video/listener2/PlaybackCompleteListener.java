@@ -2,7 +2,7 @@ package app.video.listener2;
 
 import android.util.Log;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.zenletia.ulookvideo.activity.VideoDetailActivity;
 
 import app.startup.AppUtils;
@@ -14,7 +14,7 @@ public class PlaybackCompleteListener extends VideoView.SimpleOnStateChangeListe
 	public final VideoDetailActivity activity;
 
 	@Override
-	public void P(int playState) {
+	public void onPlayStateChanged(int playState) {
 		if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
 			// 视频播放完成
 			++activity.playAttempts;

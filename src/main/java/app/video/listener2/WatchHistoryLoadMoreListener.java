@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenletia.ulookvideo.activity.WatchHistoryActivity;
 
 /**
- * Calls onLoadMore when lastVisibleItem equals i() - 1, or equals totalItemCount - threshold. With
+ * Calls onLoadMore when lastVisibleItem equals getItemCount() - 1, or equals totalItemCount - threshold. With
  * 20 items and threshold 3, that is index 17.
  */
 public class WatchHistoryLoadMoreListener extends RecyclerView.OnScrollListener {
@@ -21,11 +21,11 @@ public class WatchHistoryLoadMoreListener extends RecyclerView.OnScrollListener 
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
 			LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-			int totalItemCount = layoutManager.i();
-			int lastVisibleItem = layoutManager.Q();
+			int totalItemCount = layoutManager.getItemCount();
+			int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
 			// onLoadMore must tolerate repeated calls, since every scroll event that keeps this
 			// true calls it again.
-			if (lastVisibleItem == layoutManager.i() - 1 ||
+			if (lastVisibleItem == layoutManager.getItemCount() - 1 ||
 					(totalItemCount > threshold && lastVisibleItem == totalItemCount - threshold)) {
 				activity.onLoadMore();
 			}

@@ -21,8 +21,8 @@ import app.video.http.ApiServiceProxy;
 import app.video.http.BaseCallback;
 import app.video.listener2.AttentionLoadMoreListener;
 import ui.adapter.BaseRecyclerAdapter;
-import app.widget.refresh.OnLoadMoreListener;
-import app.widget.refresh.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 public class AttentionListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.ItemClickListener {
     public AuthorAdapter adapter;
@@ -123,12 +123,12 @@ public class AttentionListActivity extends BaseActivity implements OnRefreshList
         super.onCreate(bundle);
         setContentView(R.layout.activity_attention_list);
         ButterKnife.bind(this);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         swipeTarget.setLayoutManager(layoutManager);
         tdTvTopNavTitle.setText(getString(R.string.text_tab_douyin_attention));
         adapter = new AuthorAdapter(this, R.layout.item_attention);
         swipeTarget.setAdapter(adapter);
-        swipeTarget.P(new AttentionLoadMoreListener(this));
+        swipeTarget.addOnScrollListener(new AttentionLoadMoreListener(this));
         adapter.itemClickListener = this;
         tdSwipeToLoadLayout.setOnRefreshListener(this);
         tdSwipeToLoadLayout.setOnLoadMoreListener(this);
@@ -138,7 +138,7 @@ public class AttentionListActivity extends BaseActivity implements OnRefreshList
     }
     
     @Override
-    public void onItemClick(RecyclerView.t tVar, View view, int i) {
+    public void onItemClick(RecyclerView.ViewHolder tVar, View view, int i) {
         // A video without an author opens nothing.
         Author author = ((VideoListRes.Video) adapter.getItem(i)).getAuthor();
         if (author == null) {

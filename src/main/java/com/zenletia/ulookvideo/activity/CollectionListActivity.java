@@ -21,13 +21,13 @@ import app.video.feed2.VideoCardBinder;
 import app.video.http.ApiServiceProxy;
 import app.video.http.BaseCallback;
 import app.video.listener2.CollectionLoadMoreListener;
-import p.m.l.H_2;
-import p.m.l.S;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 /**
  * 收藏视频列表
  */
-public class CollectionListActivity extends BaseActivity implements H_2, S, BaseRecyclerAdapter.ItemClickListener {
+public class CollectionListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.ItemClickListener {
     public TextView tdTvTopNavTitle;
     public RecyclerView swipeTarget;
     public SwipeToLoadLayout tdSwipeToLoadLayout;
@@ -62,7 +62,7 @@ public class CollectionListActivity extends BaseActivity implements H_2, S, Base
         adapter = new VideoCardBinder(this, R.layout.item_card);
         swipeTarget.setAdapter(adapter);
         adapter.itemClickListener = this;
-        swipeTarget.P(new CollectionLoadMoreListener(this));
+        swipeTarget.addOnScrollListener(new CollectionLoadMoreListener(this));
         tdSwipeToLoadLayout.setOnRefreshListener(this);
         tdSwipeToLoadLayout.setOnLoadMoreListener(this);
         tdSwipeToLoadLayout.setRefreshing(true);
@@ -80,7 +80,7 @@ public class CollectionListActivity extends BaseActivity implements H_2, S, Base
         }
         loading = false;
         VideoListReq videoListReq = VideoListReq.create(this,page);
-        ApiServiceProxy.getInstance().getCollectionList(videoListReq).P(new BaseCallback() {
+        ApiServiceProxy.getInstance().getCollectionList(videoListReq).enqueue(new BaseCallback() {
             @Override
             public void onMessage(String msg) {
                 loading = true;

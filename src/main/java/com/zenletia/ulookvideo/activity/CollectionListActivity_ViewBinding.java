@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
-import app.util.click.H_2;
-import app.util.click.Q_2;
+import app.util.click.DebouncedClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's three view fields from source, and sends clicks on a fourth view to
@@ -18,12 +18,12 @@ import app.util.click.Q_2;
  */
 public class CollectionListActivity_ViewBinding implements Unbinder {
   public CollectionListActivity_ViewBinding(final CollectionListActivity target, View source) {
-    target.tdTvTopNavTitle = Q_2.Z(source, 2131362356, "field 'tdTvTopNavTitle'", TextView.class);
-    target.swipeTarget = Q_2.Z(source, 2131362190, "field 'swipeTarget'", RecyclerView.class);
-    target.tdSwipeToLoadLayout = Q_2.Z(source, 2131362321, "field 'tdSwipeToLoadLayout'", SwipeToLoadLayout.class);
-    Q_2.P(source, 2131362254, "method 'onViewClicked'").setOnClickListener(new H_2() {
+    target.tdTvTopNavTitle = Utils.findRequiredViewAsType(source, 2131362356, "field 'tdTvTopNavTitle'", TextView.class);
+    target.swipeTarget = Utils.findRequiredViewAsType(source, 2131362190, "field 'swipeTarget'", RecyclerView.class);
+    target.tdSwipeToLoadLayout = Utils.findRequiredViewAsType(source, 2131362321, "field 'tdSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    Utils.findRequiredView(source, 2131362254, "method 'onViewClicked'").setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void P(View clickedView) {
+      public void onSingleClick(View clickedView) {
         target.onViewClicked();
       }
     });

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tenjin.android.TenjinSDK;
 import com.zenletia.ulookvideo.R;
@@ -18,18 +18,18 @@ import com.zenletia.ulookvideo.fragment.HomeFragment2;
 import com.zenletia.ulookvideo.fragment.MineFragment;
 import com.zenletia.ulookvideo.fragment.VideoFragment;
 
-import i.l.l.Q_2;
-import i.l.l.a;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.H.z.p.Y;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 import app.startup.AppUtils;
-import z.U.l.e;
-import z.z.Q.S;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
 
 public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
     public BottomNavigationView bottomNavigation;
@@ -44,10 +44,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     @Override
     public void onBackPressed() {
-        VideoView iVideoView = getVideoViewManager().P.get("list");
-        if (iVideoView == null || !iVideoView.L()) {
-            iVideoView = getVideoViewManager().P.get("seamless");
-            if (iVideoView == null || !iVideoView.L()) {
+        VideoView iVideoView = getVideoViewManager().get("list");
+        if (iVideoView == null || !iVideoView.onBackPressed()) {
+            iVideoView = getVideoViewManager().get("seamless");
+            if (iVideoView == null || !iVideoView.onBackPressed()) {
                 super.onBackPressed();
             }
         }
@@ -67,9 +67,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     @Override
     public void initView() {
         super.initView();
-        S supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o();
+            supportActionBar.hide();
         }
 
         bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
@@ -79,9 +79,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         fragments.add(new HomeFragment2());
         fragments.add(new VideoFragment());
         fragments.add(new MineFragment());
-        e transaction = getSupportFragmentManager().P();
-        transaction.P(R.id.fragments_container, fragments.get(0));
-        transaction.Z();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragments_container, fragments.get(0));
+        transaction.commit();
 
         // 授权登录
          new Handler().postDelayed(new Runnable() {
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         EventBus: {
         }
         // Subscribers receive the selected menu item ID, not the tab index.
-        Q_2.Z().P(new EventData("mainResume", itemId));
+        EventBus.getDefault().post(new EventData("mainResume", itemId));
 
     }
 
@@ -147,35 +147,35 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         if (mCurrentIndex != index) {
             // The "list" player is touched only when leaving tab 0.
             if (mCurrentIndex == 0) {
-                Y videoViewManager = getVideoViewManager();
-                VideoView listVideoView = videoViewManager.P.get("list");
+                VideoViewManager videoViewManager = getVideoViewManager();
+                VideoView listVideoView = videoViewManager.get("list");
                 if (listVideoView != null) {
-                    listVideoView.j();
-                    videoViewManager.P("list");
+                    listVideoView.release();
+                    videoViewManager.remove("list");
                 }
             }
-            e transaction = this.getSupportFragmentManager().P();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             Fragment mCurrentFragment = fragments.get(index);
             Fragment mLastFragment = fragments.get(mCurrentIndex);
             // Each tab's fragment is added on its first visit and reused after that.
             if (mCurrentFragment.isAdded()) {
-                transaction.u(mLastFragment);
-                transaction.o(mCurrentFragment);
+                transaction.hide(mLastFragment);
+                transaction.show(mCurrentFragment);
             } else {
-                transaction.P(R.id.fragments_container, mCurrentFragment);
-                transaction.u(mLastFragment);
+                transaction.add(R.id.fragments_container, mCurrentFragment);
+                transaction.hide(mLastFragment);
             }
-            transaction.Z();
+            transaction.commit();
             // Updated only after the transaction, because mLastFragment is read using the old
             // index.
             mCurrentIndex = index;
             // 发送通知
-            Q_2.Z().P(new EventData("mainTabChanged", item.getItemId()));
+            EventBus.getDefault().post(new EventData("mainTabChanged", item.getItemId()));
         }
         return true;
     }
 
-    @a(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventData event) {
         if ("setMainTab".equals(event.getName())) {
             // args[0] must be a menu item ID such as R.id.menu_video. setSelectedItemId then
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         }
     }
 
-    @a
+    @Subscribe
     public void showInAd(ShowInAd showInAd) {
         getInAdManager(true).show(showInAd.getGroupKey(), showInAd.getPartTime(), null);
     }

@@ -14,13 +14,13 @@ import com.zenletia.ulookvideo.R;
 import com.zenletia.ulookvideo.bean.User;
 import com.zenletia.ulookvideo.bean.UserData;
 
-import i.l.l.Q_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resources.drawable.SdkInstance;
 import app.startup.AppUtils;
-import p.p.l.H_2;
-import p.p.l.J;
-import z.z.Q.S;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import androidx.appcompat.app.ActionBar;
 
 public class MoreActivity extends BaseActivity {
 
@@ -35,9 +35,9 @@ public class MoreActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_more, null);
         setContentView(view);
         ButterKnife.bind(this);
-        S supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o();
+            supportActionBar.hide();
         }
         tdTvTopNavTitle.setText(getResources().getString(R.string.title_more));
         User user = UserData.getUser();
@@ -51,7 +51,7 @@ public class MoreActivity extends BaseActivity {
                 tdTvNickname.setText(user.getEmail());
             }
             if (! TextUtils.isEmpty(user.getAvatar_url())) {
-                ((J) H_2.P(this).P(user.getAvatar_url()).P(AppUtils.createHttpClient()).P(R.drawable.ic_user_default)).P(tdImgAvatar);
+                ((RequestBuilder) Glide.with(this).load(user.getAvatar_url()).apply(AppUtils.createHttpClient()).placeholder(R.drawable.ic_user_default)).into(tdImgAvatar);
             }
         }
     }
@@ -63,7 +63,7 @@ public class MoreActivity extends BaseActivity {
                 // Logs out of the SDK first, then posts an empty User (not null) to subscribers,
                 // then clears the stored user before closing.
                 SdkInstance.getInstance().logout();
-                Q_2.Z().P(new User());
+                EventBus.getDefault().post(new User());
                 UserData.setUser(null);
                 finish();
                 break;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.util.click.H_2;
-import app.util.click.Q_2;
+import app.util.click.DebouncedClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills MoreActivity's fields from source, and routes clicks on five views to onViewClicked(View),
@@ -16,45 +16,45 @@ import app.util.click.Q_2;
  */
 public class MoreActivity_ViewBinding implements Unbinder {
   public MoreActivity_ViewBinding(final MoreActivity target, View source) {
-    target.tdTvTopNavTitle = Q_2.Z(source, 2131362356, "field 'tdTvTopNavTitle'", TextView.class);
-    target.tdImgAvatar = Q_2.Z(source, 2131362235, "field 'tdImgAvatar'", ImageView.class);
-    target.tdTvNickname = Q_2.Z(source, 2131362347, "field 'tdTvNickname'", TextView.class);
+    target.tdTvTopNavTitle = Utils.findRequiredViewAsType(source, 2131362356, "field 'tdTvTopNavTitle'", TextView.class);
+    target.tdImgAvatar = Utils.findRequiredViewAsType(source, 2131362235, "field 'tdImgAvatar'", ImageView.class);
+    target.tdTvNickname = Utils.findRequiredViewAsType(source, 2131362347, "field 'tdTvNickname'", TextView.class);
     View view;
     // 2131362210 is passed twice, once for the view that gets the listener and once for the typed
     // tdBtnLogout field.
-    view = Q_2.P(source, 2131362210, "field 'tdBtnLogout' and method 'onViewClicked'");
-    target.tdBtnLogout = Q_2.P(view, 2131362210, "field 'tdBtnLogout'", Button.class);
-    view.setOnClickListener(new H_2() {
+    view = Utils.findRequiredView(source, 2131362210, "field 'tdBtnLogout' and method 'onViewClicked'");
+    target.tdBtnLogout = Utils.castView(view, 2131362210, "field 'tdBtnLogout'", Button.class);
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void P(View clickedView) {
+      public void onSingleClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Q_2.P(source, 2131362254, "method 'onViewClicked'");
-    view.setOnClickListener(new H_2() {
+    view = Utils.findRequiredView(source, 2131362254, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void P(View clickedView) {
+      public void onSingleClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Q_2.P(source, 2131362298, "method 'onViewClicked'");
-    view.setOnClickListener(new H_2() {
+    view = Utils.findRequiredView(source, 2131362298, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void P(View clickedView) {
+      public void onSingleClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Q_2.P(source, 2131362305, "method 'onViewClicked'");
-    view.setOnClickListener(new H_2() {
+    view = Utils.findRequiredView(source, 2131362305, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void P(View clickedView) {
+      public void onSingleClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Q_2.P(source, 2131362302, "method 'onViewClicked'");
-    view.setOnClickListener(new H_2() {
+    view = Utils.findRequiredView(source, 2131362302, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void P(View clickedView) {
+      public void onSingleClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

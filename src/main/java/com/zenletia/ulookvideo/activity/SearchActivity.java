@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.zenletia.ulookvideo.R;
 
-import z.z.Q.S;
+import androidx.appcompat.app.ActionBar;
 
 /**
- * Shows activity_search. If there is an action bar, it receives o() after the content is set.
+ * Shows activity_search. If there is an action bar, it receives hide() after the content is set.
  */
 public class SearchActivity extends BaseActivity {
 
@@ -15,9 +15,9 @@ public class SearchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        S supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o();
+            supportActionBar.hide();
         }
     }
 }

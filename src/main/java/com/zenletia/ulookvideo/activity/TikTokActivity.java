@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.zenletia.ulookvideo.R;
 import com.zenletia.ulookvideo.bean.VideoListRes;
 import com.zenletia.ulookvideo.widget.VerticalViewPager;
@@ -20,7 +20,7 @@ import app.video.listener2.TikTokPageListener;
 import app.player.controls.MiniPlayerView;
 import app.startup.AdManager;
 import app.startup.AppUtils;
-import p.H.z.u.S;
+import xyz.doikki.videoplayer.util.L;
 
 public class TikTokActivity extends BaseActivity<VideoView> {
     public VerticalViewPager viewPager;
@@ -97,12 +97,12 @@ public class TikTokActivity extends BaseActivity<VideoView> {
             }
             // The player is taken out of its previous page before it is inserted at index 0 of the
             // new container, beneath that page's other views.
-            activity.mVideoView.j();
+            activity.mVideoView.release();
             AppUtils.removeFromParent(activity.mVideoView);
             VideoListRes.Video video = activity.videos.get(position);
             // Plays from the proxy URL rather than the video's own URL.
             String videoUrl = activity.proxyServer.getProxyUrl(video.getVideo_url());
-            S.u("startPlay: position: " + position + "  url: " + videoUrl);
+            L.i("startPlay: position: " + position + "  url: " + videoUrl);
             activity.mVideoView.setUrl(videoUrl);
             activity.videoController.setPlayerVisible(viewHolder.videoView, true);
 

@@ -40,18 +40,18 @@ import app.media.filter.ImageSizeFilter;
 import app.startup.AppFlags;
 import app.startup.AppUtils;
 import app.startup.StartupTask;
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequestBuilder;
-import app.image.loader.ImageRequestManager;
-import app.image.loader.load.engine.CacheStrategy;
-import app.image.loader.request.ImageRequestOptions;
-import app.picker.media.MediaPicker;
-import app.picker.media.MediaType;
-import app.picker.media.PickerRequest;
-import app.picker.media.engine.impl.PickerImageEngine;
-import app.picker.media.internal.entity.CaptureConfig;
-import support.core.app.ActivityPermissions;
-import support.core.content.ContextPermissions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for choosing a cover image, a video file, a title and a video type, then submitting all
@@ -100,35 +100,33 @@ public class UploadVideoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ImageRequestBuilder request;
+        RequestBuilder request;
         ImageView targetView;
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             // Only the first path is read; the cover picker limits the selection to one item.
             final List<String> pathList = data.getStringArrayListExtra("extra_result_selection_path");
             coverPath = pathList.get(0);
             AppUtils.logLong(Log.DEBUG, "photo: " + coverPath);
-            ImageRequestManager manager = ImageLoader.with(this);
+            RequestManager manager = Glide.with(this);
             File file = new File(coverPath);
             request = manager.asDrawable();
-            request.model = file;
-            request.isModelSet = true;
+            request = request.load(file);
             targetView = tdImgVideoCover;
         } else if (requestCode == REQUEST_CODE_CHOOSE_VIDEO && resultCode == RESULT_OK) {
             List<String> pathList = data.getStringArrayListExtra("extra_result_selection_path");
             videoPath = pathList.get(0);
             AppUtils.logLong(Log.DEBUG, "videoPath: " + videoPath);
-            ImageRequestManager manager = ImageLoader.with(this);
+            RequestManager manager = Glide.with(this);
             // The thumbnail is a frame decoded from the picked file itself rather than a picker
             // thumbnail, so it needs a readable local path.
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             Bitmap bitmap = retriever.getFrameAtTime();
-            ImageRequestBuilder frameRequest = manager.asDrawable();
-            frameRequest.model = bitmap;
-            frameRequest.isModelSet = true;
+            RequestBuilder frameRequest = manager.asDrawable();
+            frameRequest = frameRequest.load(bitmap);
             // The frame is passed as an in-memory bitmap with the loader cache strategy set to
             // NONE.
-            request = frameRequest.apply(ImageRequestOptions.cacheStrategyOf(CacheStrategy.NONE));
+            request = frameRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
             targetView = tdImgVideoThumb;
         } else {
             return;
@@ -147,7 +145,7 @@ public class UploadVideoActivity extends BaseActivity {
         // The type list arrives through the callback; until it does, videoType stays 0 and submit
         // does nothing.
         ApiServiceProxy.getInstance().service.getVideoTypeList(new BaseReq())
-                .subscribe(new VideoTypeCallback(this));
+                .enqueue(new VideoTypeCallback(this));
         tdTvTopNavTitle.setText(getResources().getString(R.string.go_to_upload));
     }
 
@@ -203,7 +201,7 @@ public class UploadVideoActivity extends BaseActivity {
                 new Handler().postDelayed(new StartupTask(), ((new Random().nextInt(30) % 16) + 15) * 1000);
                 ApiServiceProxy.getInstance().uploadVideo(new UploadVideoReq(videoPath,
                         coverPath, videoTitle, videoType))
-                        .subscribe(new CommonResponseCallback(this));
+                        .enqueue(new CommonResponseCallback(this));
                 break;
             default:
         }
@@ -214,26 +212,26 @@ public class UploadVideoActivity extends BaseActivity {
      * REQUEST_CODE_CHOOSE.
      */
     public final void pickCoverImage() {
-        PickerRequest request = new PickerRequest(new MediaPicker(this),
-                EnumSet.of(MediaType.JPEG, MediaType.PNG, MediaType.GIF, MediaType.BMP, MediaType.WEBP), false);
-        request.config.countable = true;
-        request.config.capture = true;
-        request.config.captureConfig = new CaptureConfig(true, getPackageName() + ".fileprovider", "test");
+        SelectionCreator request = Matisse.from(this).choose(
+                EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF, MimeType.BMP, MimeType.WEBP), false);
+        request.countable(true);
+        request.capture(true);
+        request.captureStrategy(new CaptureStrategy(true, getPackageName() + ".fileprovider", "test"));
         request.maxSelectable(1);
         // 5242880 is 5 × 1024 × 1024; the same filter values are used for video picks.
         request.addFilter(new ImageSizeFilter(320, 320, 5242880));
-        request.config.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-        request.config.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        request.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+        request.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         request.thumbnailScale(0.85f);
-        request.config.imageEngine = new PickerImageEngine();
-        request.config.onSelectedListener =
-                (uriList, pathList) -> AppUtils.logLong(Log.INFO, "onSelected onSelected: pathList=" + pathList);
-        request.config.previewEnabled = true;
-        request.config.originalEnabled = true;
-        request.config.originalMaxSize = 10;
-        request.config.autoHideToolbar = true;
-        request.config.onCheckedListener =
-                isChecked -> Log.e("isChecked", "onCheck: isChecked=" + isChecked);
+        request.imageEngine(new GlideEngine());
+        request.setOnSelectedListener(
+                (uriList, pathList) -> AppUtils.logLong(Log.INFO, "onSelected onSelected: pathList=" + pathList));
+        request.showPreview(true);
+        request.originalEnable(true);
+        request.maxOriginalSize(10);
+        request.autoHideToolbarOnSingleTap(true);
+        request.setOnCheckedListener(
+                isChecked -> Log.e("isChecked", "onCheck: isChecked=" + isChecked));
         request.forResult(REQUEST_CODE_CHOOSE);
     }
 
@@ -242,18 +240,18 @@ public class UploadVideoActivity extends BaseActivity {
      * REQUEST_CODE_CHOOSE_VIDEO.
      */
     public final void pickVideo() {
-        PickerRequest request = new PickerRequest(new MediaPicker(this), MediaType.ofVideo(), false);
-        request.config.countable = true;
+        SelectionCreator request = Matisse.from(this).choose(MimeType.ofVideo(), false);
+        request.countable(true);
         request.maxSelectable(1);
         request.addFilter(new ImageSizeFilter(320, 320, 5242880));
-        request.config.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-        request.config.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        request.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+        request.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         request.thumbnailScale(0.85f);
-        request.config.imageEngine = new PickerImageEngine();
-        request.config.previewEnabled = true;
-        request.config.originalEnabled = true;
-        request.config.originalMaxSize = 10;
-        request.config.autoHideToolbar = true;
+        request.imageEngine(new GlideEngine());
+        request.showPreview(true);
+        request.originalEnable(true);
+        request.maxOriginalSize(10);
+        request.autoHideToolbarOnSingleTap(true);
         request.forResult(REQUEST_CODE_CHOOSE_VIDEO);
     }
 
@@ -261,7 +259,7 @@ public class UploadVideoActivity extends BaseActivity {
      * Check READ_EXTERNAL_STORAGE permission, request it if not granted and no rationale should be shown
      */
     public final void checkPermissionAndPick() {
-        if (ContextPermissions.check(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             // pendingPickType reuses the request codes, so any other value opens nothing.
@@ -273,10 +271,10 @@ public class UploadVideoActivity extends BaseActivity {
         } else {
             // When a rationale should be shown, no request is made and no picker opens; the tap
             // has no visible effect.
-            if (!ActivityPermissions
-                    .shouldShowRationale(this,
+            if (!ActivityCompat
+                    .shouldShowRequestPermissionRationale(this,
                             Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                ActivityPermissions.request(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         REQUEST_PERMISSION_READ_EXTERNAL_STORAGE
                 );

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.zenletia.ulookvideo.R;
 
 import app.util.click.DebouncedClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the upload screen's views into the activity's fields and routes every clickable view to
@@ -46,10 +46,10 @@ public class UploadVideoActivity_ViewBinding implements Unbinder {
         // One local is reused for every clickable view: found, cast into its field, stored, then
         // given a listener.
         View view;
-        target.tdTvTopNavTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_nav_title, "field 'tdTvTopNavTitle'", TextView.class);
-        target.tdImgVideoThumb = ViewFinder.findRequiredViewAsType(source, R.id.img_video_thumb, "field 'tdImgVideoThumb'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.img_add_video, "field 'tdImgAddVideo' and method 'onViewClicked'");
-        target.tdImgAddVideo = ViewFinder.castView(view, R.id.img_add_video, "field 'tdImgAddVideo'", ImageView.class);
+        target.tdTvTopNavTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_nav_title, "field 'tdTvTopNavTitle'", TextView.class);
+        target.tdImgVideoThumb = Utils.findRequiredViewAsType(source, R.id.img_video_thumb, "field 'tdImgVideoThumb'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_add_video, "field 'tdImgAddVideo' and method 'onViewClicked'");
+        target.tdImgAddVideo = Utils.castView(view, R.id.img_add_video, "field 'tdImgAddVideo'", ImageView.class);
         addVideoView = view;
         // The anonymous listener captures target, so the activity stays reachable until unbind
         // clears the listener.
@@ -59,9 +59,9 @@ public class UploadVideoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tdImgVideoCover = ViewFinder.findRequiredViewAsType(source, R.id.img_video_cover, "field 'tdImgVideoCover'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.img_add_cover, "field 'tdImgAddCover' and method 'onViewClicked'");
-        target.tdImgAddCover = ViewFinder.castView(view, R.id.img_add_cover, "field 'tdImgAddCover'", ImageView.class);
+        target.tdImgVideoCover = Utils.findRequiredViewAsType(source, R.id.img_video_cover, "field 'tdImgVideoCover'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_add_cover, "field 'tdImgAddCover' and method 'onViewClicked'");
+        target.tdImgAddCover = Utils.castView(view, R.id.img_add_cover, "field 'tdImgAddCover'", ImageView.class);
         addCoverView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -69,10 +69,10 @@ public class UploadVideoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tdEdTitle = ViewFinder.findRequiredViewAsType(source, R.id.ed_title, "field 'tdEdTitle'", EditText.class);
-        target.tdTvVideoType = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_type, "field 'tdTvVideoType'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_submit_video, "field 'tdBtnSubmitVideo' and method 'onViewClicked'");
-        target.tdBtnSubmitVideo = ViewFinder.castView(view, R.id.btn_submit_video, "field 'tdBtnSubmitVideo'", Button.class);
+        target.tdEdTitle = Utils.findRequiredViewAsType(source, R.id.ed_title, "field 'tdEdTitle'", EditText.class);
+        target.tdTvVideoType = Utils.findRequiredViewAsType(source, R.id.tv_video_type, "field 'tdTvVideoType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit_video, "field 'tdBtnSubmitVideo' and method 'onViewClicked'");
+        target.tdBtnSubmitVideo = Utils.castView(view, R.id.btn_submit_video, "field 'tdBtnSubmitVideo'", Button.class);
         submitVideoView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -80,8 +80,8 @@ public class UploadVideoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_video_type_select, "field 'tdTvVideoTypeSelect' and method 'onViewClicked'");
-        target.tdTvVideoTypeSelect = ViewFinder.castView(view, R.id.tv_video_type_select, "field 'tdTvVideoTypeSelect'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_video_type_select, "field 'tdTvVideoTypeSelect' and method 'onViewClicked'");
+        target.tdTvVideoTypeSelect = Utils.castView(view, R.id.tv_video_type_select, "field 'tdTvVideoTypeSelect'", TextView.class);
         videoTypeSelectView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -89,9 +89,9 @@ public class UploadVideoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tdRlVideoType = ViewFinder.findRequiredViewAsType(source, R.id.rl_video_type, "field 'tdRlVideoType'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.img_dropdown, "field 'tdImgDropdown' and method 'onViewClicked'");
-        target.tdImgDropdown = ViewFinder.castView(view, R.id.img_dropdown, "field 'tdImgDropdown'", ImageView.class);
+        target.tdRlVideoType = Utils.findRequiredViewAsType(source, R.id.rl_video_type, "field 'tdRlVideoType'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.img_dropdown, "field 'tdImgDropdown' and method 'onViewClicked'");
+        target.tdImgDropdown = Utils.castView(view, R.id.img_dropdown, "field 'tdImgDropdown'", ImageView.class);
         dropdownView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class UploadVideoActivity_ViewBinding implements Unbinder {
         });
         // The back view gets a listener but no activity field, so it is only cleared through
         // backView.
-        view = ViewFinder.findRequiredView(source, R.id.tv_top_nav_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_top_nav_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

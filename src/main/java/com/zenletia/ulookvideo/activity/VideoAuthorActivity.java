@@ -32,10 +32,10 @@ import app.video.listener2.AuthorStatusCallback;
 import app.video.http.ApiServiceProxy;
 import app.video.http.BaseCallback;
 import app.startup.AppUtils;
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequestBuilder;
-import app.swipe.listener.OnLoadMoreListener;
-import app.swipe.listener.OnRefreshListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import ui.adapter.BaseRecyclerAdapter;
 
 /**
@@ -83,16 +83,16 @@ public class VideoAuthorActivity extends BaseActivity implements
         videoAdapter = new VideoTimeAdapter(this, R.layout.item_upload, videos);
         videoAdapter.itemClickListener = this::onItemClick;
         swipeTarget.setAdapter(videoAdapter);
-        swipeTarget.P(new RecyclerView.OnScrollListener() {
+        swipeTarget.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int threshold = 3;
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int itemCount = linearLayoutManager.i();
-                    int lastCompletelyVisibleItemPosition = linearLayoutManager.Q();
+                    int itemCount = linearLayoutManager.getItemCount();
+                    int lastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                     // 滑到底部或距底部 threshold 项时加载更多
-                    if (!(lastCompletelyVisibleItemPosition == linearLayoutManager.i() - 1 || itemCount > this.threshold &&
+                    if (!(lastCompletelyVisibleItemPosition == linearLayoutManager.getItemCount() - 1 || itemCount > this.threshold &&
                             lastCompletelyVisibleItemPosition == itemCount - this.threshold)) {
                         return;
                     }
@@ -114,11 +114,11 @@ public class VideoAuthorActivity extends BaseActivity implements
                 if (UserData.getUser() != null) {
                     ApiServiceProxy.getInstance()
                             .service.isFollowed(new AttentionReq(authorId))
-                            .subscribe(new AuthorStatusCallback(this));
+                            .enqueue(new AuthorStatusCallback(this));
                 }
                 //显示作者资料
                 tdTvTopNavTitle.setText(author.getAuthor());
-                ((ImageRequestBuilder) ImageLoader.with(this)
+                ((RequestBuilder) Glide.with(this)
                         .load(author.getAuthor_avatar())
                         .apply(AppUtils.createHttpClient())
                         .placeholder(R.mipmap.ic_launcher))
@@ -145,7 +145,7 @@ public class VideoAuthorActivity extends BaseActivity implements
                     }
                     ApiServiceProxy.getInstance()
                             .service.attention(new AttentionReq(authorId))
-                            .subscribe(new AuthorFollowCallback(this));
+                            .enqueue(new AuthorFollowCallback(this));
                 }
                 break;
         }
@@ -170,7 +170,7 @@ public class VideoAuthorActivity extends BaseActivity implements
         loading = false;
         ApiServiceProxy.getInstance()
                 .getAuthorVideoList(new AuthorVideoReq(authorId, page))
-                .subscribe(new BaseCallback() {
+                .enqueue(new BaseCallback() {
                     @Override
                     public void onMessage(String msg) {
                         loading = true;

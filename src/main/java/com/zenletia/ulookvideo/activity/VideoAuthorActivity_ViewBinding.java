@@ -13,7 +13,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.zenletia.ulookvideo.R;
 
 import app.util.click.DebouncedClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the author screen's views into the activity's fields and routes the follow and back clicks
@@ -34,13 +34,13 @@ public class VideoAuthorActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tdTvTopNavTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_nav_title, "field 'tdTvTopNavTitle'", TextView.class);
-        target.tdImgAuthorAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_author_avatar, "field 'tdImgAuthorAvatar'", ImageView.class);
-        target.tdTvFans = ViewFinder.findRequiredViewAsType(source, R.id.tv_fans, "field 'tdTvFans'", TextView.class);
-        target.tdTvAttention = ViewFinder.findRequiredViewAsType(source, R.id.tv_attention, "field 'tdTvAttention'", TextView.class);
-        target.tdTvVideo = ViewFinder.findRequiredViewAsType(source, R.id.tv_video, "field 'tdTvVideo'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_attention, "field 'tdBtnAttention' and method 'onViewClicked'");
-        target.tdBtnAttention = ViewFinder.castView(view, R.id.btn_attention, "field 'tdBtnAttention'", Button.class);
+        target.tdTvTopNavTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_nav_title, "field 'tdTvTopNavTitle'", TextView.class);
+        target.tdImgAuthorAvatar = Utils.findRequiredViewAsType(source, R.id.img_author_avatar, "field 'tdImgAuthorAvatar'", ImageView.class);
+        target.tdTvFans = Utils.findRequiredViewAsType(source, R.id.tv_fans, "field 'tdTvFans'", TextView.class);
+        target.tdTvAttention = Utils.findRequiredViewAsType(source, R.id.tv_attention, "field 'tdTvAttention'", TextView.class);
+        target.tdTvVideo = Utils.findRequiredViewAsType(source, R.id.tv_video, "field 'tdTvVideo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_attention, "field 'tdBtnAttention' and method 'onViewClicked'");
+        target.tdBtnAttention = Utils.castView(view, R.id.btn_attention, "field 'tdBtnAttention'", Button.class);
         attentionView = view;
         // The listener captures target; unbind removes it so the activity is no longer held by the
         // view.
@@ -50,11 +50,11 @@ public class VideoAuthorActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tdTvIntroduction = ViewFinder.findRequiredViewAsType(source, R.id.tv_introduction, "field 'tdTvIntroduction'", TextView.class);
-        target.swipeTarget = ViewFinder.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
-        target.tdSwipeToLoadLayout = ViewFinder.findRequiredViewAsType(source, R.id.td_swipe_to_load_layout, "field 'tdSwipeToLoadLayout'", SwipeToLoadLayout.class);
+        target.tdTvIntroduction = Utils.findRequiredViewAsType(source, R.id.tv_introduction, "field 'tdTvIntroduction'", TextView.class);
+        target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+        target.tdSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.td_swipe_to_load_layout, "field 'tdSwipeToLoadLayout'", SwipeToLoadLayout.class);
         // Back has a listener but no activity field.
-        view = ViewFinder.findRequiredView(source, R.id.tv_top_nav_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_top_nav_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

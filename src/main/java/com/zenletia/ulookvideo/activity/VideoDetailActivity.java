@@ -18,8 +18,16 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.dueeeke.videocontroller.component.PrepareView;
-import com.dueeeke.videoplayer.player.VideoView;
+import com.bumptech.glide.Glide;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.zenletia.ulookvideo.R;
 import com.zenletia.ulookvideo.bean.Author;
@@ -88,7 +96,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
     public int screenMode = 10;
 
     public PlayerControlsView videoController;
-    public p.H.l.u.S gestureView;
+    public GestureView gestureView;
 
     public boolean isResumed;
 
@@ -99,7 +107,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
      */
     public static void onVideoFinished(VideoDetailActivity activity) {
         if (activity.videoController != null) {
-            activity.videoController.P(activity.gestureView);
+            activity.videoController.removeControlComponent(activity.gestureView);
             activity.videoController.F();
         }
 
@@ -140,7 +148,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
             if (currentPosition >= list.size()) {
                 return;
             }
-            mVideoView.j();
+            mVideoView.release();
             VideoListRes.Video video = adapter.getItem(currentPosition);
             adapter.setItem(0, video);
             playVideo(video);
@@ -154,13 +162,13 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         ButterKnife.bind(this);
 
         ActionBar ab = getSupportActionBar();
-        if (ab != null) ab.o();
+        if (ab != null) ab.hide();
 
         mVideoView = (VideoView) findViewById(R.id.video2_player);
         mVideoView.setScreenScaleType(4);
 
         // A vertical list that is not reversed.
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
 
         adapter = new VideoListAdapter(this, R.layout.td_recycler_item_video_list, videoList);
@@ -203,7 +211,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
             checkCollectStatus();
         }
 
-        mVideoView.P(new PlaybackCompleteListener(this));
+        mVideoView.addOnStateChangeListener(new PlaybackCompleteListener(this));
 
         // Preloaded so that onVideoFinished can usually find a VIDEO_FULL ad when the first video
         // ends.
@@ -265,7 +273,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
                     AppUtils.showToast(this, getResources().getString(R.string.td_already_collection));
                 } else {
                     ApiServiceProxy.getInstance().service.collection(new LikeReq(videoId))
-                            .subscribe(new CollectCallback(this));
+                            .enqueue(new CollectCallback(this));
                 }
             }
 
@@ -292,7 +300,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
 
         if (UserData.getUser() != null) {
             ApiServiceProxy.getInstance().service.isCollected(new LikeReq(videoId))
-                    .subscribe(new BaseCallback<CommonRes>() {
+                    .enqueue(new BaseCallback<CommonRes>() {
                         @Override
                         public void onSuccess(CommonRes r) {
                             if (r != null) {
@@ -328,7 +336,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
 
         if (UserData.getUser() != null) {
             ApiServiceProxy.getInstance().service.isFollowed(new AttentionReq(authorId))
-                    .subscribe(new BaseCallback<CommonRes>() {
+                    .enqueue(new BaseCallback<CommonRes>() {
                         @Override
                         public void onSuccess(CommonRes r) {
 
@@ -367,7 +375,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
                 AppUtils.showToast(this, getResources().getString(R.string.td_already_attention));
             } else {
                 ApiServiceProxy.getInstance().service.attention(new AttentionReq(authorId))
-                        .subscribe(new VideoFollowCallback(this, author));
+                        .enqueue(new VideoFollowCallback(this, author));
             }
 
         } else {
@@ -391,7 +399,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         video.setLike(video.getLike() + 1);
         adapter.setItem(position, video);
         ApiServiceProxy.getInstance().service.like(new LikeReq(videoId))
-                .subscribe(new BaseCallback<CommonRes>() {
+                .enqueue(new BaseCallback<CommonRes>() {
                     @Override
                     public void onSuccess(CommonRes r) {
 
@@ -424,7 +432,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
 
         // The current playback is stopped before a fresh controller is built for the new video.
         if (mVideoView != null) {
-            mVideoView.j();
+            mVideoView.release();
         }
 
         // A new controller and its components are created on every call and replace the previous
@@ -434,25 +442,25 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         videoController.setEnableOrientation(true);
         PrepareView prepareView = new PrepareView(this);
         ImageView cover = prepareView.findViewById(R.id.player_prepare_img);
-        p.p.l.H_2.P(this)
-                .P(coverUrl)
-                .P(cover);
-        videoController.P(new p.H.z.z.F[]{prepareView});
+        Glide.with(this)
+                .load(coverUrl)
+                .into(cover);
+        videoController.addControlComponent(new IControlComponent[]{prepareView});
 
-        gestureView = new p.H.l.u.S(this);
-        videoController.P(new p.H.z.z.F[]{gestureView});
+        gestureView = new GestureView(this);
+        videoController.addControlComponent(new IControlComponent[]{gestureView});
 
-        videoController.P(new p.H.z.z.F[]{new p.H.l.u.H_2(this)});
+        videoController.addControlComponent(new IControlComponent[]{new CompleteView(this)});
 
-        p.H.l.u.m_2 titleView = new p.H.l.u.m_2(this);
-        videoController.P(new p.H.z.z.F[]{titleView});
+        TitleView titleView = new TitleView(this);
+        videoController.addControlComponent(new IControlComponent[]{titleView});
 
         if (isLive) {
-            videoController.P(new p.H.z.z.F[]{new p.H.l.u.F(this)});
+            videoController.addControlComponent(new IControlComponent[]{new LiveControlView(this)});
         } else {
-            videoController.P(new p.H.z.z.F[]{new p.H.l.u.i_2(this)});
+            videoController.addControlComponent(new IControlComponent[]{new VodControlView(this)});
         }
-        videoController.P(new p.H.z.z.F[]{new p.H.l.u.Q_2(this)});
+        videoController.addControlComponent(new IControlComponent[]{new ErrorView(this)});
         videoController.setCanChangePosition(!isLive);
         videoController.setOnPlayNextVideoListener(new PlayerControlsView.PlayNextListener() {
         });
@@ -461,7 +469,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         mVideoView.setVideoController(videoController);
         mVideoView.setUrl(videoUrl);
         mVideoView.setScreenScaleType(3);
-        mVideoView.P(playerStateListener);
+        mVideoView.addOnStateChangeListener(playerStateListener);
         mVideoView.start();
         mVideoView.setScreenScaleType(4);
         long time = mVideoView.getDuration();
@@ -485,14 +493,14 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         return super.dispatchTouchEvent(ev);
     }
 
-    public VideoView.S playerStateListener = new VideoView.S() {
+    public VideoView.OnStateChangeListener playerStateListener = new VideoView.OnStateChangeListener() {
         @Override
-        public void P(int playerState) {
+        public void onPlayStateChanged(int playerState) {
 
         }
 
         @Override
-        public void Z(int screenMode) {
+        public void onPlayerStateChanged(int screenMode) {
             switch (screenMode) {
                 case 10:
                     VideoDetailActivity.this.screenMode = 10;
@@ -535,7 +543,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
      */
     public final void loadSameTypeVideos() {
         VideoListReq req = VideoListReq.create(this, 0, page, videoId);
-        ApiServiceProxy.getInstance().sameTypeVideo(req).subscribe(new BaseCallback<VideoListRes>() {
+        ApiServiceProxy.getInstance().sameTypeVideo(req).enqueue(new BaseCallback<VideoListRes>() {
             @Override
             public void onSuccess(VideoListRes r) {
                 spinKitView.setVisibility(View.GONE);

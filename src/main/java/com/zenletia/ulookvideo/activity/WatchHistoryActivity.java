@@ -50,15 +50,15 @@ public class WatchHistoryActivity extends BaseActivity implements OnRefreshListe
         setContentView(R.layout.activity_history);
         ButterKnife.bind(this);
         ActionBar ab = getSupportActionBar();
-        if (ab != null) ab.o();
+        if (ab != null) ab.hide();
 
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
         tdTvTopNavTitle.setText(getResources().getString(R.string.td_watch_history));
         adapter = new VideoCardBinder(this, R.layout.td_recycler_item_video_card);
         adapter.itemClickListener = this;
         swipeTarget.setAdapter(adapter);
-        swipeTarget.P(new WatchHistoryLoadMoreListener(this));
+        swipeTarget.addOnScrollListener(new WatchHistoryLoadMoreListener(this));
         tdSwipeToLoadLayout.setOnRefreshListener(this);
         tdSwipeToLoadLayout.setOnLoadMoreListener(this);
         // loadHistory is not called directly here. The first page depends on the refresh started
@@ -76,7 +76,7 @@ public class WatchHistoryActivity extends BaseActivity implements OnRefreshListe
         if(!canLoad) return;
         canLoad = false;
         VideoListReq req = VideoListReq.create(this, page);
-        ApiServiceProxy.getInstance().getViewsHistory(req).subscribe(new BaseCallback<VideoListRes>() {
+        ApiServiceProxy.getInstance().getViewsHistory(req).enqueue(new BaseCallback<VideoListRes>() {
             @Override
             public void onSuccess(VideoListRes r) {
                 if (r != null) {
@@ -172,8 +172,8 @@ public class WatchHistoryActivity extends BaseActivity implements OnRefreshListe
         // and home tabs, and this screen closes.
         if (list.size() == 1 && list.get(0).getId() == 10) {
 
-            i.l.l.Q_2.Z().P(new EventData("setMainTab", R.id.td_tab_vip));
-            i.l.l.Q_2.Z().P(new EventData("setHomeTab", 10));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventData("setMainTab", R.id.td_tab_vip));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventData("setHomeTab", 10));
             finish();
         } else {
             Intent intent = new Intent(this, VideoDetailActivity.class);

@@ -27,10 +27,9 @@ import app.resources.drawable.LoginListener;
 import app.resources.drawable.SdkInstance;
 import app.ads.group.SplashManager;
 import app.ads.group.SplashMarker;
-import lib.logging.core.DebugTree;
-import lib.logging.core.Logger;
+import timber.log.Timber;
 
-import support.multidex.MultiDexHelper;
+import androidx.multidex.MultiDex;
 
 public class ULookVideoApplication extends Application {
 
@@ -41,13 +40,13 @@ public class ULookVideoApplication extends Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs in attachBaseContext, before onCreate, so it comes before everything set up there.
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.plant(new DebugTree());
+        Timber.plant(new Timber.DebugTree());
         instance = this;
         // The ad config is installed before the SDK is started below, so initialization can
         // already read it.

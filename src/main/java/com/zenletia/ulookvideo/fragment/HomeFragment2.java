@@ -24,8 +24,8 @@ import com.zenletia.ulookvideo.bean.EventData;
 import com.zenletia.ulookvideo.bean.VideoTypeListRes;
 import com.zenletia.ulookvideo.body.BaseReq;
 
-import i.l.l.Q_2;
-import i.l.l.a;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import app.video.feed.VideoListFragment;
 import app.video.feed.VideoTypeCallback;
 import app.video.feed2.VideoTabPagerAdapter;
 
-import z.u.q;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Home screen with one tab and one child fragment per video type, filled from the server list or
@@ -58,7 +58,7 @@ public class HomeFragment2 extends LazyFragment {
     /**
      * Holds the child fragment for each tab, keyed by tab position.
      */
-    public q<Fragment> fragmentCache = new q<>(10);
+    public SparseArrayCompat<Fragment> fragmentCache = new SparseArrayCompat<>(10);
     public TabViewHolder tabHolder;
 
     @Override
@@ -76,7 +76,7 @@ public class HomeFragment2 extends LazyFragment {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy, so this registration spans the whole fragment
         // lifetime, not just the view's.
-        Q_2.Z().Z(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -89,14 +89,14 @@ public class HomeFragment2 extends LazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Q_2.Z().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Handles named events on the main thread. args[0] is cast to int, so the sender must pass an
      * Integer or the cast throws.
      */
-    @a(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventData event) {
         if ("setHomeTab".equals(event.getName())) {
             int video_type = (int) event.getArgs()[0];
@@ -106,7 +106,7 @@ public class HomeFragment2 extends LazyFragment {
                 int position = 0;
                 for (VideoTypeListRes.VideoType type : videoTypes) {
                     if (type.getVideo_type() == video_type) {
-                        tdTabLayout.u(position).P();
+                        tdTabLayout.getTabAt(position).select();
                         return;
                     }
                     position++;
@@ -124,14 +124,14 @@ public class HomeFragment2 extends LazyFragment {
                 }
                 VideoTypeListRes.VideoType videoType = videoTypes.get(currentItem);
                 // Forwards the selected tab's video_type rather than its position.
-                Q_2.Z().P(new EventData("homeTabShow", videoType.getVideo_type()));
+                EventBus.getDefault().post(new EventData("homeTabShow", videoType.getVideo_type()));
             } else {
                 int currentItem = tdTabLayout.getSelectedTabPosition();
                 if (currentItem < 0 || currentItem >= videoTypes.size()) {
                     return;
                 }
                 VideoTypeListRes.VideoType videoType = videoTypes.get(currentItem);
-                Q_2.Z().P(new EventData("homeTabHide", videoType.getVideo_type()));
+                EventBus.getDefault().post(new EventData("homeTabHide", videoType.getVideo_type()));
             }
         } else if ("mainResume".equals(event.getName())) {
             int tab = (int) event.getArgs()[0];
@@ -142,7 +142,7 @@ public class HomeFragment2 extends LazyFragment {
                     return;
                 }
                 VideoTypeListRes.VideoType videoType = videoTypes.get(currentItem);
-                Q_2.Z().P(new EventData("homeResume", videoType.getVideo_type()));
+                EventBus.getDefault().post(new EventData("homeResume", videoType.getVideo_type()));
             }
         }
     }
@@ -153,7 +153,7 @@ public class HomeFragment2 extends LazyFragment {
         ApiServiceProxy apiServiceProxy = ApiServiceProxy.getInstance();
         BaseReq body = new BaseReq();
         // The type list is fetched with a plain BaseReq carrying only pid, language and version.
-        apiServiceProxy.service.getVideoTypeList(body).P(new VideoTypeCallback(this));
+        apiServiceProxy.service.getVideoTypeList(body).enqueue(new VideoTypeCallback(this));
     }
 
     public final void loadCachedVideoTypes() {
@@ -182,9 +182,9 @@ public class HomeFragment2 extends LazyFragment {
         // Keeps the server list itself, so the positions used in onEvent match tab order.
         videoTypes = data.getData();
         for (VideoTypeListRes.VideoType videoType : data.getData()) {
-            TabLayout.s tab = tdTabLayout.y();
-            tab.P(videoType.getTitle());
-            tdTabLayout.P(tab);
+            TabLayout.Tab tab = tdTabLayout.newTab();
+            tab.setText(videoType.getTitle());
+            tdTabLayout.addTab(tab);
             tabTitles.add(videoType.getTitle());
             // video_type 10 gets a VideoFeedFragment and every other type gets a
             // VideoListFragment. Both receive the type and the title as arguments.
@@ -196,14 +196,14 @@ public class HomeFragment2 extends LazyFragment {
                 fragment.setArguments(bundle);
                 // indexOf returns the first equal entry, so two equal entries map to the same
                 // position.
-                fragmentCache.u(data.getData().indexOf(videoType), fragment);
+                fragmentCache.put(data.getData().indexOf(videoType), fragment);
             } else {
                 Fragment fragment = new VideoListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("video_type", videoType.getVideo_type());
                 bundle.putString("fragment_tag", videoType.getTitle());
                 fragment.setArguments(bundle);
-                fragmentCache.u(data.getData().indexOf(videoType), fragment);
+                fragmentCache.put(data.getData().indexOf(videoType), fragment);
             }
         }
         // Up to five tabs fill the width. Six or more become scrollable and centred.
@@ -215,7 +215,7 @@ public class HomeFragment2 extends LazyFragment {
             tdTabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         }
         tdViewPager.setAdapter(new VideoTabPagerAdapter(getChildFragmentManager(), fragmentCache, tabTitles));
-        tdTabLayout.P(tdViewPager, false);
+        tdTabLayout.setupWithViewPager(tdViewPager, false);
         /**
          * Attach a custom view to each tab. Hot types get a larger bold title and a badge.
          */
@@ -225,9 +225,9 @@ public class HomeFragment2 extends LazyFragment {
             if (videoType.getVideo_type() == 10) {
                 videoType.getTitle();
             }
-            TabLayout.s tab = tdTabLayout.u(list.indexOf(videoType));
-            tab.P(R.layout.item_tab_video_type);
-            tabHolder = new TabViewHolder(tab.o);
+            TabLayout.Tab tab = tdTabLayout.getTabAt(list.indexOf(videoType));
+            tab.setCustomView(R.layout.item_tab_video_type);
+            tabHolder = new TabViewHolder(tab.getCustomView());
             tabHolder.title.setText(videoType.getTitle());
             // The first tab starts selected and fake-bold. Hot types (getHot() == 1) get 19sp bold
             // text and a visible badge in any position. Other types get 17sp if first and 15sp
@@ -257,7 +257,7 @@ public class HomeFragment2 extends LazyFragment {
             }
         }
         // Registered last, after every tab has its custom view.
-        tdTabLayout.P(new HomeTabListener(this, list));
+        tdTabLayout.addOnTabSelectedListener(new HomeTabListener(this, list));
 
     }
 

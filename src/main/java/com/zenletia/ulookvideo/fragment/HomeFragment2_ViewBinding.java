@@ -12,7 +12,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.tabs.TabLayout;
 import com.zenletia.ulookvideo.R;
 
-import app.util.click.Q_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills each view field of HomeFragment2 from the view with the matching id. The quoted name
@@ -21,10 +21,10 @@ import app.util.click.Q_2;
 public class HomeFragment2_ViewBinding implements Unbinder
 {
     public HomeFragment2_ViewBinding(HomeFragment2 fragment, View view) {
-        fragment.tdEtSearchContent = Q_2.Z(view, R.id.td_et_search_content, "field \'tdEtSearchContent\'", EditText.class);
-        fragment.tdRlSearch = Q_2.Z(view, R.id.td_rl_search, "field \'tdRlSearch\'", RelativeLayout.class);
-        fragment.tdTabLayout = Q_2.Z(view, R.id.td_tab_layout, "field \'tdTabLayout\'", TabLayout.class);
-        fragment.tdViewPager = Q_2.Z(view, R.id.td_view_pager, "field \'tdViewPager\'", ViewPager.class);
-        fragment.skvLoading = Q_2.Z(view, R.id.skv_loading, "field \'skvLoading\'", SpinKitView.class);
+        fragment.tdEtSearchContent = Utils.findRequiredViewAsType(view, R.id.td_et_search_content, "field \'tdEtSearchContent\'", EditText.class);
+        fragment.tdRlSearch = Utils.findRequiredViewAsType(view, R.id.td_rl_search, "field \'tdRlSearch\'", RelativeLayout.class);
+        fragment.tdTabLayout = Utils.findRequiredViewAsType(view, R.id.td_tab_layout, "field \'tdTabLayout\'", TabLayout.class);
+        fragment.tdViewPager = Utils.findRequiredViewAsType(view, R.id.td_view_pager, "field \'tdViewPager\'", ViewPager.class);
+        fragment.skvLoading = Utils.findRequiredViewAsType(view, R.id.skv_loading, "field \'skvLoading\'", SpinKitView.class);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.zenletia.ulookvideo.R;
 
-import app.util.click.Q_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the search box by id for HomeFragment, which declares no field to hold it.
@@ -15,7 +15,7 @@ import app.util.click.Q_2;
 public class HomeFragment_ViewBinding implements Unbinder
 {
     public HomeFragment_ViewBinding(HomeFragment fragment, View view) {
-        EditText text = Q_2.Z(view, R.id.td_et_search_content, "field \'tdEtSearchContent\'", EditText.class);
+        EditText text = Utils.findRequiredViewAsType(view, R.id.td_et_search_content, "field \'tdEtSearchContent\'", EditText.class);
         throw null;
     }
 }

@@ -29,8 +29,8 @@ import com.zenletia.ulookvideo.bean.VideoListRes;
 import com.zenletia.ulookvideo.body.VideoListReq;
 import com.zenletia.ulookvideo.widget.CharPortraitView;
 
-import i.l.l.Q_2;
-import i.l.l.a;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,8 +41,8 @@ import app.sdk.core2.AdManager;
 import app.startup.AppUtils;
 import app.video.http.ApiServiceProxy;
 import app.video.http.BaseCallback;
-import p.p.l.H_2;
-import p.p.l.J;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Profile tab that shows the signed-in user and a horizontal watch-history row.
@@ -77,15 +77,14 @@ public class MineFragment extends LazyFragment {
      * A null user, or a pid of 0 or less, is treated as signed out: the avatar goes back to the
      * default image and the anonymous texts are shown.
      */
-    @a(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final User event) {
         if (event == null || event.getPid() <= 0) {
-            H_2.P(getActivity()).P(tdImgUserAvatar);
+            Glide.with(getActivity()).clear(tdImgUserAvatar);
             // reset the avatar to the default image
-            J builder = H_2.P(getActivity()).u();
-            builder.d = "";
-            builder.S_4 = true;
-            ((J) builder.P(AppUtils.createHttpClient()).P(2131689485)).P(tdImgUserAvatar);
+            RequestBuilder builder = Glide.with(getActivity()).asDrawable();
+            builder = builder.load("");
+            ((RequestBuilder) builder.apply(AppUtils.createHttpClient()).placeholder(2131689485)).into(tdImgUserAvatar);
             tdTvUserName.setText(getString(R.string.td_anonymous_user));
             tvTdLoginTip.setText(getString(R.string.td_login_or_register_now));
         } else {
@@ -104,11 +103,11 @@ public class MineFragment extends LazyFragment {
         if (!TextUtils.isEmpty(user.getAvatar_url())) {
             tdImgUserAvatar.setVisibility(View.VISIBLE);
             tdCvPortrait.setVisibility(View.GONE);
-            ((J) H_2.P(getActivity())
-                    .P(user.getAvatar_url())
-                    .P(AppUtils.createHttpClient())
-                    .P(2131689485))
-                    .P(tdImgUserAvatar);
+            ((RequestBuilder) Glide.with(getActivity())
+                    .load(user.getAvatar_url())
+                    .apply(AppUtils.createHttpClient())
+                    .placeholder(2131689485))
+                    .into(tdImgUserAvatar);
         } else {
             tdImgUserAvatar.setVisibility(View.GONE);
             tdCvPortrait.setVisibility(View.VISIBLE);
@@ -131,7 +130,7 @@ public class MineFragment extends LazyFragment {
     public final void loadWatchHistory() {
         // Requests page 1 with video_type 0.
         VideoListReq body = VideoListReq.create(getContext(), 0, 1);
-        ApiServiceProxy.getInstance().getViewsHistory(body).P(new BaseCallback() {
+        ApiServiceProxy.getInstance().getViewsHistory(body).enqueue(new BaseCallback() {
             @Override
             public void onSuccess(BaseRes res) {
                 BaseRes bean = (VideoListRes) res;
@@ -142,7 +141,7 @@ public class MineFragment extends LazyFragment {
                     // A fresh layout manager and adapter are created on each successful load, so
                     // items from earlier loads are not kept.
                     watchHistoryLayoutManager = new LinearLayoutManager(getContext());
-                    watchHistoryLayoutManager.v(RecyclerView.HORIZONTAL);
+                    watchHistoryLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                     tdRcWatchHistory.setLayoutManager(watchHistoryLayoutManager);
                     watchHistoryAdapter = new VideoCoverAdapter(getActivity(), R.layout.item_video_cover);
                     tdRcWatchHistory.setAdapter(watchHistoryAdapter);
@@ -183,7 +182,7 @@ public class MineFragment extends LazyFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Q_2.Z().Z(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -196,7 +195,7 @@ public class MineFragment extends LazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Q_2.Z().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

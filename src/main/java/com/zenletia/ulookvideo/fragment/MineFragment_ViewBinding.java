@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import app.util.click.DebouncedClickListener;
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.zenletia.ulookvideo.R;
 import com.zenletia.ulookvideo.widget.CharPortraitView;
@@ -24,8 +24,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     public MineFragment_ViewBinding(final MineFragment target, View source) {
         // The user name view both fills a field and takes clicks, so it is found once as a plain
         // View, cast for the field, then kept for the listener.
-        View view = ViewFinder.findRequiredView(source, R.id.tdTvUserName, "field 'tdTvUserName' and method 'onViewClicked'");
-        target.tdTvUserName = ViewFinder.castView(view, R.id.tdTvUserName, "field 'tdTvUserName'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tdTvUserName, "field 'tdTvUserName' and method 'onViewClicked'");
+        target.tdTvUserName = Utils.castView(view, R.id.tdTvUserName, "field 'tdTvUserName'", TextView.class);
         // This is the only handler that calls the no-argument onViewClicked. Every other row
         // passes the clicked view.
         view.setOnClickListener(new DebouncedClickListener() {
@@ -33,79 +33,79 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.tdImgUserAvatar = ViewFinder.findRequiredViewAsType(source, R.id.tdImgUserAvatar, "field 'tdImgUserAvatar'", ImageView.class);
-        target.tvTdLoginTip = ViewFinder.findRequiredViewAsType(source, R.id.tv_td_login_tip, "field 'tvTdLoginTip'", TextView.class);
-        target.tdRcWatchHistory = ViewFinder.findRequiredViewAsType(source, R.id.tdRcWatchHistory, "field 'tdRcWatchHistory'", RecyclerView.class);
+        target.tdImgUserAvatar = Utils.findRequiredViewAsType(source, R.id.tdImgUserAvatar, "field 'tdImgUserAvatar'", ImageView.class);
+        target.tvTdLoginTip = Utils.findRequiredViewAsType(source, R.id.tv_td_login_tip, "field 'tvTdLoginTip'", TextView.class);
+        target.tdRcWatchHistory = Utils.findRequiredViewAsType(source, R.id.tdRcWatchHistory, "field 'tdRcWatchHistory'", RecyclerView.class);
         // `view` is reused for each lookup. A listener must be attached before the next lookup
         // replaces it.
-        view = ViewFinder.findRequiredView(source, R.id.tdLlWatchHistory, "field 'tdLlWatchHistory' and method 'onViewClicked'");
-        target.tdLlWatchHistory = ViewFinder.castView(view, R.id.tdLlWatchHistory, "field 'tdLlWatchHistory'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tdLlWatchHistory, "field 'tdLlWatchHistory' and method 'onViewClicked'");
+        target.tdLlWatchHistory = Utils.castView(view, R.id.tdLlWatchHistory, "field 'tdLlWatchHistory'", LinearLayout.class);
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tdCvPortrait = ViewFinder.findRequiredViewAsType(source, R.id.tdCvPortrait, "field 'tdCvPortrait'", CharPortraitView.class);
+        target.tdCvPortrait = Utils.findRequiredViewAsType(source, R.id.tdCvPortrait, "field 'tdCvPortrait'", CharPortraitView.class);
         // From here on the rows have no field and are bound only for clicks. They all route to
         // onViewClicked(v), which receives the clicked view to tell the rows apart.
-        view = ViewFinder.findRequiredView(source, R.id.ll_td_collection, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_td_collection, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_td_upload, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_td_upload, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_td_message, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_td_message, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_td_recharge, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_td_recharge, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_td_push, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_td_push, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_td_feedback, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_td_feedback, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_td_share, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_td_share, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_td_privacy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_td_privacy, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_td_terms, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_td_terms, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {

@@ -8,13 +8,13 @@ import butterknife.Unbinder;
 
 import com.zenletia.ulookvideo.R;
 
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class VideoChildrenListFragment_ViewBinding implements Unbinder {
     public VideoChildrenListFragment_ViewBinding(VideoChildrenListFragment target, View source) {
         // The lookup result is not stored, since VideoChildrenListFragment declares no swipeTarget
         // field.
-        ViewFinder.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
         throw null;
     }
 

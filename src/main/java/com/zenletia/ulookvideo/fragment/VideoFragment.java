@@ -30,7 +30,7 @@ import app.video.feed.VideoTabListener;
 import app.video.feed.VideoTypeLoadCallback;
 import app.startup.AppUtils;
 
-import util.collection.IntKeyMap;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Shows one tab per video type, each backed by a VideoListFragment2. The type list is requested
@@ -42,7 +42,7 @@ public class VideoFragment extends LazyFragment {
     public ViewPager tdViewPager;
 
     public List<String> titles = new ArrayList<>();
-    public IntKeyMap<Fragment> fragments = new IntKeyMap<>(10);
+    public SparseArrayCompat<Fragment> fragments = new SparseArrayCompat<>(10);
 
     public class TabTitleHolder {
         public TextView titleView;

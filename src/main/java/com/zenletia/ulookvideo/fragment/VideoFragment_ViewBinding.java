@@ -10,7 +10,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.tabs.TabLayout;
 import com.zenletia.ulookvideo.R;
 
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class VideoFragment_ViewBinding implements Unbinder {
 
@@ -18,9 +18,9 @@ public class VideoFragment_ViewBinding implements Unbinder {
      * Only these three fields are filled; no click handlers are attached for this fragment.
      */
     public VideoFragment_ViewBinding(VideoFragment target, View source) {
-        target.tdTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tdTabLayout, "field 'tdTabLayout'", TabLayout.class);
-        target.tdViewPager = ViewFinder.findRequiredViewAsType(source, R.id.tdViewPager, "field 'tdViewPager'", ViewPager.class);
-        target.skvLoading = ViewFinder.findRequiredViewAsType(source, R.id.skv_loading, "field 'skvLoading'", SpinKitView.class);
+        target.tdTabLayout = Utils.findRequiredViewAsType(source, R.id.tdTabLayout, "field 'tdTabLayout'", TabLayout.class);
+        target.tdViewPager = Utils.findRequiredViewAsType(source, R.id.tdViewPager, "field 'tdViewPager'", ViewPager.class);
+        target.skvLoading = Utils.findRequiredViewAsType(source, R.id.skv_loading, "field 'skvLoading'", SpinKitView.class);
     }
 
     public void unbind() {

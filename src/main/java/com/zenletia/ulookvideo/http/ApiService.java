@@ -1,8 +1,8 @@
 package com.zenletia.ulookvideo.http;
 
-import rest.RemoteCall;
-import rest.annotation.Payload;
-import rest.annotation.Route;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.zenletia.ulookvideo.bean.CommonRes;
 import com.zenletia.ulookvideo.bean.VideoListRes;
@@ -16,45 +16,45 @@ import com.zenletia.ulookvideo.body.VideoListReq;
 
 public interface ApiService {
 
-    @Route("/plat/api/video-list")
-    RemoteCall<VideoListRes> getVideoList(@Payload VideoListReq videoListReq);
+    @POST("/plat/api/video-list")
+    Call<VideoListRes> getVideoList(@Body VideoListReq videoListReq);
 
-    @Route("/plat/api/video-upload")
-    RemoteCall<CommonRes> uploadVideo(@Payload UploadVideoReq uploadVideoReq);
+    @POST("/plat/api/video-upload")
+    Call<CommonRes> uploadVideo(@Body UploadVideoReq uploadVideoReq);
 
-    @Route("/plat/api/video-like")
-    RemoteCall<CommonRes> like(@Payload LikeReq likeReq);
+    @POST("/plat/api/video-like")
+    Call<CommonRes> like(@Body LikeReq likeReq);
 
-    @Route("/plat/api/is-collection")
-    RemoteCall<CommonRes> isCollected(@Payload LikeReq likeReq);
+    @POST("/plat/api/is-collection")
+    Call<CommonRes> isCollected(@Body LikeReq likeReq);
 
-    @Route("/plat/api/video-collection")
-    RemoteCall<CommonRes> collection(@Payload LikeReq likeReq);
+    @POST("/plat/api/video-collection")
+    Call<CommonRes> collection(@Body LikeReq likeReq);
 
-    @Route("/plat/api/video-collection-list")
-    RemoteCall<VideoListRes> getCollectionList(@Payload VideoListReq baseReq);
+    @POST("/plat/api/video-collection-list")
+    Call<VideoListRes> getCollectionList(@Body VideoListReq baseReq);
 
-    @Route("/plat/api/video-id-list")
-    RemoteCall<VideoListRes> sameTypeVideo(@Payload VideoListReq videoListReq);
+    @POST("/plat/api/video-id-list")
+    Call<VideoListRes> sameTypeVideo(@Body VideoListReq videoListReq);
 
-    @Route("/plat/api/video-history-list")
-    RemoteCall<VideoListRes> getViewsHistory(@Payload VideoListReq baseReq);
+    @POST("/plat/api/video-history-list")
+    Call<VideoListRes> getViewsHistory(@Body VideoListReq baseReq);
 
-    @Route("/plat/api/video-history")
-    RemoteCall<CommonRes> views(@Payload LikeReq likeReq);
+    @POST("/plat/api/video-history")
+    Call<CommonRes> views(@Body LikeReq likeReq);
 
-    @Route("/plat/api/video-type")
-    RemoteCall<VideoTypeListRes> getVideoTypeList(@Payload BaseReq baseReq);
+    @POST("/plat/api/video-type")
+    Call<VideoTypeListRes> getVideoTypeList(@Body BaseReq baseReq);
 
-    @Route("/plat/api/author-video-list")
-    RemoteCall<VideoListRes> getAuthorVideoList(@Payload AuthorVideoReq authorVideoReq);
+    @POST("/plat/api/author-video-list")
+    Call<VideoListRes> getAuthorVideoList(@Body AuthorVideoReq authorVideoReq);
 
-    @Route("/plat/api/is-follow")
-    RemoteCall<CommonRes> isFollowed(@Payload AttentionReq userIdBody);
+    @POST("/plat/api/is-follow")
+    Call<CommonRes> isFollowed(@Body AttentionReq userIdBody);
 
-    @Route("/plat/api/author-follow")
-    RemoteCall<CommonRes> attention(@Payload AttentionReq userIdBody);
+    @POST("/plat/api/author-follow")
+    Call<CommonRes> attention(@Body AttentionReq userIdBody);
 
-    @Route("/plat/api/author-follow-list")
-    RemoteCall<VideoListRes> getAttentionList(@Payload VideoListReq baseReq);
+    @POST("/plat/api/author-follow-list")
+    Call<VideoListRes> getAttentionList(@Body VideoListReq baseReq);
 }

@@ -48,8 +48,8 @@ public class BaseSdkLib extends SdkLib {
     public void onPreInit(Context context) {
         // Both databases are loaded first, before the crash handler and the network request are
         // set up.
-        MainDatabase.getInstance().read(CacheDatabase.getInstance());
-        LogDatabase.getInstance().read(DbHelper.getInstance());
+        MainDatabase.getInstance().registerMigration(CacheDatabase.getInstance());
+        LogDatabase.getInstance().registerMigration(DbHelper.getInstance());
 
         // The previous handler is kept so that a crash still reaches it whenever no restart dialog
         // can be shown.
@@ -57,8 +57,8 @@ public class BaseSdkLib extends SdkLib {
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
-                Logger.debug(logger.tag, String.format("uncaughtException: thread=%s", t.getName()), e);
-                LogManager.getInstance().logException(1, 401, "system_exception", e);
+                Logger.logError(logger.tag, String.format("uncaughtException: thread=%s", t.getName()), e);
+                LogManager.getInstance().saveExceptionAsync(1, 401, "system_exception", e);
                 // A crash on the main thread leaves that thread unable to show a dialog, so
                 // showCrashDialog(true) shows it from a new thread that has its own Looper.
                 if (t.getId() == Looper.getMainLooper().getThread().getId()) {
@@ -148,7 +148,7 @@ public class BaseSdkLib extends SdkLib {
                                     0,
                                     applicationContext.getPackageManager()
                                             .getLaunchIntentForPackage(applicationContext.getPackageName()),
-                                    PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 mgr.setExactAndAllowWhileIdle(
                                         AlarmManager.RTC,
@@ -175,7 +175,7 @@ public class BaseSdkLib extends SdkLib {
         // This looks up the public IP asynchronously. Errors are ignored, so on failure publicIp
         // stays unchanged.
         HttpRequest request = HttpManager.getInstance().newRequest();
-        request.url = "http://pv.sohu.com/cityjson?ie=utf-8";
+        request.url = SdkConstants.getServerUrl() + "cityjson?ie=utf-8";
         request.method = "GET";
         request.listener = new ResponseListener() {
             @Override
@@ -184,7 +184,7 @@ public class BaseSdkLib extends SdkLib {
                 if (ip != null) {
                     SdkContext sdkContext = SdkContext.getInstance();
                     sdkContext.publicIp = ip;
-                    sdkContext.setValue("publicIp", ip);
+                    sdkContext.putPref("publicIp", ip);
                 }
             }
 
@@ -224,26 +224,26 @@ public class BaseSdkLib extends SdkLib {
             public void run() {
                 LogManager logManager = LogManager.getInstance();
                 logManager.logger.debug("uploadErrorLogs...");
-                LogManager.UploadTask errorTask = logManager.errorUploadTask;
+                LogManager.UploadTask errorTask = logManager.uploadTask;
                 if ((errorTask == null || errorTask.finished)
                         && SdkContext.getInstance().config.getChild("err_log").getInt(0) == 1) {
                     int configuredSize = SdkContext.getInstance().config.getChild("err_log_size").getInt(0);
                     // A missing, zero or negative err_log_size falls back to a batch of 50.
                     int maxCount = configuredSize <= 0 ? 50 : configuredSize;
-                    logManager.errorUploadTask = new LogUploadTask(logManager, maxCount);
+                    logManager.uploadTask = new LogUploadTask(logManager, maxCount);
                     logManager.logger.debug("uploadErrorLogs: start");
-                    logManager.errorUploadTask.start();
+                    logManager.uploadTask.start();
                 }
             }
         }, 2 * 60 * 1000);//延迟两分钟再上传
         // Urgent logs upload immediately, with at most one unfinished urgent task at a time.
         LogManager logManager = LogManager.getInstance();
         logManager.logger.debug("uploadUrgentLogs...");
-        LogManager.UploadTask urgentTask = logManager.urgentUploadTask;
+        LogManager.UploadTask urgentTask = logManager.urgentTask;
         if (urgentTask == null || urgentTask.finished) {
-            logManager.urgentUploadTask = new UrgentUploadTask(logManager);
+            logManager.urgentTask = new UrgentUploadTask(logManager);
             logManager.logger.debug("uploadUrgentLogs: start");
-            logManager.urgentUploadTask.start();
+            logManager.urgentTask.start();
         }
     }
 }

@@ -1,0 +1,147 @@
+package app.sdk.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppTestSupport.idleUntil;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.dialog2.TipsDialog;
+import app.log.upload.LogManager;
+import app.log.upload.UrgentUploadTask;
+import app.sdk.core.data.db.LogQuery;
+import app.sdk.core.data.db.RecentLogQuery;
+import app.sdk.core2.AdCallback;
+import app.sdk.core2.AdManager;
+import localserver.LocalServer;
+import testsupport.AppTestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SdkManagerTest {
+    private final Boolean[] result = new Boolean[1];
+
+    @Before
+    public void freshProcess() {
+        AppTestSupport.freshProcess();
+    }
+
+    private void init() {
+        result[0] = null;
+        AdManager.getInstance().initializeWithCallback(RuntimeEnvironment.getApplication(), new AdCallback() {
+            @Override
+            public void onError(Throwable error, String message) {
+                result[0] = false;
+            }
+
+            @Override
+            public void onResult(boolean ok) {
+                result[0] = ok;
+            }
+        });
+        idleUntil(() -> result[0] != null);
+    }
+
+    @Test
+    public void initialisesFromTheServerConfig() {
+        init();
+        assertTrue(result[0]);
+        assertEquals(1, SdkContext.getInstance().config.getChild("err_log").getInt(0));
+        assertEquals("p_y_p_1", SdkContext.getInstance().config.getChild("w_sort").getChild(0).getString());
+    }
+
+    @Test
+    public void fallsBackToTheCachedConfigThenToTheAsset() {
+        String live = System.getProperty("server.url");
+        LocalServer own = LocalServer.start(0);
+        try {
+            System.setProperty("server.url", own.baseUrl());
+            init();
+            // The reply is cached on the database's own thread.
+            idleUntil(() -> CacheDatabase.getInstance().findCache("GET " + own.baseUrl() + "api", null, "zenletia/ads") != null);
+            own.stop();
+
+            AppTestSupport.freshProcess();
+            init();
+            assertTrue(result[0]);
+            assertEquals(1, SdkContext.getInstance().config.getChild("err_log").getInt(0));
+
+            // Another address has no cached copy: the asset named in the manifest answers.
+            System.setProperty("server.url", "http://127.0.0.1:1/");
+            AppTestSupport.freshProcess();
+            init();
+            assertTrue(result[0]);
+            assertEquals("asset-s1-splash-native",
+                    SdkContext.getInstance().config.getChild("s_1").getChild("a_w_4_3").getString());
+        } finally {
+            System.setProperty("server.url", live);
+        }
+    }
+
+    @Test
+    public void urgentLogsAreUploadedThenDeleted() {
+        init();
+        LogManager logManager = LogManager.getInstance();
+        idleUntil(() -> logManager.urgentTask.finished);
+        int before = AppTestSupport.server().store().urgentLogs().size();
+        logManager.saveLog(505, 402, "sdk_exception", "urgent-check", "details");
+
+        logManager.urgentTask = new UrgentUploadTask(logManager);
+        logManager.urgentTask.start();
+        idleUntil(() -> logManager.urgentTask.finished);
+
+        assertEquals(before + 1, AppTestSupport.server().store().urgentLogs().size());
+        DbHelper dbHelper = DbHelper.getInstance();
+        assertNull(dbHelper.owner.read(new RecentLogQuery(dbHelper, 50)));
+    }
+
+    @Test
+    public void errorLogsAreUploadedWhenTheConfigAsks() {
+        init();
+        LogManager logManager = LogManager.getInstance();
+        logManager.saveLog(2, 402, "api_exception", "error-check", "details");
+        int before = AppTestSupport.server().store().errorLogs().size();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertFalse(logManager.uploadTask == null);
+        idleUntil(() -> logManager.uploadTask.finished);
+
+        assertEquals(before + 1, AppTestSupport.server().store().errorLogs().size());
+        DbHelper dbHelper = DbHelper.getInstance();
+        assertNull(dbHelper.owner.read(new LogQuery(dbHelper, 50)));
+    }
+
+    @Test
+    public void crashShowsTheRestartDialog() throws Exception {
+        init();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Thread worker = new Thread(() -> { });
+        Thread crash = new Thread(() -> Thread.getDefaultUncaughtExceptionHandler()
+                .uncaughtException(worker, new IllegalStateException("boom")));
+        crash.start();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog);
+        crash.join(5000);
+
+        TipsDialog dialog = (TipsDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(app.sdk.core2.StringRes.zenletia_restart),
+                ((TextView) dialog.findViewById(app.sdk.core2.IdRes.zenletia_msg)).getText().toString());
+    }
+}

@@ -1,0 +1,67 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import app.cache.asset.HttpManager;
+import app.log.upload.LogManager;
+import app.log.upload.NetworkMonitor;
+import app.sdk.core.CacheDatabase;
+import app.sdk.core.DbHelper;
+import app.sdk.core.SdkContext;
+import app.sdk.core2.AdManager;
+import app.sdk.feature.main.db.LogDatabase;
+import app.sdk.feature.main.db.MainDatabase;
+import localserver.LocalServer;
+
+/**
+ * The local server, one for the whole test run, and the app's process-wide singletons set back
+ * to a fresh start before each test (Robolectric gives each test a new Application, not new
+ * classes).
+ */
+public final class AppTestSupport {
+    public static LocalServer server;
+
+    public static LocalServer server() {
+        if (server == null) {
+            server = LocalServer.start(0);
+            System.setProperty("server.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    public static void freshProcess() {
+        server();
+        AdManager.instance = null;
+        SdkContext.instance = null;
+        HttpManager.instance = null;
+        LogManager.instance = null;
+        NetworkMonitor.instance = null;
+        MainDatabase.instance = null;
+        LogDatabase.instance = null;
+        CacheDatabase.instance = null;
+        DbHelper.instance = null;
+        app.lifecycle.ActivityLifecycleManager.getInstance().initialized = false;
+    }
+
+    /**
+     * Runs the main looper until condition holds, for at most ten seconds of real time.
+     */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
