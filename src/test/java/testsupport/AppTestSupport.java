@@ -6,6 +6,10 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
+import app.sdk.core2.AdCallback;
+
 import app.cache.asset.HttpManager;
 import app.log.upload.LogManager;
 import app.log.upload.NetworkMonitor;
@@ -44,7 +48,34 @@ public final class AppTestSupport {
         LogDatabase.instance = null;
         CacheDatabase.instance = null;
         DbHelper.instance = null;
+        app.db.LaunchDatabase.instance = null;
+        app.ads.core.AdManager.instance = null;
+        app.ads.core.AdStatisticsReporter.instance = null;
+        app.ads.core.PageAdapterRegistry.instance = null;
+        app.ads.group.SplashManager.instance = null;
+        app.ads.mopub.MopubSdkInitializer.instance = null;
+        app.ad.manager.AdHolder.instance = null;
         app.lifecycle.ActivityLifecycleManager.getInstance().initialized = false;
+    }
+
+    /**
+     * Starts the SDK as the Application does and waits for its result.
+     */
+    public static boolean initSdk() {
+        final Boolean[] result = new Boolean[1];
+        AdManager.getInstance().initializeWithCallback(RuntimeEnvironment.getApplication(), new AdCallback() {
+            @Override
+            public void onError(Throwable error, String message) {
+                result[0] = false;
+            }
+
+            @Override
+            public void onResult(boolean ok) {
+                result[0] = ok;
+            }
+        });
+        idleUntil(() -> result[0] != null);
+        return result[0];
     }
 
     /**

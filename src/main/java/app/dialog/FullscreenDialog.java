@@ -61,7 +61,7 @@ public class FullscreenDialog extends BaseDialog {
 		PageHolder<NativeAdView> holder = new PageHolder<NativeAdView>() {
 			@Override
 			public void prepare() {
-				View adView = getView2();
+				View adView = getView();
 				ViewGroup.LayoutParams adParams = new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT);
@@ -79,13 +79,13 @@ public class FullscreenDialog extends BaseDialog {
 
 			@Override
 			public void destroy() {
-				container.removeView(getView2());
+				container.removeView(getView());
 			}
 		};
 
-		// The holder must be assigned before attach(), which uses it.
+		// The holder must be assigned before open(), which uses it.
 		controller.container = holder;
-		controller.attach();
+		controller.open();
 	}
 
 	@Override
@@ -93,6 +93,6 @@ public class FullscreenDialog extends BaseDialog {
 		super.dismiss();
 
 		// Detaching after super.dismiss() lets the holder's destroy() remove the ad view.
-		controller.detach();
+		controller.cancel();
 	}
 }

@@ -171,12 +171,13 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         if (record == null) {
             return;
         }
+        // Removed first, so the callbacks count the activities that remain.
+        activityStack.removeRecord(record);
         moveState(record, LifecycleState.DESTROYED);
         if (record.dispatcher != null) {
             record.dispatcher.onDestroy(record);
         }
         globalDispatcher.onDestroy(record);
-        activityStack.removeRecord(record);
     }
 
     public static class StateConsumer {

@@ -5,5 +5,5 @@ import app.ads.core2.PageController;
 /**
  * It adds nothing to PageController, so all behaviour is inherited unchanged.
  */
-public class AdContainerHolder extends PageController {
+public abstract class AdContainerHolder extends PageController {
 }

@@ -7,6 +7,10 @@ import app.ads.core2.PageLoad;
 
 public class NativeAdAssigner extends Page<NativeAdAssigner> {
     public PageHolder<NativeAdView> container;
+    /**
+     * Set when a FullscreenDialog hosts the ad.
+     */
+    public boolean inDialog;
 
     public NativeAdAssigner(PageController pageController) {
         super(pageController);

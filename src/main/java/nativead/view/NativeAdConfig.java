@@ -54,7 +54,7 @@ public class NativeAdConfig extends PageController {
 
     @Override
     public long getTimeout() {
-        float timeout = SdkContext.getInstance().config.get("native_load_time").getFloat(0F);
+        float timeout = SdkContext.getInstance().config.getChild("native_load_time").getFloat(0F);
         // The configured value is in seconds, so 2.5 becomes 2500 ms; zero or a negative value
         // falls back to 3000 ms.
         return timeout > 0 ? (long) (timeout * 1000) : 3000L;

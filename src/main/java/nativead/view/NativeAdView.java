@@ -18,7 +18,7 @@ public abstract class NativeAdView<T extends AdKeyProvider> extends PageLoad imp
         super(adSlot);
         NativeAdConfig config = (NativeAdConfig) adSlot.config;
         // A missing adapter is not an error here; start reports it with code 3.
-        adapter = (T) config.adapters.get(adSlot.listener.key);
+        adapter = (T) config.adapters.get(adSlot.listener.id);
     }
 
     public abstract void prepare();
@@ -26,12 +26,12 @@ public abstract class NativeAdView<T extends AdKeyProvider> extends PageLoad imp
     @Override
     public void start() {
         if (adapter == null) {
-            onError2(new LoadException(3, "Adapter not found."), "Adapter not found.");
+            onError(new LoadException(3, "Adapter not found."), "Adapter not found.");
             return;
         }
 
         if (container == null) {
-            onError2(new LoadException(1, "Container not found."), "Container not found.");
+            onError(new LoadException(1, "Container not found."), "Container not found.");
             return;
         }
 
@@ -45,7 +45,7 @@ public abstract class NativeAdView<T extends AdKeyProvider> extends PageLoad imp
         prepare();
 
         if (view == null) {
-            onError2(new LoadException(4, "Create ad view failed."), "Create ad view failed.");
+            onError(new LoadException(4, "Create ad view failed."), "Create ad view failed.");
             return;
         }
 

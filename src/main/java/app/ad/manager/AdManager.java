@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ads.sdk.admob.AdmobAdBase;
+import app.ads.admob.NativeAdBase2;
 import app.ads.core2.Page;
 import app.ads.core2.Page.PageListener;
 import app.ads.core2.Page.PageState;
@@ -18,9 +18,8 @@ import nativead.view.NativeAdAssigner;
 import nativead.view.NativeAdConfig;
 import app.ads.facebook2.FacebookAdBase;
 import app.sdk.core2.AdCallback;
-import app.ads.sdk.init.AdSdk;
-import app.ads.sdk.mopub.MopubAdBase;
-import app.common.text.util.LogUtil;
+import app.ads.mopub2.MopubAdKeyProvider;
+import app.util.LogUtil;
 
 public class AdManager {
 	
@@ -35,9 +34,9 @@ public class AdManager {
     public static boolean preloaded;
 
 	public void preload(final AdType... types) {
-        Log.d("AdManager.Native", LogUtil.begin("preload: ").append(Arrays.toString(types)).toString());
+        Log.d("AdManager.Native", LogUtil.newBuilder("preload: ").append(Arrays.toString(types)).toString());
 		if (types == null) return;
-		AdSdk.getInstance().setCallback(new AdCallback() {
+		app.sdk.core2.AdManager.getInstance().setCallback(new AdCallback() {
 			@Override
 			public void onResult(boolean status) {
 				for (AdType type : types) {
@@ -133,13 +132,13 @@ public class AdManager {
 		builder.autoLoad = true;
 		builder.fromCache = true;
 		builder.putParam(configName);
-        MopubAdBase mopubFactory = new MopubNativeConfig();
+        MopubAdKeyProvider mopubFactory = new MopubNativeConfig();
 		builder.adapters.put(mopubFactory.getKey(), mopubFactory);
-		AdmobAdBase admobFactory = new AdmobNativeLayout(activity);
+		NativeAdBase2 admobFactory = new AdmobNativeLayout(activity);
 		builder.adapters.put(admobFactory.getKey(), admobFactory);
         FacebookAdBase facebookFactory = new FacebookNativeLayout(activity);
         builder.adapters.put(facebookFactory.getKey(), facebookFactory);
-        return builder.build();
+        return (NativeAdConfig) builder.build();
 	}
 	
 	public static NativeAdConfig createVideoAdSet(Activity activity, String groupKey) {
@@ -156,35 +155,35 @@ public class AdManager {
 		builder.autoLoad = true;
         builder.fromCache = true;
 		builder.putParam(configName);
-        MopubAdBase mopubFactory = new MopubLayoutConfig();
+        MopubAdKeyProvider mopubFactory = new MopubLayoutConfig();
 		builder.adapters.put(mopubFactory.getKey(), mopubFactory);
-		AdmobAdBase admobFactory = new AdmobCompactLayout(activity);
+		NativeAdBase2 admobFactory = new AdmobCompactLayout(activity);
 		builder.adapters.put(admobFactory.getKey(), admobFactory);
         FacebookAdBase facebookFactory = new FacebookCompactLayout(activity);
         builder.adapters.put(facebookFactory.getKey(), facebookFactory);
-		return builder.build();
+		return (NativeAdConfig) builder.build();
 	}
 	
 	public static enum AdType {
 
 		VIDEO_LIST { @Override
 		public NativeAdConfig createAdSet(Activity activity) {
-			return createNativeAdSet(activity, "");
+			return createNativeAdSet(activity, "list");
 		}},
 
 		INDEX_LIST { @Override
 		public NativeAdConfig createAdSet(Activity activity) {
-			return createNativeAdSet(activity, "");
+			return createNativeAdSet(activity, "list");
 		}},
 
 		VIDEO_FULL { @Override
 		public NativeAdConfig createAdSet(Activity activity) {
-			return createVideoAdSet(activity, "");
+			return createVideoAdSet(activity, "full");
 		}},
 
 		INDEX_FULL { @Override
 		public NativeAdConfig createAdSet(Activity activity) {
-			return createVideoAdSet(activity, "");
+			return createVideoAdSet(activity, "full");
 		}};
 
 		public abstract NativeAdConfig createAdSet(Activity activity);

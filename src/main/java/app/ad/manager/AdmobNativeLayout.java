@@ -11,6 +11,7 @@ import app.ads.admob.NativeAdBinder;
 import app.ads.admob.NativeAdViewHolder;
 import nativead.view.ImageViewBinder;
 import nativead.view.TextViewBinder;
+import com.zenletia.ulookvideo.R;
 
 public final class AdmobNativeLayout extends NativeAdBinder {
 		

@@ -9,6 +9,7 @@ import nativead.view.TextViewBinder;
 import app.ads.facebook2.FacebookNativeAd;
 import app.ads.facebook2.FacebookNativeBinder;
 import app.ads.facebook2.NativeAdViews;
+import com.zenletia.ulookvideo.R;
 
 public final class FacebookNativeLayout extends FacebookNativeBinder {
 	

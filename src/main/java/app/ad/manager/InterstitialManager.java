@@ -14,7 +14,7 @@ import app.ads.core2.PageType;
 import app.ads.interstitial.InterstitialConfig;
 import app.ads.interstitial.InterstitialFactory;
 import app.sdk.core2.AdCallback;
-import app.ads.sdk.init.AdSdk;
+import app.sdk.core2.AdManager;
 
 public class InterstitialManager {
 
@@ -34,7 +34,7 @@ public class InterstitialManager {
 
         if (state == 1) loadAd();
         else {
-            AdSdk.getInstance().setCallback(new AdCallback() {
+            AdManager.getInstance().setCallback(new AdCallback() {
                 @Override
                 public void onResult(boolean status) {
                     state = 1;
@@ -54,7 +54,7 @@ public class InterstitialManager {
             InterstitialConfig.InterstitialConfigBuilder builder = new InterstitialConfig.InterstitialConfigBuilder();
             builder.setPurpose(PageType.IN_PAGE);
             builder.setActivity(activity);
-            this.ad = builder.build();
+            this.ad = (InterstitialConfig) builder.build();
         }
     }
 
@@ -69,7 +69,7 @@ public class InterstitialManager {
         if (state != 1) return false;
         if (ad == null) loadAd();
 
-        Map<String, PageGroup> groups = ad.groups;
+        Map<String, PageGroup> groups = ad.groupMap;
         PageGroup group;
         if (groups != null) {
             group = groups.get(adUnit);
@@ -90,7 +90,7 @@ public class InterstitialManager {
             return false;
         }
 
-        Page factory = ad.newFactory();
+        Page factory = ad.createPage();
         factory.showLoading = false;
 
         factory.listener = new PageListener() {
@@ -136,7 +136,7 @@ public class InterstitialManager {
         };
 
         factory.groupName = group.name;
-        factory.show();
+        factory.open();
 
         AdHolder holder = AdHolder.getInstance();
         if (holder.current == null) {

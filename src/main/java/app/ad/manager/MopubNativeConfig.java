@@ -5,6 +5,7 @@ import com.mopub.nativeads.MoPubNative;
 import app.ads.mopub2.NativeBinderFiller;
 import app.ads.mopub2.StaticNativeBinderIds;
 import app.ads.mopub2.VideoNativeBinderIds;
+import com.zenletia.ulookvideo.R;
 
 public final class MopubNativeConfig extends NativeBinderFiller {
 

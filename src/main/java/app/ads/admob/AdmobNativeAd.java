@@ -13,7 +13,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.common.internal.Preconditions;
 
-import app.common.util.log.LogUtil;
+import app.util.LogUtil;
 import app.log.upload.Logger;
 import app.ads.core2.AdConfig;
 import app.ads.core2.AdSlot;
@@ -55,7 +55,7 @@ public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
         adLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-                    LogUtil.log(new StringBuilder("onUnifiedNativeAdLoaded: "), adSlot.listener, log);
+                    LogUtil.logEvent(new StringBuilder("onUnifiedNativeAdLoaded: "), adSlot.listener, log);
                     loadedRef[0] = new AdmobNativeAd(adSlot, nativeAd);
                     // The array is filled before the callback runs, so listener events raised from
                     // inside onSuccess already find the ad.
@@ -74,15 +74,15 @@ public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
 
                 @Override
                 public void onAdClicked() {
-                    LogUtil.log(new StringBuilder("onAdClicked: "), adSlot.listener, log);
+                    LogUtil.logEvent(new StringBuilder("onAdClicked: "), adSlot.listener, log);
                     if(loadedRef[0]!=null) {
-                        loadedRef[0].trackClick();
+                        loadedRef[0].onLoaded();
                     }
                 }
 
                 @Override
                 public void onAdOpened() {
-                    LogUtil.log(new StringBuilder("onAdOpened: "), adSlot.listener, log);
+                    LogUtil.logEvent(new StringBuilder("onAdOpened: "), adSlot.listener, log);
                     if(loadedRef[0]!=null) {
                         loadedRef[0].onShow();
                     }
@@ -90,7 +90,7 @@ public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
 
                 @Override
                 public void onAdClosed() {
-                    LogUtil.log(new StringBuilder("onAdClosed: "), adSlot.listener, log);
+                    LogUtil.logEvent(new StringBuilder("onAdClosed: "), adSlot.listener, log);
                 }
             });
         adLoader.withNativeAdOptions(adOptions);

@@ -43,7 +43,7 @@ public class BannerConfig extends PageController {
     public long getTimeout() {
         // The setting is in seconds, e.g. 2.5 gives 2500 ms; zero, negative or missing gives 3000
         // ms.
-        final float timeout = SdkContext.getInstance().config.getNode("banner_load_time").getFloat(0.0F);
+        final float timeout = SdkContext.getInstance().config.getChild("banner_load_time").getFloat(0.0F);
         if (timeout > 0) {
             return (long) (timeout * 1_000);
         } else {
@@ -60,7 +60,7 @@ public class BannerConfig extends PageController {
     @Override
     public String getCacheKey() {
         // Always uses the TOP label, so TOP and BOTTOM banners share one cache key.
-        return LogUtil.join(purpose.path, "_", BannerPosition.TOP.label);
+        return LogUtil.concat(purpose.path, "_", BannerPosition.TOP.label);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class AdManager {
             }
 
             @Override
-            public final void onStart(ActivityRecord record) {
+            public final void onDestroy(ActivityRecord record) {
                 // 销毁该 Activity 中的所有广告控制器并释放资源
                 final ActivityAdContainer container = (ActivityAdContainer) record.extras[activityIndex];
                 if (container != null) {
@@ -95,11 +95,11 @@ public class AdManager {
                                     }
                                 }
                                 if (group.pending != null) {
-                                    // Queued loads are drained one by one, and each gets state =
-                                    // true.
+                                    // Queued loads are drained one by one, and each is marked
+                                    // done.
                                     while (group.pending.size() > 0) {
-                                        PageLoad ad = group.pending.removeFirst();
-                                        ad.state = true;
+                                        PageGroup.PendingLoad ad = group.pending.removeFirst();
+                                        ad.done = true;
                                     }
                                 }
                             }

@@ -65,22 +65,22 @@ public class AdStatisticsReporter {
             context = SdkContext.getInstance();
             SdkContext.PendingTask task = new SdkContext.PendingTask() {
                 @Override
-                public final void exec(String GAID) {
+                public final void execute(String GAID) {
                     uploadImpression(GAID, time, event);
                 }
             };
             // The GAID is read again here. If it arrived in the meantime, the upload runs at once
             // instead of being queued.
             if (TextUtils.isEmpty(context.gaid)) {
-                if (context.gaidTasks == null) {
-                    context.gaidTasks = new LinkedList<>();
+                if (context.pendingTasks == null) {
+                    context.pendingTasks = new LinkedList<>();
                 }
-                context.gaidTasks.add(task);
+                context.pendingTasks.add(task);
                 // A fetch is requested for every queued task. The task list is created lazily for
                 // the first one.
-                context.fetchGaid(context.appContext);
+                context.fetchGaid(context.context);
             } else {
-                task.exec(context.gaid);
+                task.execute(context.gaid);
             }
         } else {
             uploadImpression(GAID, time, event);
@@ -89,7 +89,7 @@ public class AdStatisticsReporter {
 
     public final void uploadImpression(final String gaid, final long time, PageLoad event) {
         final AdConfig unit = event.host.listener;
-        PageType unitType = event.host.config.page;
+        PageType unitType = event.host.config.purpose;
 
         String logicPath = unitType.path;
 

@@ -38,7 +38,7 @@ public abstract class LoadLimiter {
      * Creates the entry on first use, so the lock and wait paths always have a state to change.
      */
     public final LockState getLockState(AdSlot slot) {
-        String key = slot.listener.key;
+        String key = slot.listener.id;
         LockState lockState = lockStates.get(key);
         if (lockState == null) {
             lockState = new LockState();
@@ -52,7 +52,7 @@ public abstract class LoadLimiter {
      * re-queuing. Only one waiter starts per unlock.
      */
     public final void unlock(final AdSlot slot) {
-        String key = slot.listener.key;
+        String key = slot.listener.id;
         LockState lockState = lockStates.get(key);
         if (lockState != null && lockState.locked) {
             lockState.locked = false;
@@ -69,7 +69,7 @@ public abstract class LoadLimiter {
     }
 
     public final boolean isLocked(AdSlot slot) {
-        String key = slot.listener.key;
+        String key = slot.listener.id;
         LockState lockState = lockStates.get(key);
         return lockState != null && lockState.locked;
     }

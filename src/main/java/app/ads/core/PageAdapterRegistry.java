@@ -46,7 +46,7 @@ public class PageAdapterRegistry {
         list.add(adapter);
     }
 
-    public void bindAdapters(NativeAdConfig.Builder configBuilder, String page) {
+    public void bindAdapters(NativeAdConfig.NativeAdConfigBuilder configBuilder, String page) {
         if (configBuilder == null)
             throw new IllegalArgumentException("builder is null");
         if (TextUtils.isEmpty(page))

@@ -13,7 +13,7 @@ public abstract class ActivityScope {
     /**
      * 关联的Activity
      */
-    Activity activity;
+    public Activity activity;
 
     /**
      * 生命周期关联
@@ -23,9 +23,9 @@ public abstract class ActivityScope {
     /**
      * 当前Activity下所有的广告控制器
      */
-    List<PageController> controllers;
+    public List<PageController> controllers;
 
-    Handler handler;
+    public Handler handler;
 
     public ActivityScope(Activity activity) {
         // The lifecycle manager must already track this activity, otherwise construction throws.

@@ -149,7 +149,7 @@ public class AdSlot {
                 if (config.destroyed) {
                     loaded.release();
                     AdManager am = AdManager.getInstance();
-                    am.releaseHost(loaded.host);
+                    am.dispatchShow(loaded.host);
                     ad = null;
                     errorMessage = "Pool destroyed";
                     error = new LoadException(8, errorMessage);
@@ -231,7 +231,7 @@ public class AdSlot {
         PageController.ControllerListener l = config.listener;
         // Listeners are called after the group state has already been updated.
         if (l != null) {
-            l.onHolderStateChanged(this, state, old);
+            ((PageController.SimpleListener) l).onHolderStateChanged(this, state, old);
         }
     }
 

@@ -5,7 +5,7 @@ public class LoadException extends Exception {
     /**
      * The error number is accepted but not kept. Only the message is stored.
      */
-    LoadException(int error, String msg) {
+    public LoadException(int error, String msg) {
         super(msg);
     }
 }

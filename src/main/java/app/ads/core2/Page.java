@@ -18,17 +18,17 @@ public class Page<T extends Page> {
     /**
      * 广告组名
      */
-    String groupName;
+    public String groupName;
 
     /**
      * 广告资源控制器
      */
-    PageController controller;
+    public PageController controller;
 
     /**
      * 页面事件监听
      */
-    PageListener<T> listener;
+    public PageListener<T> listener;
 
 
     /**
@@ -77,7 +77,7 @@ public class Page<T extends Page> {
     /**
      * 广告状态
      */
-    PageState state = PageState.NONE;
+    public PageState state = PageState.NONE;
 
     /**
      * 已加载的广告资源
@@ -90,7 +90,7 @@ public class Page<T extends Page> {
     /**
      * 是否在消失后自动释放广告资源
      */
-    boolean autoDismiss = true;
+    public boolean autoDismiss = true;
 
 
     Throwable error;
@@ -107,7 +107,7 @@ public class Page<T extends Page> {
     /**
      * 是否由框架显示loading
      */
-    private boolean showLoading;
+    public boolean showLoading;
 
 
     /**
@@ -116,7 +116,7 @@ public class Page<T extends Page> {
     private Dialog dialog;
 
 
-    Page(PageController ctr) {
+    public Page(PageController ctr) {
         controller = ctr;
         timeout = controller.getTimeout();
     }
@@ -231,7 +231,7 @@ public class Page<T extends Page> {
         if (pd == null) {
             // errorMessage is set before FAILED so listeners can read it.
             errorMessage = "Can't found group: " + gn;
-            new LoadException(2, errorMessage);
+            error = new LoadException(2, errorMessage);
             setState(PageState.FAILED);
             return (T) this;
         }
@@ -277,7 +277,7 @@ public class Page<T extends Page> {
             ad = pd.state == PageGroup.GroupState.READY ? pd.takeReady() : null;
             if (ad != null) {
                 // 发现有可用广告，拿去用
-                if (AdManager.getInstance().isNoAdsBlocked(ad.host.config, callback)) {
+                if (AdManager.getInstance().isNoAdsBlocked(ad.host.listener, callback)) {
                     // 释放资源
                     ad.release();
                 } else {
@@ -338,7 +338,7 @@ public class Page<T extends Page> {
     /**
      * Runs once. The manager is notified before the resource is released and cleared.
      */
-    void dispose() {
+    public void dispose() {
         if (disposed) {
             return;
         }

@@ -27,22 +27,22 @@ public abstract class PageController {
     /**
      * 所属Activity
      */
-    ActivityScope host;
+    public ActivityScope host;
 
     /**
      * 显示的广告通过page展示
      */
-    LinkedList<Page> pages;
+    public LinkedList<Page> pages;
 
 
-    PageType purpose;
+    public PageType purpose;
 
-    ControllerListener listener;
+    public ControllerListener listener;
 
     /**
      * 广告数据缓存时间（单位ms）
      */
-    private long cacheTime;
+    public long cacheTime;
 
 
     Map<String, ?> params;
@@ -50,15 +50,15 @@ public abstract class PageController {
     /**
      * 当前广告场景内的组
      */
-    private List<PageGroup> groups;
+    public List<PageGroup> groups;
 
-    Map<String, PageGroup> groupMap;
+    public Map<String, PageGroup> groupMap;
 
-    private boolean destroyed;
+    public boolean destroyed;
 
-    boolean autoLoad = true;
+    public boolean autoLoad = true;
 
-    private boolean resumed;
+    public boolean resumed;
 
     boolean cacheOnly = false;
 
@@ -72,11 +72,11 @@ public abstract class PageController {
      * Filters the global configs, groups them by group name, sorts each group by priority, and
      * starts loading when autoLoad is set.
      */
-    void buildGroups() {
+    public void buildGroups() {
         String cacheKey = getCacheKey();
 
         // The value is in seconds.
-        int r = SdkContext.getInstance().config.get("cache_time").get(cacheKey).asInt(0);
+        int r = SdkContext.getInstance().config.getChild("cache_time").getChild(cacheKey).getInt(0);
         // The config value is in seconds, so 30 gives 30000 ms. A missing key gives 0.
         cacheTime = r * 1000;
 
@@ -87,7 +87,7 @@ public abstract class PageController {
 
         // 筛选广告配置
         List<AdConfig> temp = null;
-        for (AdConfig c : AdManager.getInstance().configs) {
+        for (AdConfig c : AdManager.getInstance().pendingRequests) {
             // A null network, type key or params map turns that filter off. With params, only
             // groups whose names were put as keys are kept.
             if (network != null && !TextUtils.equals(c.network, network)
@@ -154,7 +154,7 @@ public abstract class PageController {
         return new Page(this);
     }
 
-    long getTimeout() {
+    public long getTimeout() {
         return 3000;
     }
 
@@ -203,15 +203,15 @@ public abstract class PageController {
 
         private Activity activity;
 
-        private PageType purpose;
+        public PageType purpose;
 
         private Map<String, String> params;
 
-        private ControllerListener listener;
+        public ControllerListener listener;
 
-        private boolean autoLoad = true;
+        public boolean autoLoad = true;
 
-        private boolean fromCache = false;
+        public boolean fromCache = false;
 
         public Self setActivity(Activity val) {
             if (val == null) {
@@ -248,7 +248,7 @@ public abstract class PageController {
     }
 
 
-    public abstract static class SimpleListener implements ControllerListener {
+    public abstract static class SimpleListener implements ControllerListener, GroupEvents.Listener {
 
 
         protected void onPageCreated(Page page) {
@@ -263,6 +263,10 @@ public abstract class PageController {
 
         protected void onHolderStateChanged(AdSlot holder, AdSlot.AdState now, AdSlot.AdState before) {
         }
+
+        @Override
+        public void onGroupStateChanged(PageGroup group, PageGroup.GroupState now, PageGroup.GroupState old) {
+        }
     }
 
     /**
@@ -274,18 +278,18 @@ public abstract class PageController {
         }
     }
 
-    protected PageGroup getGroup(int i) {
+    public PageGroup getGroup(int i) {
         return groups.get(i);
     }
 
-    protected int getGroupCount() {
+    public int getGroupCount() {
         return groups == null ? 0 : groups.size();
     }
 
     /**
      * Iterates over a copy so the page list may change while pages are cancelled.
      */
-    protected void refreshPages() {
+    public void refreshPages() {
         if (pages != null && pages.size() > 0) {
             List<Page> ls = new ArrayList<>(pages);
             for (Page p : ls) {

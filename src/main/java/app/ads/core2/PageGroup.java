@@ -17,12 +17,12 @@ public class PageGroup {
     /**
      * 广告组名
      */
-    String name;
+    public String name;
 
     /**
      * 广告列表
      */
-    private List<AdSlot> holders;
+    public List<AdSlot> holders;
 
     /*
      * 广告组状态
@@ -30,14 +30,14 @@ public class PageGroup {
      * LOADING : 没有可用广告，有广告正在加载
      * READY   : 池子中已存在可用广告
      */
-    GroupState state = GroupState.NONE;
+    public GroupState state = GroupState.NONE;
 
     /**
      * 等待加载的请求
      * 如果超时，等待队列中的元素并不会被移除，而是标记已经完成
      *
      */
-    LinkedList<PendingLoad> pending;
+    public LinkedList<PendingLoad> pending;
 
 
     PageController controller;
@@ -58,7 +58,7 @@ public class PageGroup {
     /**
      * 开始广告加载
      */
-    void startLoading() {
+    public void startLoading() {
 
         // Walk in priority order and stop at the first READY holder, so lower holders are not
         // requested. Holders already loading are skipped.
@@ -169,7 +169,7 @@ public class PageGroup {
     }
 
 
-    protected int size() {
+    public int size() {
         return holders.size();
     }
 
@@ -199,7 +199,7 @@ public class PageGroup {
     }
 
 
-    protected AdSlot holderAt(int i) {
+    public AdSlot holderAt(int i) {
         return holders.get(i);
     }
 
@@ -216,11 +216,11 @@ public class PageGroup {
      * done is set once. fail() and the success path both check it, so each callback fires at most
      * once.
      */
-    static final class PendingLoad {
+    public static final class PendingLoad {
 
         AdCallback<PageLoad> callback;
         long timeoutMs;
-        boolean done;
+        public boolean done;
 
         PendingLoad(AdCallback<PageLoad> callback, long timeoutMs) {
             this.callback = callback;

@@ -33,7 +33,7 @@ public abstract class PageHolder<T extends PageLoad> {
     /**
      * 视图数据
      */
-    private T view;
+    public T view;
 
     protected abstract void prepare();
 
@@ -78,7 +78,7 @@ public abstract class PageHolder<T extends PageLoad> {
      * The listener is registered and prepare() runs only from NONE. Later calls just replace the
      * view and callback.
      */
-    void attach(T v, ViewCallback vc) {
+    public void attach(T v, ViewCallback vc) {
         view = v;
         host = vc;
         if (state == STATE_NONE) {

@@ -13,12 +13,12 @@ public abstract class PageLoad {
     /**
      * 广告宿主
      */
-    final AdSlot host;
+    public final AdSlot host;
 
     /**
      * 资源状态
      */
-    int state = 0;
+    public int state = 0;
 
     public PageLoad(AdSlot host) {
         this.host = host;
@@ -66,7 +66,7 @@ public abstract class PageLoad {
     // lifecycle
     //==================================
 
-    protected void onLoaded() {
+    public void onLoaded() {
         // holder is cast to Page.PageHandle, so only a PageHandle may be stored here.
         if (holder != null) {
             Page.PageHandle pageHandle = (Page.PageHandle) holder;
@@ -81,7 +81,7 @@ public abstract class PageLoad {
         }
     }
 
-    protected void onShow() {
+    public void onShow() {
         // Only a started resource moves to shown. Repeated or late calls are ignored.
         if (state == 1) {
             state = 2;
@@ -91,7 +91,7 @@ public abstract class PageLoad {
         }
     }
 
-    protected void onDismiss() {
+    public void onDismiss() {
         if (state == 1 || state == 2) {
             state = 3;
             if (holder != null) {
@@ -100,7 +100,7 @@ public abstract class PageLoad {
         }
     }
 
-    protected void onError(Throwable th, String code) {
+    public void onError(Throwable th, String code) {
         // Errors count only while started. After show, dismiss or release they are dropped.
         if (state != 1) {
             return;

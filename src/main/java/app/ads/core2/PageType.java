@@ -14,7 +14,7 @@ public enum PageType {
      * 当前广告作用场景
      * 用于筛选广告配置及组成缓存时间的配置key
      */
-    String path;
+    public String path;
 
     /**
      * 当前广告容器是否为插页

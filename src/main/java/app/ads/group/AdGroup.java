@@ -35,7 +35,7 @@ public final class AdGroup implements SplashStep {
     public final void hide() {
         // Destroys the ad of every slot, including slots that never became ready.
         for (Slot slot : slots) {
-            slot.ad.destroy();
+            slot.hide();
         }
     }
 

@@ -48,16 +48,16 @@ public class PageStep<T extends SplashStep> extends BaseSplashPage {
     public final void finishPage() {
         LaunchRecord record = LaunchDatabase.getInstance().findRecord(pageName);
         // The count is written only for pages that already have a record. The update runs on the
-        // database executor, not on this thread.
+        // database, on this thread.
         if (record != null) {
             int showCount = record.showCount + 1;
             LaunchDatabase database = LaunchDatabase.getInstance();
-            database.executor.execute(new ShowCountUpdate(database, pageName, showCount));
+            database.owner.write(new ShowCountUpdate(database, pageName, showCount));
         }
         // Moves to the next ready step, or closes the splash when none is ready.
         PageStep step = session.findNextStep();
         if (step != null) {
-            session.activity.addStep(step);
+            session.activity.setController(step);
         } else {
             SplashManager.getInstance().finishSplash(activity);
         }

@@ -18,7 +18,7 @@ import app.ads.interstitial.InterstitialConfig;
 import nativead.view.NativeAdConfig;
 import app.sdk.core2.AdCallback;
 import app.sdk.core2.AdManager;
-import app.ads.sdk.manager.config.ConfigNode;
+import app.log.upload.RemoteConfig;
 
 import java.util.ArrayList;
 
@@ -72,13 +72,13 @@ public final class SplashLauncher extends BaseSplashPage {
                     }
                 };
                 // 解析设置的广告数据
-                ConfigNode sortNode = SdkContext.getInstance().config.getChild("w_sort");
+                RemoteConfig sortNode = SdkContext.getInstance().config.getChild("w_sort");
                 int count = sortNode.size();
                 ArrayList<String> sids;
                 if (count > 0) {
                     sids = new ArrayList<String>(count);
                     for (int i = 0; i < count; i++) {
-                        sids.add(sortNode.get(i).getString());
+                        sids.add(sortNode.getChild(i).getString());
                     }
                 } else {
                     sids = null;
@@ -194,7 +194,7 @@ public final class SplashLauncher extends BaseSplashPage {
         // Only steps ready at this moment qualify. Pages still loading are not waited for.
         PageStep step = session.findNextStep();
         if (step != null) {
-            launcher.activity.addStep(step);
+            launcher.activity.setController(step);
         } else {
             SplashManager.getInstance().finishSplash(launcher.activity);
         }

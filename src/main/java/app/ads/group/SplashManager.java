@@ -1,7 +1,6 @@
 package app.ads.group;
 
 import com.zenletia.sdk.wel.ZenletiaSplashActivity;
-import com.zenletia.ulookvideo.app.ULookVideoApplication;
 
 /**
  * 开屏页面管理
@@ -31,10 +30,9 @@ public class SplashManager {
      * 结束并关闭开屏
      */
     public final void finishSplash(ZenletiaSplashActivity activity) {
-        // The listener must also implement ULookVideoApplication.SplashFinishListener. It is
-        // called before the activity finishes.
+        // The listener is called before the activity finishes.
         if (listener != null) {
-            ((ULookVideoApplication.SplashFinishListener) listener).onSplashFinished(activity);
+            listener.onFinish(activity);
         }
         activity.finish();
     }

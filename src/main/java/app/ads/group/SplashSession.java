@@ -43,7 +43,7 @@ public final class SplashSession {
         // READY, so later READY changes do nothing.
         builder.listener = new PageController.SimpleListener() {
             @Override
-            public void onHolderStateChanged(PageGroup group, PageGroup.GroupState state, PageGroup.GroupState oldState) {
+            public void onGroupStateChanged(PageGroup group, PageGroup.GroupState state, PageGroup.GroupState oldState) {
                 if (state == PageGroup.GroupState.READY) {
                     if (onReady != null) {
                         onReady.run();

@@ -19,7 +19,7 @@ public class InterstitialConfig extends PageController {
     public long getTimeout() {
         // The setting is in seconds, e.g. 1.5 gives 1500 ms; zero, negative or missing gives 3000
         // ms.
-        final float timeout = SdkContext.getInstance().config.getNode("interstitial_load_time").getFloat(0.0F);
+        final float timeout = SdkContext.getInstance().config.getChild("interstitial_load_time").getFloat(0.0F);
         if (timeout > 0) {
             return (long) (timeout * 1_000);
         } else {

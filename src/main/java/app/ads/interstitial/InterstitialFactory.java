@@ -14,7 +14,7 @@ public class InterstitialFactory extends Page<InterstitialFactory> {
         super(controller);
         // Only in-page interstitials require a loading progress.
         if (controller.purpose == PageType.IN_PAGE) {
-            requireLoadingProgress = true;
+            showLoading = true;
         }
     }
 

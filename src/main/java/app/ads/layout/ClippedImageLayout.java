@@ -20,12 +20,12 @@ public final class ClippedImageLayout extends RelativeLayout {
     public int width = 0, height = 0;                    // 手动设置的宽高（0 表示自适应 WRAP_CONTENT）
 
     /**
-     * Levels run from 0 to ClipDrawable.MAX_LEVEL (10000), and level 5000 shows half the width.
+     * Levels run from 0 to 10000 (10000), and level 5000 shows half the width.
      * The level is stored on the ImageView, so it also applies to drawables set later.
      */
     public final void resetLevels() {
         leftImage.setImageLevel(0);                        // 初始左侧图片完全裁剪（不可见）
-        rightImage.setImageLevel(ClipDrawable.MAX_LEVEL);  // 初始右侧图片完全显示
+        rightImage.setImageLevel(10000);  // 初始右侧图片完全显示
     }
 
     public final void setLeftDrawable(Drawable drawable) {

@@ -67,8 +67,8 @@ public class InterstitialShowController {
         }
 
         @Override
-        public final void onStart(ActivityRecord record) {
-            super.onStart(record);
+        public final void onDestroy(ActivityRecord record) {
+            super.onDestroy(record);
             if (ActivityLifecycleManager.getInstance().getActivityCount() == 0) {
                 finish();  // 已没有 Activity 时，关闭控制器
             }

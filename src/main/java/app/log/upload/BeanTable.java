@@ -124,19 +124,20 @@ public class BeanTable<T> {
      * @return 最新的RowId
      */
     public long insert(SQLiteDatabase db, T bean) {
-        // The key column is left out so SQLite assigns it. Every value is written inline as a
-        // literal, and a null String becomes NULL.
+        // An integer key column is left out so SQLite assigns it. Every value is written inline as
+        // a literal, and a null String becomes NULL.
         StringBuilder sbSql = new StringBuilder(256);
         sbSql.append("INSERT INTO `").append(tableName).append("`(");
-        // columns[1] requires at least one non-key instance field.
-        columns[1].appendName(sbSql);
-        for (int i = 2; i < columns.length; i++) {
+        // A TEXT key cannot be assigned by SQLite, so it is written like the other columns.
+        int first = columns[0] instanceof TextColumn ? 0 : 1;
+        columns[first].appendName(sbSql);
+        for (int i = first + 1; i < columns.length; i++) {
             sbSql.append(',');
             columns[i].appendName(sbSql);
         }
         sbSql.append(") VALUES(");
-        sbSql.append(columns[1].toSqlValue(bean));
-        for (int i = 2; i < columns.length; i++) {
+        sbSql.append(columns[first].toSqlValue(bean));
+        for (int i = first + 1; i < columns.length; i++) {
             sbSql.append(',');
             sbSql.append(columns[i].toSqlValue(bean));
         }

@@ -52,6 +52,10 @@ public class SdkContext {
 
     public abstract static class ValueDefaults {
         public Object value;
+        /**
+         * A Runnable, or a list of them, to run when the value changes.
+         */
+        public Object listeners;
 
         public String orDefaultString(String defaultValue) {
             return defaultValue;

@@ -19,7 +19,7 @@ import app.video.listener.IndexCallback;
 import app.video.listener.ItemClickListener;
 import app.video.listener.PositionListener;
 import app.startup.AppUtils;
-import base.util.log.LogUtil;
+import app.util.LogUtil;
 import com.bumptech.glide.Glide;
 import xyz.doikki.videocontroller.component.PrepareView;
 import com.zenletia.ulookvideo.R;
@@ -112,7 +112,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // An empty tag list leaves the text empty; a null list throws in the loop.
             String tagStr = "";
             for (String s : video.getTag_list()) {
-                tagStr = LogUtil.join(tagStr, s, "  ");
+                tagStr = LogUtil.concat(tagStr, s, "  ");
             }
             hd.tagsText.setText(tagStr);
             hd.descText.setText(video.getVideo_dec());

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,8 +27,6 @@ import app.log.upload.LogManager;
 import app.log.upload.UrgentUploadTask;
 import app.sdk.core.data.db.LogQuery;
 import app.sdk.core.data.db.RecentLogQuery;
-import app.sdk.core2.AdCallback;
-import app.sdk.core2.AdManager;
 import localserver.LocalServer;
 import testsupport.AppTestSupport;
 
@@ -44,19 +41,7 @@ public class SdkManagerTest {
     }
 
     private void init() {
-        result[0] = null;
-        AdManager.getInstance().initializeWithCallback(RuntimeEnvironment.getApplication(), new AdCallback() {
-            @Override
-            public void onError(Throwable error, String message) {
-                result[0] = false;
-            }
-
-            @Override
-            public void onResult(boolean ok) {
-                result[0] = ok;
-            }
-        });
-        idleUntil(() -> result[0] != null);
+        result[0] = AppTestSupport.initSdk();
     }
 
     @Test

@@ -8,7 +8,7 @@ public interface AdapterStatus {
         READY
     }
 
-    State getState();
+    State getInitializationState();
 
     String getDescription();
 }

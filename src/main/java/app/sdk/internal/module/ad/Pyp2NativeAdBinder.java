@@ -10,12 +10,11 @@ import android.widget.TextView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zenletia.sdk.admob.AdmobMediaView;
 
-import app.mediation.core.nativead.api.VideoController;
-import app.mediation.core.nativead.api.model.NativeAdContent;
-import app.mediation.core.nativead.impl.admob.AdmobNativeContent;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.ads.admob.AdmobNativeAd;
 import app.ads.admob.LayoutIds;
-import app.sdk.base.admob.NativeAdBinder;
+import app.ads.admob.NativeAdBinder;
 import app.ads.admob.NativeAdViewHolder;
 import app.ads.admob.ResourceIds;
 import nativead.view.ImageViewBinder;
@@ -32,12 +31,12 @@ public final class Pyp2NativeAdBinder extends NativeAdBinder {
     public final void populateView(AdmobNativeAd instance, NativeAdViewHolder viewHolder) {
         super.populateView(instance, viewHolder);
 
-        NativeAdContent ad = instance.content;
+        UnifiedNativeAd ad = instance.nativeAd;
         View bottomView = viewHolder.rootView.findViewById(
                 ResourceIds.zenletia_bottom);
         // Assumes the content is AdmobNativeContent. Any other NativeAdContent fails here with
         // ClassCastException.
-        if (((AdmobNativeContent) ad).icon == null) {
+        if (ad.getIcon() == null) {
             viewHolder.icon.getView().setVisibility(View.GONE);
         } else {
             viewHolder.icon.getView().setVisibility(View.VISIBLE);
@@ -65,7 +64,7 @@ public final class Pyp2NativeAdBinder extends NativeAdBinder {
         // video ads, and their end callback does nothing.
         if (controller.hasVideoContent()) {
             bottomView.setVisibility(View.GONE);
-            controller.setVideoCallback(new VideoController.VideoCallback() {
+            controller.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
 
@@ -80,7 +79,7 @@ public final class Pyp2NativeAdBinder extends NativeAdBinder {
     public final void bind(AdmobNativeAd instance, NativeAdViewHolder viewHolder) {
         // Inflated with no parent, so the root's layout params are only set once it is attached
         // elsewhere.
-        LayoutInflater inflater = instance.placement.manager.container.activity.getLayoutInflater();
+        LayoutInflater inflater = instance.host.config.host.activity.getLayoutInflater();
         viewHolder.rootView = inflater.inflate(LayoutIds.zenletia_admob_nad_pyp2, null, false);
 
         View view = viewHolder.rootView;

@@ -6,14 +6,14 @@ import java.util.Map;
 
 import app.ads.admob.AdmobAdProvider;
 import app.log.upload.Logger;
-import app.sdk.internal.core.ads.AdManager;
+import app.ads.core.AdManager;
 import app.ads.core.PageAdapterRegistry;
-import app.sdk.internal.core.render.NativeAdBinder;
+import app.sdk.internal.module.ad.Pyp2NativeAdBinder;
 import app.sdk.core.SdkLib;
-import app.vendor.mobile.ads.api.initialization.AdapterStatus;
-import app.vendor.mobile.ads.api.initialization.InitializationStatus;
-import app.vendor.mobile.ads.api.initialization.OnInitializationCompleteListener;
-import app.vendor.mobile.ads.client.internal.MobileAdsInitializer;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Registers the "admob" ad channel with the ad manager and declares "ads" and "base" as libraries
@@ -39,7 +39,7 @@ public class AdmobSdkLib extends SdkLib {
         // The channel has to be registered before AdsSdkLib.onInit runs, because that method reads
         // remote config only for channels already in the manager.
         AdManager.getInstance().addChannel(new AdmobAdProvider());
-        PageAdapterRegistry.getInstance().registerAdapter("p_y_p_2", new NativeAdBinder());
+        PageAdapterRegistry.getInstance().registerAdapter("p_y_p_2", new Pyp2NativeAdBinder());
 
         logger.debug("onPreInit: MobileAds.initialize... ");
         OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
@@ -52,7 +52,7 @@ public class AdmobSdkLib extends SdkLib {
                 if (statusMap != null && statusMap.size() > 0) {
                     for (Map.Entry<String, AdapterStatus> entry : statusMap.entrySet()) {
                         logger.debug(String.format("onPreInit: AdapterStatus[%s,%s,%s]", entry.getKey(),
-                                entry.getValue().getState(),
+                                entry.getValue().getInitializationState(),
                                 entry.getValue().getDescription()));
                     }
                 }
@@ -60,7 +60,7 @@ public class AdmobSdkLib extends SdkLib {
         };
         // The listener only logs adapter states, so nothing else here waits for initialization to
         // finish.
-        MobileAdsInitializer.getInstance().initialize(context, null,
+        MobileAds.initialize(context,
                 listener);
     }
 }

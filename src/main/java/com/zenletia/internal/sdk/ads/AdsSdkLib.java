@@ -10,12 +10,12 @@ import java.util.Set;
 
 import app.ads.core2.AdConfig;
 import app.log.upload.RemoteConfig;
-import app.sdk.internal.core.ads.AdManager;
+import app.ads.core.AdManager;
 import app.ads.core.AdStatisticsReporter;
 import app.sdk.core.SdkContext;
 import app.sdk.core.SdkLib;
-import app.vendor.json.JsonObject;
-import app.vendor.json.JsonValue;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 public class AdsSdkLib extends SdkLib {
     public AdsSdkLib() {
@@ -42,16 +42,16 @@ public class AdsSdkLib extends SdkLib {
         for (int i = 0, size = AdManager.getInstance().channels.size(); i < size; i++) {
             String channelName = AdManager.getInstance().getChannel(i).channelName;
             RemoteConfig channelConfig = config.getChild(channelName);
-            if (channelConfig.node != null) {
-                JsonValue node = channelConfig.node;
-                Set<Map.Entry<String, JsonValue>> entries;
+            if (channelConfig.json != null) {
+                JsonElement node = channelConfig.json;
+                Set<Map.Entry<String, JsonElement>> entries;
                 List<RemoteConfig.Pair> list;
                 // Only a non-empty JSON object yields pairs. Any other node type, or an empty
                 // object, adds nothing for this channel.
                 if (node != null && node instanceof JsonObject
-                        && (entries = node.getAsObject().entrySet()) != null && entries.size() > 0) {
+                        && (entries = node.getAsJsonObject().entrySet()) != null && entries.size() > 0) {
                     list = new ArrayList<>(entries.size());
-                    for (Map.Entry<String, JsonValue> entry : entries) {
+                    for (Map.Entry<String, JsonElement> entry : entries) {
                         list.add(new RemoteConfig.Pair(entry.getKey(), new RemoteConfig(entry.getValue())));
                     }
                 } else {
@@ -102,7 +102,7 @@ public class AdsSdkLib extends SdkLib {
         }
         AdStatisticsReporter.getInstance().loadUserConfig();
         // The no-ads switch is only watched when a "user.noAds" value entry already exists.
-        SdkContext.ValueDefaults noAdsValue = SdkContext.getInstance().values.get("user.noAds");
+        SdkContext.ValueDefaults noAdsValue = SdkContext.getInstance().params.get("user.noAds");
         if (noAdsValue != null) {
             Runnable runnable = new Runnable() {
                 @Override

@@ -1,0 +1,122 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.zenletia.ulookvideo.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.ad.manager.AdManager;
+import app.ad.manager.InterstitialManager;
+import app.ads.core2.AdSlot;
+import app.ads.core2.PageGroup;
+import app.ads.show.InterstitialShowController;
+import app.ads.show.ResumeShowTask;
+import app.dialog.FullscreenDialog;
+import app.dialog2.LikeDialog;
+import nativead.view.AdContainerView;
+import nativead.view.NativeAdAssigner;
+import nativead.view.NativeAdConfig;
+import testsupport.AppTestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class InAppAdsTest {
+    private Activity activity;
+
+    @Before
+    public void startApp() {
+        AppTestSupport.freshProcess();
+        assertTrue(AppTestSupport.initSdk());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void advanceUntil(BooleanSupplier condition) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue(i < 80);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    @Test
+    public void interstitialShowsOnceLoadedCountsTheImpressionAndWaitsOutItsInterval() throws InterruptedException {
+        InterstitialManager manager = new InterstitialManager(activity);
+        int impressions = AppTestSupport.server().store().impressions().size();
+
+        advanceUntil(() -> manager.showIfReady("N", 500));
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        AppTestSupport.idleUntil(() -> AppTestSupport.server().store().impressions().size() > impressions);
+        ad.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Within the interval (real time) the placement shows nothing, even with an ad ready again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(manager.showIfReady("N", 500));
+        Thread.sleep(600);
+        advanceUntil(() -> manager.showIfReady("N", 500));
+        assertNotSame(ad, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void nativeAdsFillAListSlotAndAFullScreenSlot() {
+        AdManager ads = new AdManager(activity);
+        ads.preload(AdManager.AdType.INDEX_LIST, AdManager.AdType.INDEX_FULL);
+
+        NativeAdAssigner[] list = new NativeAdAssigner[1];
+        advanceUntil(() -> (list[0] = ads.requestAd(AdManager.AdType.INDEX_LIST)) != null);
+        FrameLayout row = new FrameLayout(activity);
+        list[0].container = new AdContainerView(row);
+        list[0].open();
+        advanceUntil(() -> row.getChildCount() == 1);
+
+        NativeAdAssigner[] full = new NativeAdAssigner[1];
+        advanceUntil(() -> (full[0] = ads.requestAd(AdManager.AdType.INDEX_FULL)) != null);
+        FullscreenDialog dialog = new FullscreenDialog(activity, full[0]);
+        dialog.show();
+        advanceUntil(() -> dialog.findViewById(R.id.close_button) != null);
+        dialog.findViewById(R.id.close_button).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void facebookAndMopubChannelsLoadTheirUnits() {
+        AdManager ads = new AdManager(activity);
+        ads.preload(AdManager.AdType.VIDEO_LIST);
+        advanceUntil(() -> ads.cache.get(AdManager.AdType.VIDEO_LIST) != null);
+        NativeAdConfig config = ads.cache.get(AdManager.AdType.VIDEO_LIST);
+        PageGroup group = config.groupMap.get("list");
+        for (int i = 0; i < group.size(); i++) {
+            AdSlot slot = group.holderAt(i);
+            advanceUntil(() -> slot.state == AdSlot.AdState.READY);
+        }
+        assertEquals(3, group.size());
+    }
+
+    @Test
+    public void ratePromptShowsAfterIdle() {
+        InterstitialShowController prompt = new InterstitialShowController();
+        new ResumeShowTask(prompt).run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LikeDialog);
+    }
+}
