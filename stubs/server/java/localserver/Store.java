@@ -23,7 +23,7 @@ public final class Store {
         String title, dec, source, url, cover; List<Integer> types = new ArrayList<>(); List<String> tags = new ArrayList<>();
     }
     static final class User {
-        int pid, plat, noAds; String username, password, email = "", nickname, uid, token = "", gid;
+        int pid, plat, noAds; boolean stopped; String username, password, email = "", nickname, uid, token = "", gid;
         final List<Long> likes = new ArrayList<>(), collected = new ArrayList<>(), history = new ArrayList<>();
         final List<Integer> follows = new ArrayList<>();
     }
@@ -71,6 +71,7 @@ public final class Store {
             JsonObject o = e.getAsJsonObject();
             User u = newUser(i(o, "pid"), 1, s(o, "username"), s(o, "password"));
             u.email = o.has("email") ? s(o, "email") : ""; u.nickname = o.has("nickname") ? s(o, "nickname") : u.username;
+            u.stopped = o.has("stopped") && o.get("stopped").getAsBoolean();
         }
         listConfig = catalog.getAsJsonObject("list_config");
     }
@@ -281,6 +282,8 @@ public final class Store {
                 for (User c : users.values())
                     if (c.plat == 1 && (name.equals(c.username) || name.equalsIgnoreCase(c.email))) u = c;
                 if (u == null || !pw.equals(u.password)) return env(401, "Wrong username or password", null);
+                // A stopped account answers 510: the app shows its stop notice (config removed_info).
+                if (u.stopped) return env(510, "This account is stopped", null);
                 return ok(session(u));
             }
             case "FastReg": {

@@ -46,6 +46,7 @@ public class CopyDialog extends Dialog implements View.OnClickListener {
 		TextView copyTextView = contentView.findViewById(R.id.text_copy);
 		copyTextView.setText(copyText);
 		copyButton.setOnClickListener(this);
+		contentView.findViewById(R.id.text_close).setOnClickListener(this);
 	}
 
 	public void show() {

@@ -27,8 +27,8 @@ public final class AccountMatchHandler implements ResponseListener {
         String pid = userInfo.getPid();
         int plat = userInfo.getPlat();
         boolean isCurrentUser = host.isLoggedIn()
-                && TextUtils.equals(host.currentUser.getPid(), pid)
-                && host.currentUser.getPlat() == plat;
+                && TextUtils.equals(host.userInfo.getPid(), pid)
+                && host.userInfo.getPlat() == plat;
         if (isCurrentUser) {
             host.setCurrentUser(userInfo);
         }

@@ -7,7 +7,7 @@ import com.facebook.GraphResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FacebookGraphCallback implements GraphRequest.s {
+public final class FacebookGraphCallback implements GraphRequest.GraphJSONObjectCallback {
     public final FacebookLogin facebookLogin;
     public final AccessToken token;
 

@@ -6,8 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
 import com.zenletia.sdk.login.bean.ErrorInfo;
 
 import java.util.Arrays;
@@ -18,17 +22,17 @@ import app.lifecycle.ActivityLifecycleManager;
 import app.resources.drawable.LoginListener;
 import app.sdk.core.SdkManager;
 
-public final class FacebookLogin extends LoginPlatform implements p.R.s<com.facebook.login.a> {
-    public p.R.m_2 callbackManager;
+public final class FacebookLogin extends LoginPlatform implements FacebookCallback<LoginResult> {
+    public CallbackManager callbackManager;
     public LoginListener listener;
     public Activity activity;
     public boolean waitingForResume;
 
     @Override
     public void init(Context context) {
-        callbackManager = new com.facebook.internal.F();
-        if (p.R.A.j()) {
-            com.facebook.login.J.Z().P(callbackManager, this);
+        callbackManager = CallbackManager.Factory.create();
+        if (FacebookSdk.isInitialized()) {
+            com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, this);
         }
 
         ActivityLifecycleManager
@@ -61,13 +65,13 @@ public final class FacebookLogin extends LoginPlatform implements p.R.s<com.face
     }
 
     @Override
-    public void start() {
-        com.facebook.login.J.Z().P();
+    public void signOut() {
+        com.facebook.login.LoginManager.getInstance().logOut();
     }
 
     @Override
     public void signIn(Activity activity, LoginListener listener) {
-        if (!p.R.A.j()) {
+        if (!FacebookSdk.isInitialized()) {
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.setCode(0);
             errorInfo.setMsg("Facebook sdk is not initial.");
@@ -78,9 +82,9 @@ public final class FacebookLogin extends LoginPlatform implements p.R.s<com.face
 
         this.activity = activity;
         this.listener = listener;
-        AccessToken accessToken = AccessToken.y();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken == null) {
-            com.facebook.login.J.Z().P(activity, Arrays.asList("email", "user_friends", "public_profile"));
+            com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("email", "user_friends", "public_profile"));
         } else {
             requestProfile(accessToken);
         }
@@ -88,35 +92,27 @@ public final class FacebookLogin extends LoginPlatform implements p.R.s<com.face
 
     @Override
     public boolean isAvailable() {
-        AccessToken accessToken = AccessToken.y();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
         return accessToken != null;
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        com.facebook.internal.F.S callback = ((com.facebook.internal.F) callbackManager).P.get(requestCode);
-        if (callback != null) {
-            callback.P(resultCode, data);
-        } else {
-            com.facebook.internal.F.S staticCallback = com.facebook.internal.F.P(Integer.valueOf(requestCode));
-            if (staticCallback != null) {
-                staticCallback.P(resultCode, data);
-            }
-        }
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void onSuccess(com.facebook.login.a loginResult) {
+    public void onSuccess(LoginResult loginResult) {
         requestProfile(loginResult.getAccessToken());
     }
 
     public void requestProfile(AccessToken accessToken) {
-        GraphRequest request = GraphRequest.P(accessToken, new FacebookGraphCallback(this, accessToken));
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new FacebookGraphCallback(this, accessToken));
 
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email,picture");
-        request.O = parameters;
-        request.u();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     public FacebookLogin() {
@@ -130,7 +126,7 @@ public final class FacebookLogin extends LoginPlatform implements p.R.s<com.face
 
     @Override
     public void onError(FacebookException e) {
-        reset();
+        cancel();
     }
 
     public void cancel() {

@@ -17,7 +17,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
-import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.zenletia.sdk.login.bean.ErrorInfo;
 import com.zenletia.sdk.login.bean.UserInfo;
@@ -36,10 +36,10 @@ public final class GooglePlatform extends LoginPlatform {
     }
 
     @Override
-    public void start() {
+    public void signOut() {
         GoogleSignInClient client = signInClient;
         if (client != null) {
-            client.P();
+            client.signOut();
         }
     }
 
@@ -107,7 +107,7 @@ public final class GooglePlatform extends LoginPlatform {
         if (result.getStatus().isSuccess() && acct != null) {
             resultTask = F.y(acct);
         } else {
-            resultTask = F.P(ApiExceptionUtil.fromStatus(result.getStatus()));
+            resultTask = F.P(new ApiException(result.getStatus()));
         }
         try {
             Exception exception = resultTask.getException();
@@ -115,18 +115,18 @@ public final class GooglePlatform extends LoginPlatform {
                 GoogleSignInAccount account = (GoogleSignInAccount) resultTask.getResult();
                 if (account == null) {
                     exception = new Exception("Can't get google account info.");
-                    LogManager.getInstance().saveExceptionLog(501, 406, "sdk_exception", exception);
+                    LogManager.getInstance().saveExceptionLog(501, 406, "sdk_exception", exception.getMessage(), exception);
                     onLoginError(exception);
                     return;
                 }
                 // login with account
                 loginWithAccount(account);
             } else {
-                LogManager.getInstance().saveExceptionLog(501, 406, "sdk_exception", exception);
+                LogManager.getInstance().saveExceptionLog(501, 406, "sdk_exception", exception.getMessage(), exception);
                 onLoginError(exception);
             }
         } catch (Exception e) {
-            LogManager.getInstance().saveExceptionLog(501, 406, "sdk_exception", e);
+            LogManager.getInstance().saveExceptionLog(501, 406, "sdk_exception", e.getMessage(), e);
             ErrorInfo errInfo = new ErrorInfo();
             errInfo.setMsg(e.getMessage());
             errInfo.setThrowable(e);
@@ -138,10 +138,10 @@ public final class GooglePlatform extends LoginPlatform {
     }
 
     public void loginWithAccount(GoogleSignInAccount account) {
-        String pid = account.b;
-        Uri photoUri = account.x;
+        String pid = account.getDisplayName();
+        Uri photoUri = account.getPhotoUrl();
         String photo = photoUri == null ? null : photoUri.toString();
-        LoginManager.fastLogin(platform, pid, account.y, account.u, account.o, photo, new LoginCallback() {
+        LoginManager.fastLogin(platform, pid, account.getIdToken(), account.getId(), account.getEmail(), photo, new LoginCallback() {
 
             @Override
             public void onError(ErrorInfo errorInfo) {

@@ -212,14 +212,20 @@ public final class LoginDialog extends LoginDialog2 {
         LoginManager man = (LoginManager) SdkInstance.getInstance();
         LoginPlatform handler = man.loginHandlers.get(platform);
         if (handler == null) {
+            progressDialog.dismiss();
+            loginButton.setEnabled(true);
             return;
         }
 
-        UserInfo current = man.currentUser;
+        UserInfo current = man.userInfo;
         int currentPlat = current == null ? man.lastPlat : current.getPlat();
         if (currentPlat == 1) {
             man.lastPlat = handler.platform;
             handler.signIn(dialog.getOwnerActivity(), new DialogLoginCallback(dialog, progressDialog, man, loginButton));
+        } else {
+            // another platform's sign-in is under way or its user is logged in
+            progressDialog.dismiss();
+            loginButton.setEnabled(true);
         }
     }
 }

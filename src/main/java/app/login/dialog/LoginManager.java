@@ -1,6 +1,8 @@
 package app.login.dialog;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.widget.Toast;
@@ -49,7 +51,37 @@ public class LoginManager extends SdkInstance {
         String key = "login.userInfo";
         String value = userInfo == null ? null : context.gson.toJson(userInfo);
         context.putPref(key, value);
-        this.userInfo = userInfo.clone();
+        this.userInfo = userInfo == null ? null : userInfo.clone();
+    }
+
+    @Override
+    public void login(LoginListener listener) {
+        checkInitialized();
+        addListener(listener);
+        pending = true;
+        listener.onStart();
+        // A user stored by an earlier login logs in again without a dialog.
+        if (isLoggedIn()) {
+            handleLoginSuccess(userInfo);
+        }
+    }
+
+    /**
+     * Opens the login dialog on the given activity; its result goes to the listeners.
+     */
+    public void showLoginDialog(Activity activity) {
+        checkInitialized();
+        pending = true;
+        new LoginDialog(activity).show();
+    }
+
+    /**
+     * Hands an activity result to every platform, e.g. the Google account chosen.
+     */
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        for (int i = 0; i < loginHandlers.size(); i++) {
+            loginHandlers.valueAt(i).onActivityResult(activity, requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -63,7 +95,7 @@ public class LoginManager extends SdkInstance {
         userInfo = null;
         SdkContext.getInstance().putPref("login.userInfo", null);
         if (handler != null) {
-            handler.start();
+            handler.signOut();
         }
         for (LoginListener listener : listeners) {
             listener.onLogout();
@@ -187,14 +219,14 @@ public class LoginManager extends SdkInstance {
 
     public static UserInfo toUserInfo(HttpResponse response) {
         UserInfo userInfo = new UserInfo();
-        userInfo.setUsername(response.data.get("username").asString());
-        userInfo.setPid(response.data.get("pid").asString());
-        userInfo.setUid(response.data.get("uid").asString());
-        userInfo.setNickname(response.data.get("nickname").asString());
-        userInfo.setPlat(response.data.get("plat").asInt());
-        userInfo.setEmail(response.data.get("email").asString());
-        userInfo.setToken(response.data.get("token").asString());
-        userInfo.setNoAds(response.data.get("is_ad").asInt(0) == 1);
+        userInfo.setUsername(response.data.getChild("username").getString());
+        userInfo.setPid(response.data.getChild("pid").getString());
+        userInfo.setUid(response.data.getChild("uid").getString());
+        userInfo.setNickname(response.data.getChild("nickname").getString());
+        userInfo.setPlat(response.data.getChild("plat").getInt(0));
+        userInfo.setEmail(response.data.getChild("email").getString());
+        userInfo.setToken(response.data.getChild("token").getString());
+        userInfo.setNoAds(response.data.getChild("is_ad").getInt(0) == 1);
         return userInfo;
     }
 

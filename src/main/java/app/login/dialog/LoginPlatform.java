@@ -45,7 +45,7 @@ public abstract class LoginPlatform {
         this.platform = platform;
     }
 
-    public abstract void start();
+    public abstract void signOut();
 
     /**
      * Passes an activity result back to the platform, e.g. after choosing a Google account.

@@ -23,8 +23,8 @@ public final class RegisterResultCallback implements ResponseListener {
         loadingDialog.dismiss();
         dialog.dismiss();
 
-        final String username = httpResponse.data.get("username").asString();
-        String password = httpResponse.data.get("password").asString();
+        final String username = httpResponse.data.getChild("username").getString();
+        String password = httpResponse.data.getChild("password").getString();
 
         new LoginRetryDialog(dialog.getContext(), username, password).show();
 

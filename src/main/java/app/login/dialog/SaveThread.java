@@ -51,7 +51,7 @@ public final class SaveThread extends Thread {
             fos.flush();
             pictureSaver.logger.debug("Save picture success: " + targetFile.getAbsolutePath());
         } catch (Exception e) {
-            Logger.error(pictureSaver.logger.tag, "Save picture failed: " + targetFile.getAbsolutePath(), e);
+            Logger.logError(pictureSaver.logger.tag, "Save picture failed: " + targetFile.getAbsolutePath(), e);
         } finally {
             IoUtils.closeQuietly(fos);
         }

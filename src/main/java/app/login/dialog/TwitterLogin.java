@@ -7,35 +7,43 @@ import android.text.TextUtils;
 
 import com.zenletia.sdk.login.bean.ErrorInfo;
 import com.zenletia.sdk.login.bean.UserInfo;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.DefaultLogger;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.SessionManager;
+import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterConfig;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import app.log.upload.LogManager;
 import app.resources.drawable.LoginCallback;
 import app.resources.drawable.LoginListener;
 import app.sdk.core.SdkContext;
-import text.measure.E.l.l.c;
-import text.measure.E.l.l.w;
 
 public final class TwitterLogin extends LoginPlatform {
 
-    public text.measure.E.l.l.Y.J client;
+    public TwitterAuthClient client;
     public LoginListener listener;
     public Activity activity;
-    public text.measure.E.l.l.Q_2<w> callback = new text.measure.E.l.l.Q_2<w>() {
+    public Callback<TwitterSession> callback = new Callback<TwitterSession>() {
         @Override
-        public void P(text.measure.E.l.l.J<w> result) {
+        public void success(Result<TwitterSession> result) {
             if (activity == null || listener == null) {
                 return;
             }
 
-            loginWithSession(result.P);
+            loginWithSession(result.data);
         }
 
         @Override
-        public void P(c e) {
+        public void failure(TwitterException e) {
 
-            LogManager.getInstance().logException(501, 406, "sdk_exception", e);
+            LogManager.getInstance().saveExceptionAsync(501, 406, "sdk_exception", e);
 
             if (activity == null || listener == null) {
                 return;
@@ -58,8 +66,8 @@ public final class TwitterLogin extends LoginPlatform {
 
     @Override
     public void init(Context context) {
-        String apiKey = SdkContext.getInstance().config.get("twitter_key").asString();
-        String apiKeySecret = SdkContext.getInstance().config.get("twitter_token").asString();
+        String apiKey = SdkContext.getInstance().config.getChild("twitter_key").getString();
+        String apiKeySecret = SdkContext.getInstance().config.getChild("twitter_token").getString();
         if (TextUtils.isEmpty(apiKey) || TextUtils.isEmpty(apiKeySecret)) {
             return;
         }
@@ -69,26 +77,26 @@ public final class TwitterLogin extends LoginPlatform {
         }
 
         Context appContext = context.getApplicationContext();
-        text.measure.E.l.l.F logger = new text.measure.E.l.l.F(3);
+        DefaultLogger logger = new DefaultLogger(3);
         TwitterAuthConfig authConfig = new TwitterAuthConfig(apiKey, apiKeySecret);
         Boolean debug = true;
-        text.measure.E.l.l.a.P(new text.measure.E.l.l.B(appContext, logger, authConfig, null, debug, null));
-        client = new text.measure.E.l.l.Y.J();
+        Twitter.initialize(new TwitterConfig.Builder(appContext).logger(logger).twitterAuthConfig(authConfig).debug(debug).build());
+        client = new TwitterAuthClient();
     }
 
     @Override
-    public void start() {
-        text.measure.E.l.l.s sessionManager = (text.measure.E.l.l.s) text.measure.E.l.l.f.y().P;
-        sessionManager.u();
-        if (sessionManager.b.get() != null) {
-            sessionManager.P(((text.measure.E.l.l.M) sessionManager.b.get()).Z());
+    public void signOut() {
+        SessionManager<TwitterSession> sessionManager = TwitterCore.getInstance().getSessionManager();
+        TwitterSession active = sessionManager.getActiveSession();
+        if (active != null) {
+            sessionManager.clearSession(active.getId());
         }
     }
 
     @Override
     public boolean isAvailable() {
-        text.measure.E.l.l.s sessionManager = (text.measure.E.l.l.s) text.measure.E.l.l.f.y().P;
-        w session = (w) sessionManager.P();
+        SessionManager<TwitterSession> sessionManager = TwitterCore.getInstance().getSessionManager();
+        TwitterSession session = sessionManager.getActiveSession();
         return session != null;
     }
 
@@ -99,26 +107,27 @@ public final class TwitterLogin extends LoginPlatform {
             errorInfo.setCode(0);
             errorInfo.setMsg("Twitter not config.");
             listener.onError(errorInfo);
+            listener.onCancel();
             return;
         }
 
         this.activity = activity;
         this.listener = listener;
-        text.measure.E.l.l.s sessionManager = (text.measure.E.l.l.s) text.measure.E.l.l.f.y().P;
-        w session = (w) sessionManager.P();
+        SessionManager<TwitterSession> sessionManager = TwitterCore.getInstance().getSessionManager();
+        TwitterSession session = sessionManager.getActiveSession();
         if (session == null) {
-            client.P(activity, callback);
+            client.authorize(activity, callback);
         } else {
             loginWithSession(session);
         }
 
     }
 
-    public void loginWithSession(w session) {
+    public void loginWithSession(TwitterSession session) {
 
-        final String nickname = session.y();
-        String gToken = ((TwitterAuthToken) session.P()).u;
-        String gId = String.valueOf(session.u());
+        final String nickname = session.getUserName();
+        String gToken = ((TwitterAuthToken) session.getAuthToken()).token;
+        String gId = String.valueOf(session.getUserId());
         final String email = "";
         final String picture = "";
 
@@ -152,7 +161,7 @@ public final class TwitterLogin extends LoginPlatform {
             return;
         }
 
-        client.P(requestCode, resultCode, data);
+        client.onActivityResult(requestCode, resultCode, data);
     }
 
 }
