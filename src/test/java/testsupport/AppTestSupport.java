@@ -9,12 +9,14 @@ import java.util.function.BooleanSupplier;
 import app.cache.asset.HttpManager;
 import app.log.upload.LogManager;
 import app.log.upload.NetworkMonitor;
+import app.resources.drawable.SdkInstance;
 import app.sdk.core.CacheDatabase;
 import app.sdk.core.DbHelper;
 import app.sdk.core.SdkContext;
 import app.sdk.core2.AdManager;
 import app.sdk.feature.main.db.LogDatabase;
 import app.sdk.feature.main.db.MainDatabase;
+import com.zenletia.internal.sdk.base.SdkConstants;
 import localserver.LocalServer;
 
 /**
@@ -29,6 +31,8 @@ public final class AppTestSupport {
         if (server == null) {
             server = LocalServer.start(0);
             System.setProperty("server.url", server.baseUrl());
+            // SdkConstants fixes TIT_API_URL when it is first loaded: load it now, at this address.
+            SdkConstants.getServerUrl();
         }
         return server;
     }
@@ -44,6 +48,7 @@ public final class AppTestSupport {
         LogDatabase.instance = null;
         CacheDatabase.instance = null;
         DbHelper.instance = null;
+        SdkInstance.instance = null;
         app.lifecycle.ActivityLifecycleManager.getInstance().initialized = false;
     }
 
