@@ -6,14 +6,13 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.zenletia.ulookvideo.ads.ShowInAd;
-import com.zenletia.ulookvideo.app.AppStateListener;
+import com.zenletia.ulookvideo.app.ULookVideoApplication;
 
 import app.util.LogUtil;
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Tracks front and back by counting started activities across the whole application. The listener
- * is cast to AppStateListener without a check, so it must be one.
+ * Tracks front and back by counting started activities across the whole application. 
  */
 public class AppFrontBackHelper {
 
@@ -81,8 +80,8 @@ public class AppFrontBackHelper {
             if (startedCount == 1) {
                 // The ShowInAd event is posted only if the listener does not already report
                 // foreground. With a null listener nothing is posted.
-                if (listener != null && !((AppStateListener) listener).isForeground) {
-                    EventBusHelper.getInstance()
+                if (listener != null && !ULookVideoApplication.isForeground) {
+                    EventBus.getDefault()
                             .post(new ShowInAd("O", 0L));
                 }
             }
@@ -100,14 +99,14 @@ public class AppFrontBackHelper {
             if (startedCount == 0) {
                 // onBackground receives the activity whose stop emptied the count.
                 if (listener != null) {
-                    ((AppStateListener) listener).onBackground(activity);
+                    listener.onBack(activity);
                 }
             }
         }
     };
 
     public interface FrontBackListener {
-
+        void onBack(Activity activity);
     }
 
 }

@@ -19,6 +19,7 @@ import app.cache.asset.HttpRequest;
 import app.cache.asset.HttpResponse;
 import app.cache.asset.RequestLog;
 import app.cache.asset.ResponseListener;
+import app.ads.show.InterstitialShowController;
 import app.dialog2.LikeDialog;
 import app.lifecycle.ActivityLifecycleManager;
 import app.lifecycle.ActivityStack;
@@ -87,6 +88,10 @@ public class SdkManager extends app.sdk.core2.AdManager {
     public Throwable error;
     public String errorMessage;
     public LinkedList<AdCallback> pendingListeners;
+    /**
+     * The rate prompt the Application starts once the SDK is ready.
+     */
+    public InterstitialShowController poller;
 
     /**
      * Returns null for any request that is not an HttpApiRequest.

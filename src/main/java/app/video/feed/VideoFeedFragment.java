@@ -183,7 +183,7 @@ public class VideoFeedFragment extends LazyFragment {
             fragment.videoPlayer.release();
             // A View can have only one parent, and addView throws otherwise. So the shared player
             // must come out of its previous container before it is added below.
-            AppUtils.resetVideoView(fragment.videoPlayer);
+            AppUtils.removeFromParent(fragment.videoPlayer);
             // Holder positions index straight into videos, so they must stay in step with the list
             // order.
             VideoListRes.Video video = fragment.videos.get(position);

@@ -403,7 +403,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         video.setLike(video.getLike() + 1);
         video.setLike(true);
         adapter.notifyItemChanged(position, video);
-        ApiServiceProxy.getInstance().apiService.like(new LikeReq(video_id)).enqueue(new BaseCallback<CommonRes>() {
+        ApiServiceProxy.getInstance().service.like(new LikeReq(video_id)).enqueue(new BaseCallback<CommonRes>() {
             @Override
             public void onSuccess(BaseRes<CommonRes> body) {
 

@@ -122,7 +122,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
         // 清除运行缓存
         AppUtils.getProxyCache(this);
         // Deletes plain files in the cache directory and keeps subdirectories.
-        File[] deleteFiles = AppUtils.proxyCacheServer.x.P.listFiles();
+        File[] deleteFiles = AppUtils.proxyCacheServer.config.cacheRoot.listFiles();
         if (deleteFiles != null) {
             for (File deleteFile : deleteFiles) {
                 if (deleteFile.isDirectory() || !deleteFile.exists())

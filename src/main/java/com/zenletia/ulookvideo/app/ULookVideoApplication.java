@@ -15,14 +15,13 @@ import com.zenletia.ulookvideo.activity.MainActivity;
 import lib.ads.core.config.AdConfig;
 import lib.ads.core.config.AdConfigHelper;
 import app.lifecycle.ActivityLifecycleManager;
-import lib.base.app.ads.AdManager;
+import app.ad.manager.AdManager;
 import app.startup.AppFrontBackHelper;
 import app.startup.AppUtils;
-import lib.base.impl.sdk.core.AdSdkManagerImpl;
-import lib.base.impl.sdk.core.poll.AdPollRunnable;
-import lib.base.impl.sdk.core.poll.AdPoller;
+import app.sdk.core.SdkManager;
+import app.ads.show.ResumeShowTask;
+import app.ads.show.InterstitialShowController;
 import app.sdk.core2.AdCallback;
-import lib.base.sdk.core.AdSdkManager;
 import app.resources.drawable.LoginListener;
 import app.resources.drawable.SdkInstance;
 import app.ads.group.SplashManager;
@@ -85,22 +84,22 @@ public class ULookVideoApplication extends Application {
             }
         });
 
-        AdSdkManager.getInstance().initializeWithCallback(this, new AdCallback() {
+        app.sdk.core2.AdManager.getInstance().initializeWithCallback(this, new AdCallback() {
 
             @Override
             public void onResult(boolean isOpen) {
 
 
                 //轮询广告
-                AdSdkManagerImpl manager = (AdSdkManagerImpl) AdSdkManager.getInstance();
+                SdkManager manager = (SdkManager) app.sdk.core2.AdManager.getInstance();
                 // The null check keeps a repeated callback from creating a second poller.
                 if (manager.poller == null) {
-                    manager.poller = new AdPoller();
-                    AdPoller poller = manager.poller;
+                    manager.poller = new InterstitialShowController();
+                    InterstitialShowController poller = manager.poller;
                     if (!poller.started) {
                         poller.started = true;
                         // The first poll runs after 300000 ms, which is 5 minutes.
-                        poller.handler.postDelayed(new AdPollRunnable(poller), 300000L);
+                        poller.handler.postDelayed(new ResumeShowTask(poller), 300000L);
                     }
                 }
 

@@ -65,7 +65,7 @@ public class VideoFragment extends LazyFragment {
         skvLoading.setVisibility(View.VISIBLE);
         ApiServiceProxy apiServiceProxy = ApiServiceProxy.getInstance();
         BaseReq baseReq = new BaseReq();
-        apiServiceProxy.apiService.getVideoTypeList(baseReq).enqueue(new VideoTypeLoadCallback(this));
+        apiServiceProxy.service.getVideoTypeList(baseReq).enqueue(new VideoTypeLoadCallback(this));
     }
 
     /**
@@ -77,7 +77,7 @@ public class VideoFragment extends LazyFragment {
         try {
             // A new empty VideoTypeListRes is passed as the default, for when nothing is stored
             // yet.
-            videoTypeListRes = (VideoTypeListRes) AppUtils.getPreference("video_video_type", VideoTypeListRes.class.newInstance());
+            videoTypeListRes = (VideoTypeListRes) AppUtils.getCache("video_video_type", VideoTypeListRes.class.newInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,7 +108,7 @@ public class VideoFragment extends LazyFragment {
             // first equal element, so the keys depend on the types being distinct.
             fragments.put(videoTypeListRes.getData().indexOf(videoType), fragment);
         }
-        AppUtils.putPreference("video_video_type", videoTypeListRes);
+        AppUtils.savePreference("video_video_type", videoTypeListRes);
 
         // Up to five types are shown as fixed tabs that fill the width. Six or more scroll and are
         // centered.
