@@ -64,6 +64,15 @@ public final class AppTestSupport {
     }
 
     /**
+     * The host's part of playback: Robolectric's media player plays any of the server's videos as
+     * a ten-second clip.
+     */
+    public static void hostMedia() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10_000, 0));
+    }
+
+    /**
      * Starts the SDK as the Application does and waits for its result.
      */
     public static boolean initSdk() {

@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import app.player.core.controller.BaseControlView;
-import app.player.core.util.PlayerLog;
-import lib.util.DensityUtil;
+import xyz.doikki.videoplayer.controller.GestureVideoController;
+import xyz.doikki.videoplayer.util.L;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * 标准控制器：锁屏按钮、下一个按钮和加载进度
  */
-public class StandardController extends BaseControlView implements View.OnClickListener {
+public class StandardController extends GestureVideoController implements View.OnClickListener {
 
     public ProgressBar loadingView;
     public ImageView nextButton;
@@ -28,47 +28,47 @@ public class StandardController extends BaseControlView implements View.OnClickL
     }
 
     @Override
-    public void onPlayerStateChanged(int playerState) {
-        super.onPlayerStateChanged(playerState);
+    public void onPlayStateChanged(int playerState) {
+        super.onPlayStateChanged(playerState);
         // State codes match the logged names; 0 (idle) and 5 (completed) also clear the lock
         // selection, and unknown codes change nothing.
         switch (playerState) {
             case 1:
-                PlayerLog.d("STATE_PREPARING");
+                L.d("STATE_PREPARING");
                 loadingView.setVisibility(VISIBLE);
                 break;
             case -1:
-                PlayerLog.d("STATE_ERROR");
+                L.d("STATE_ERROR");
                 loadingView.setVisibility(GONE);
                 break;
             case 0:
-                PlayerLog.d("STATE_IDLE");
+                L.d("STATE_IDLE");
                 lockButton.setSelected(false);
                 loadingView.setVisibility(GONE);
                 break;
             case 2:
-                PlayerLog.d("STATE_PREPARED");
+                L.d("STATE_PREPARED");
                 loadingView.setVisibility(GONE);
                 break;
             case 6:
-                PlayerLog.d("STATE_BUFFERING");
+                L.d("STATE_BUFFERING");
                 loadingView.setVisibility(VISIBLE);
                 break;
             case 7:
-                PlayerLog.d("STATE_BUFFERED");
+                L.d("STATE_BUFFERED");
                 loadingView.setVisibility(GONE);
                 break;
             case 3:
-                PlayerLog.d("STATE_PLAYING");
+                L.d("STATE_PLAYING");
                 loadingView.setVisibility(GONE);
                 break;
             case 4:
-                PlayerLog.d("STATE_PAUSED");
+                L.d("STATE_PAUSED");
                 loadingView.setVisibility(GONE);
                 break;
 
             case 5:
-                PlayerLog.d("STATE_PLAYBACK_COMPLETED");
+                L.d("STATE_PLAYBACK_COMPLETED");
                 loadingView.setVisibility(GONE);
                 lockButton.setVisibility(GONE);
                 lockButton.setSelected(false);
@@ -77,17 +77,17 @@ public class StandardController extends BaseControlView implements View.OnClickL
     }
 
     @Override
-    public void onPlayerModeChanged(int playerMode) {
-        super.onPlayerModeChanged(playerMode);
+    public void onPlayerStateChanged(int playerMode) {
+        super.onPlayerStateChanged(playerMode);
         switch (playerMode) {
             case 10:
-                PlayerLog.d("PLAYER_NORMAL");
+                L.d("PLAYER_NORMAL");
                 // -1, -1 is MATCH_PARENT for both width and height.
                 setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                 lockButton.setVisibility(GONE);
                 break;
             case 11:
-                PlayerLog.d("PLAYER_FULL_SCREEN");
+                L.d("PLAYER_FULL_SCREEN");
                 // In full screen the lock button appears only while the controls show.
                 if (isShowing()) {
                     lockButton.setVisibility(VISIBLE);
@@ -98,12 +98,12 @@ public class StandardController extends BaseControlView implements View.OnClickL
         }
 
         //全面屏适配：锁屏按钮左右默认有一个24dp的边距，横屏时再加上刘海高度
-        if (activity != null && hasCutout()) {
+        if (mActivity != null && hasCutout()) {
             // Example: 24dp at density 2 is 48px; with an 80px cutout, landscape margins become
             // 128px on both sides.
-            int space = DensityUtil.dpToPx(getContext(), 24.0F);
+            int space = PlayerUtils.dp2px(getContext(), 24.0F);
             int cutoutHeight = getCutoutHeight();
-            int request = activity.getRequestedOrientation();
+            int request = mActivity.getRequestedOrientation();
             // Portrait and reverse landscape get 24dp only; other orientations leave the margins
             // unchanged.
             switch (request) {
@@ -141,7 +141,7 @@ public class StandardController extends BaseControlView implements View.OnClickL
     }
 
     @Override
-    public void onLockChanged(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
         if (isLocked) {
             lockButton.setSelected(true);
             // Toast takes the int as a string resource id.
@@ -153,9 +153,9 @@ public class StandardController extends BaseControlView implements View.OnClickL
     }
 
     @Override
-    public void setControlsVisible(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
         // Outside full screen the lock button is left as it is.
-        if (controlWrapper.isFullScreen()) {
+        if (mControlWrapper.isFullScreen()) {
             //在全屏时设置锁定布局隐藏和显示
             if (isVisible) {
                 // Shown only when hidden, so the animation does not replay on a button already
@@ -176,14 +176,14 @@ public class StandardController extends BaseControlView implements View.OnClickL
     }
 
     @Override
-    public boolean interceptBack() {
+    public boolean onBackPressed() {
         // While locked, back is consumed: the controls show and a hint is toasted.
         if (isLocked()) {
             show();
             Toast.makeText(getContext(), PlayerStrings.dkplayer_lock_tip, Toast.LENGTH_SHORT).show();
             return true;
         }
-        if (controlWrapper.isFullScreen()) {
+        if (mControlWrapper.isFullScreen()) {
             // In full screen, the result of leaving full screen decides whether back is consumed.
             return stopFullScreen();
         }
@@ -195,7 +195,7 @@ public class StandardController extends BaseControlView implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == PlayerIds.lock) {
-            controlWrapper.toggleLockState();
+            mControlWrapper.toggleLockState();
         } else if (id == PlayerIds.next) {
 
         }

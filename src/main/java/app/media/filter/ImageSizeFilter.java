@@ -3,6 +3,8 @@ package app.media.filter;
 import android.content.Context;
 import android.graphics.Point;
 
+import java.util.Set;
+
 import com.zenletia.ulookvideo.R;
 import com.zhihu.matisse.internal.entity.Item;
 
@@ -21,6 +23,11 @@ public class ImageSizeFilter extends Filter {
         this.minWidth = minWidth;
         this.minHeight = minHeight;
         this.maxSize = maxSize;
+    }
+
+    @Override
+    public Set<MimeType> constraintTypes() {
+        return new GifMimeSet(this);
     }
 
     @Override

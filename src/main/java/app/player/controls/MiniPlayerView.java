@@ -2,18 +2,18 @@ package app.player.controls;
 
 import android.content.Context;
 
-import player.core.controller.BaseMiniView;
+import xyz.doikki.videoplayer.controller.BaseVideoController;
 
 /**
- * canShowControls() is always false here, and the layout id is 0.
+ * showNetWarning() is always false here, and the layout id is 0.
  */
-public class MiniPlayerView extends BaseMiniView {
+public class MiniPlayerView extends BaseVideoController {
     public MiniPlayerView(Context context) {
         super(context, null, 0);
     }
 
     @Override
-    public boolean canShowControls() {
+    public boolean showNetWarning() {
         return false;
     }
 

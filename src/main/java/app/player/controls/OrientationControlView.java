@@ -8,10 +8,10 @@ import android.view.View;
 import com.zenletia.ulookvideo.R;
 
 import player.ui.StandardController;
-import player.ui.component.ControlButton;
+import xyz.doikki.videocontroller.component.VodControlView;
 
-import player.core.controller.ControlComponent;
-import player.core.controller.PlayerInterface;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.MediaPlayerControl;
 
 /**
  * Adds an orientation toggle to the standard controller. Lock, full-screen, play and replay clicks
@@ -28,67 +28,67 @@ public class OrientationControlView extends StandardController {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.orientation) {
+        if (id == R.id.fullscreen) {
             toggleOrientation();
         } else if (id == R.id.lock) {
-            controller.toggleLock();
+            mControlWrapper.toggleLockState();
         } else if (id == 2131362053) {
-            toggleFullScreen();
+            togglePlay();
         } else if (id == 2131361899) {
-            exitFullscreen();
+            stopFullScreen();
         } else {
-            // Only the play and replay branches reach refresh(). Unmatched ids return first.
+            // Only the play and replay branches reach startFullScreen(). Unmatched ids return first.
             if (id == 2131362384) {
-                controller.player.start();
+                mControlWrapper.start();
             } else {
                 if (id != 2131362055) {
                     return;
                 }
-                controller.player.replay(true);
+                mControlWrapper.replay(true);
             }
-            controller.player.refresh();
+            mControlWrapper.startFullScreen();
         }
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        // The component starts hidden. Its button has its own listener, so its clicks call
+    public void initView() {
+        super.initView();
+        // The component shows no bottom progress. Its button has its own listener, so its clicks call
         // toggleOrientation() directly.
-        ControlButton orientationComponent = new ControlButton(getContext());
-        orientationComponent.setVisible(false);
-        orientationButton = orientationComponent.findViewById(R.id.orientation);
+        VodControlView orientationComponent = new VodControlView(getContext());
+        orientationComponent.showBottomProgress(false);
+        orientationButton = orientationComponent.findViewById(R.id.fullscreen);
         orientationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleOrientation();
             }
         });
-        addControl(new ControlComponent[]{orientationComponent});
+        addControlComponent(new IControlComponent[]{orientationComponent});
     }
 
     /**
-     * Unlocked, a tap only refreshes the player; locked, it toggles the controls. The tap is
-     * always consumed.
+     * Outside full screen a tap starts full screen; in full screen it toggles the controls. The
+     * tap is always consumed.
      */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event) {
-        if (!controller.isLocked()) {
-            controller.player.refresh();
+        if (!mControlWrapper.isFullScreen()) {
+            mControlWrapper.startFullScreen();
             return true;
         }
-        if (controller.isShowing()) {
-            controller.controls.hide();
+        if (mControlWrapper.isShowing()) {
+            mControlWrapper.hide();
         } else {
-            controller.show();
+            mControlWrapper.show();
         }
         return true;
     }
 
 
     @Override
-    public void onModeChanged(int nextState) {
-        super.onModeChanged(nextState);
+    public void onPlayerStateChanged(int nextState) {
+        super.onPlayerStateChanged(nextState);
         // Full screen clears the orientation button's selection, and every other mode hides the
         // controls. Padding is recomputed in every mode.
         switch (nextState) {
@@ -96,7 +96,7 @@ public class OrientationControlView extends StandardController {
                 orientationButton.setSelected(false);
                 break;
             default:
-                hideControls();
+                hide();
 
                 break;
         }
@@ -110,12 +110,12 @@ public class OrientationControlView extends StandardController {
      */
     public void toggleOrientation() {
 
-        if (activity == null) return;
-        int orientation = activity.getRequestedOrientation();
+        if (mActivity == null) return;
+        int orientation = mActivity.getRequestedOrientation();
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         // This uses the orientation read before the change, so the button ends up selected exactly
         // when switching to landscape.
@@ -129,11 +129,11 @@ public class OrientationControlView extends StandardController {
      */
     public final void updatePadding() {
 
-        if (activity == null || !isFullscreenAllowed()) {
+        if (mActivity == null || !hasCutout()) {
             return;
         }
 
-        int orientation = activity.getRequestedOrientation();
+        int orientation = mActivity.getRequestedOrientation();
         int delta = getCutoutHeight();
 
         switch (orientation) {
@@ -148,11 +148,11 @@ public class OrientationControlView extends StandardController {
 
 
     @Override
-    public void setMediaPlayer(PlayerInterface mediaPlayer) {
+    public void setMediaPlayer(MediaPlayerControl mediaPlayer) {
         super.setMediaPlayer(mediaPlayer);
-        // This runs after super.setMediaPlayer, so anything the base call stored there is replaced
-        // by null.
-        playerHolder.instance = null;
+        // This runs after super.setMediaPlayer, so the orientation listener the base call set is
+        // removed again.
+        mOrientationHelper.setOnOrientationChangeListener(null);
     }
 
 }

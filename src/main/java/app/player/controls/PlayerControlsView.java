@@ -18,16 +18,16 @@ import com.zenletia.ulookvideo.activity.VideoDetailNextListener;
 import app.startup.AppUtils;
 
 import app.util.LogUtil;
-import player.core.controller.BaseControlView;
-import player.core.util.PlayerLog;
+import xyz.doikki.videoplayer.controller.GestureVideoController;
+import xyz.doikki.videoplayer.util.L;
 
-import util.display.DensityUtil;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
- * Overlay with lock, play-next and countdown views. These fields are assigned in initViews(), and
+ * Overlay with lock, play-next and countdown views. These fields are assigned in initView(), and
  * the callbacks below use them without null checks, except countdownView.
  */
-public class PlayerControlsView extends BaseControlView implements View.OnClickListener {
+public class PlayerControlsView extends GestureVideoController implements View.OnClickListener {
 
     public ImageView lockButton;
     public ImageView nextButton;
@@ -57,8 +57,8 @@ public class PlayerControlsView extends BaseControlView implements View.OnClickL
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         lockButton = findViewById(R.id.lock);
         lockButton.setOnClickListener(this);
 
@@ -75,46 +75,46 @@ public class PlayerControlsView extends BaseControlView implements View.OnClickL
      * buffering (6). Unlisted values get only the base handling.
      */
     @Override
-    public void onStateChanged(int playerState) {
-        super.onStateChanged(playerState);
+    public void onPlayStateChanged(int playerState) {
+        super.onPlayStateChanged(playerState);
         switch (playerState) {
             case 0:
-                PlayerLog.log("STATE_IDLE");
+                L.d("STATE_IDLE");
                 lockButton.setSelected(false);
                 bufferingBar.setVisibility(GONE);
                 break;
             case 1:
-                PlayerLog.log("STATE_PREPARING");
+                L.d("STATE_PREPARING");
                 bufferingBar.setVisibility(VISIBLE);
                 break;
             case 2:
-                PlayerLog.log("STATE_PREPARED");
+                L.d("STATE_PREPARED");
                 bufferingBar.setVisibility(GONE);
                 break;
             case 3:
-                PlayerLog.log("STATE_PLAYING");
+                L.d("STATE_PLAYING");
                 bufferingBar.setVisibility(GONE);
                 break;
             case 4:
-                PlayerLog.log("STATE_PAUSED");
+                L.d("STATE_PAUSED");
                 bufferingBar.setVisibility(GONE);
                 break;
             case -1:
-                PlayerLog.log("STATE_ERROR");
+                L.d("STATE_ERROR");
                 bufferingBar.setVisibility(GONE);
                 break;
             case 6:
-                PlayerLog.log("STATE_BUFFERING");
+                L.d("STATE_BUFFERING");
                 bufferingBar.setVisibility(VISIBLE);
                 break;
             case 7:
-                PlayerLog.log("STATE_BUFFERED");
+                L.d("STATE_BUFFERED");
                 bufferingBar.setVisibility(GONE);
                 break;
             // Completion hides the lock and clears its selected state. Idle clears only the
             // selected state.
             case 5:
-                PlayerLog.log("STATE_PLAYBACK_COMPLETED");
+                L.d("STATE_PLAYBACK_COMPLETED");
                 bufferingBar.setVisibility(GONE);
                 lockButton.setVisibility(GONE);
                 lockButton.setSelected(false);
@@ -141,7 +141,7 @@ public class PlayerControlsView extends BaseControlView implements View.OnClickL
                 int seconds = remaining / 1000;
                 // The resource string is a format that takes the whole seconds as its single
                 // argument.
-                String text = String.format(activity.getString(2131820796), seconds);
+                String text = String.format(mActivity.getString(2131820796), seconds);
                 countdownView.setText(text);
             }
             // This check runs after the one above. On an exact match it hides the countdown that
@@ -158,18 +158,18 @@ public class PlayerControlsView extends BaseControlView implements View.OnClickL
      * fill its parent and hides the lock.
      */
     @Override
-    public void onModeChanged(int nextState) {
-        super.onModeChanged(nextState);
+    public void onPlayerStateChanged(int nextState) {
+        super.onPlayerStateChanged(nextState);
         switch (nextState) {
             case 10:
-                PlayerLog.log("PLAYER_NORMAL");
+                L.d("PLAYER_NORMAL");
 
                 setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT));
                 lockButton.setVisibility(GONE);
                 break;
             case 11:
-                PlayerLog.log("PLAYER_FULL_SCREEN");
+                L.d("PLAYER_FULL_SCREEN");
                 // In full screen the lock follows whether the controls are currently showing.
                 if (isShowing()) {
                     lockButton.setVisibility(VISIBLE);
@@ -180,15 +180,15 @@ public class PlayerControlsView extends BaseControlView implements View.OnClickL
                 break;
         }
 
-        // Lock margins are adjusted only when an activity is attached and full screen is allowed.
-        if (activity == null || !isFullscreenAllowed()) {
+        // Lock margins are adjusted only when an activity is attached and the screen has a cutout.
+        if (mActivity == null || !hasCutout()) {
             return;
         }
 
-        int orientation = activity.getRequestedOrientation();
+        int orientation = mActivity.getRequestedOrientation();
         // The base margin is 24 dp, and landscape adds the cutout height. At density 3.0 that is
         // 72 px; with an 80 px cutout it becomes 152 px on both sides.
-        int deltaX = DensityUtil.dpToPx(getContext(), 24.0F);
+        int deltaX = PlayerUtils.dp2px(getContext(), 24.0F);
         int deltaY = getCutoutHeight();
 
         FrameLayout.LayoutParams layoutParams;
@@ -215,12 +215,12 @@ public class PlayerControlsView extends BaseControlView implements View.OnClickL
     }
 
     /**
-     * The lock animates with the controls only while locked. The next button always follows show
+     * The lock animates with the controls only in full screen. The next button always follows show
      * and hide. On show, a view that is already visible is not re-animated.
      */
     @Override
-    public void animateControls(boolean show, Animation animation) {
-        if (controller.isLocked()) {
+    public void onVisibilityChanged(boolean show, Animation animation) {
+        if (mControlWrapper.isFullScreen()) {
             if (show) {
                 if (lockButton.getVisibility() == GONE) {
                     lockButton.setVisibility(VISIBLE);
@@ -263,19 +263,19 @@ public class PlayerControlsView extends BaseControlView implements View.OnClickL
     }
 
     /**
-     * During an ad, back shows the controls, shows a toast and is consumed. Otherwise
-     * exitFullscreen() is called only when locked, because && short-circuits.
+     * While locked, back shows the controls, shows a toast and is consumed. Otherwise
+     * stopFullScreen() is called only in full screen, because && short-circuits.
      */
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
 
-        if (isAdPlaying()) {
+        if (isLocked()) {
             show();
             Toast.makeText(getContext(), 2131820647, Toast.LENGTH_SHORT).show();
             return true;
         }
 
-        return controller.isLocked() && exitFullscreen();
+        return mControlWrapper.isFullScreen() && stopFullScreen();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class PlayerControlsView extends BaseControlView implements View.OnClickL
         // Both ids are checked independently. A view with neither id does nothing.
         int id = v.getId();
         if (id == R.id.lock) {
-            controller.toggleLock();
+            mControlWrapper.toggleLockState();
         }
 
         if (id == R.id.play_next) {

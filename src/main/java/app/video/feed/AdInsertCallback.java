@@ -69,6 +69,6 @@ public class AdInsertCallback implements Observer {
             position = 0;
         }
         videoFeedAdapter.videos.addAll(position, results);
-        videoFeedAdapter.notifyItemRangeChanged(position, results.size());
+        videoFeedAdapter.notifyItemRangeInserted(position, results.size());
     }
 }

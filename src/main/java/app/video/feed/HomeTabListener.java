@@ -34,19 +34,19 @@ public class HomeTabListener implements TabLayout.OnTabSelectedListener {//tab ç
         // order.
         fragment.tdViewPager.setCurrentItem(tab.getPosition());
         AppUtils.logLong(Log.DEBUG, "tab position: " + tab.getPosition());
-        // A new TabHolder wraps tab.getCustomView() on every call and replaces fragment.tabHolder, so that field
+        // A new TabViewHolder wraps tab.getCustomView() on every call and replaces fragment.tabHolder, so that field
         // always refers to the tab handled last.
-        fragment.tabHolder = fragment.new TabHolder(tab.getCustomView());
+        fragment.tabHolder = fragment.new TabViewHolder(tab.getCustomView());
         fragment.tabHolder.title.setSelected(true);
         // Hot tabs (getHot() == 1) stay at 19 with bold type and a visible indicator whether
         // selected or not. Other tabs use 17 when selected and 15 when not.
         if (tabTypes.get(tab.getPosition()).getHot() == 1) {
             fragment.tabHolder.title.setTextSize(19);
             fragment.tabHolder.title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            fragment.tabHolder.indicator.setVisibility(View.VISIBLE);
+            fragment.tabHolder.badge.setVisibility(View.VISIBLE);
         } else {
             fragment.tabHolder.title.setTextSize(17);
-            fragment.tabHolder.indicator.setVisibility(View.INVISIBLE);
+            fragment.tabHolder.badge.setVisibility(View.INVISIBLE);
         }
         fragment.tabHolder.title.getPaint().setFakeBoldText(true);
         fragment.tdViewPager.setCurrentItem(tab.getPosition());
@@ -58,17 +58,17 @@ public class HomeTabListener implements TabLayout.OnTabSelectedListener {//tab ç
     public void onTabUnselected(TabLayout.Tab tab) {
         AppUtils.logLong(Log.DEBUG, "tab position2: " + tab.getPosition());
 
-        fragment.tabHolder = fragment.new TabHolder(tab.getCustomView());
+        fragment.tabHolder = fragment.new TabViewHolder(tab.getCustomView());
         fragment.tabHolder.title.setSelected(false);
         fragment.tabHolder.title.getPaint().setFakeBoldText(false);
         if (tabTypes.get(tab.getPosition()).getHot() == 1) {
             fragment.tabHolder.title.setTextSize(19);
             fragment.tabHolder.title.setTextColor(fragment.getResources().getColor(R.color.department_condition));
             fragment.tabHolder.title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            fragment.tabHolder.indicator.setVisibility(View.VISIBLE);
+            fragment.tabHolder.badge.setVisibility(View.VISIBLE);
         } else {
             fragment.tabHolder.title.setTextSize(15);
-            fragment.tabHolder.indicator.setVisibility(View.INVISIBLE);
+            fragment.tabHolder.badge.setVisibility(View.INVISIBLE);
         }
         int video_type = tabTypes.get(tab.getPosition()).getVideo_type();
         EventBus.getDefault().post(new EventData("homeTabHide", video_type));

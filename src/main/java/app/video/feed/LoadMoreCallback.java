@@ -8,7 +8,7 @@ import com.zenletia.ulookvideo.bean.VideoListRes;
 import java.util.List;
 
 import nativead.view.NativeAdAssigner;
-import app.main.video.ad.AdManager;
+import app.ad.manager.AdManager;
 import app.video.feed2.VideoRecyclerAdapter;
 import app.startup.AppUtils;
 
@@ -61,10 +61,9 @@ public class LoadMoreCallback implements Observer {
     @Override
     public void onComplete() {
         VideoRecyclerAdapter adapter = parent.outer.adapter;
-        int size = adapter.videoList.size();
-        adapter.videoList.addAll(list);
-        // The second argument is the new total, not the added count. With 10 existing and 5 new,
-        // this notifies from 10 with count 15.
-        adapter.notifyItemRangeChanged(size, adapter.videoList.size());
+        int size = adapter.videos.size();
+        adapter.videos.addAll(list);
+        // With 10 existing and 5 new, this notifies 5 rows inserted from 10.
+        adapter.notifyItemRangeInserted(size, list.size());
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zenletia.ulookvideo.activity.BaseActivity;
 
-import app.main.video.startup.AdManager;
+import app.video.util.PreloadManager;
 import app.startup.AppUtils;
 
 public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
@@ -19,11 +19,11 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
      */
     @Override
     public void onPageScrollStateChanged(int state) {
-        AdManager adManager = fragment.adManager;
+        PreloadManager adManager = fragment.urlProxy;
         if (0 == state) {
-            adManager.onScrollIdle(fragment.currentPosition, fragment.scrollingBack);
+            adManager.resume(fragment.currentPosition, fragment.hasPendingLoad);
         } else {
-            adManager.onScrolling(fragment.currentPosition, fragment.scrollingBack);
+            adManager.pause(fragment.currentPosition, fragment.hasPendingLoad);
         }
 
         // Each settle counts as a swipe. More items are requested when three or fewer remain, such
@@ -31,10 +31,10 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         if (2 == state) {
             fragment.swipeCount++;
             if (fragment.videos.size() - fragment.currentPosition <= 3) {
-                fragment.loadMore();
+                fragment.loadVideos();
             }
 
-            if (fragment.feedType == 3) {
+            if (fragment.videoType == 3) {
                 int position = fragment.currentPosition;
                 AppUtils.likeVideo(fragment.videos.get(position).getVideo_id());
             }
@@ -45,7 +45,7 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Marks a backward scroll while the reported page is below the current one.
-        fragment.scrollingBack = position < fragment.currentPosition;
+        fragment.hasPendingLoad = position < fragment.currentPosition;
     }
 
     @Override
@@ -59,10 +59,10 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         // pages and the count resets. Otherwise the switch happens at once, and showNow keeps it
         // to a single switch.
         if (fragment.swipeCount > 3) {
-            boolean interrup = ((BaseActivity) fragment.getActivity()).getInAdManager(true).showIfReady("M", 10000L, new Runnable() {
+            boolean interrup = ((BaseActivity) fragment.getActivity()).getInAdManager(true).showInterstitial("M", 10000L, new Runnable() {
                 @Override
                 public void run() {
-                    VideoFeedFragment.switchToPage(fragment, position);
+                    VideoFeedFragment.startPlay(fragment, position);
                 }
             });
 
@@ -78,7 +78,7 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         }
 
         if (showNow) {
-            VideoFeedFragment.switchToPage(fragment, position);
+            VideoFeedFragment.startPlay(fragment, position);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.zenletia.ulookvideo.bean.VideoListRes;
 import java.util.List;
 
 import nativead.view.NativeAdAssigner;
-import app.main.video.ad.AdManager;
+import app.ad.manager.AdManager;
 import app.video.feed2.VideoRecyclerAdapter;
 import app.startup.AppUtils;
 
@@ -65,15 +65,15 @@ public class RefreshCallback implements Observer {
     @Override
     public void onComplete() {
         VideoRecyclerAdapter adapter = parent.outer.adapter;
-        List<VideoListRes.Video> videos = adapter.videoList;
+        List<VideoListRes.Video> videos = adapter.videos;
         // Insert after a leading item whose is_ad is 2.
         int start = 0;
-        if (videos != null && videos.size() > 0 && adapter.videoList.get(0).getIs_ad() == 2) {
+        if (videos != null && videos.size() > 0 && adapter.videos.get(0).getIs_ad() == 2) {
             start = 1;
         }
-        adapter.videoList.addAll(start, list);
-        // Reports list.size() rows from start as changed, not inserted.
-        adapter.notifyItemRangeChanged(start, list.size());
+        adapter.videos.addAll(start, list);
+        // Reports list.size() rows inserted from start.
+        adapter.notifyItemRangeInserted(start, list.size());
     }
 
 }

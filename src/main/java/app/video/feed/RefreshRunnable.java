@@ -12,6 +12,6 @@ public class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        LazyFragment.dispatchToChildren(manager, true);
+        manager.dispatchToChildren(true);
     }
 }

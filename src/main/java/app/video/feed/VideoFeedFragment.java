@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.player.controls.MiniPlayerView;
 import app.startup.AppUtils;
-import app.startup.VideoUrlProxy;
+import app.video.util.PreloadManager;
 import app.video.feed2.VideoPagerAdapter;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -56,7 +56,8 @@ public class VideoFeedFragment extends LazyFragment {
     public int startPage = 1;
 
     public int retryCount = 0;
-    public VideoUrlProxy urlProxy;
+    public int swipeCount = 0;
+    public PreloadManager urlProxy;
 
     @Override
     public int getLayoutId() {
@@ -86,7 +87,7 @@ public class VideoFeedFragment extends LazyFragment {
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
 
-        videoPlayer = new VideoView<>(getActivity());
+        videoPlayer = new VideoView(getActivity());
         videoPlayer.setLooping(true);
         videoPlayer.setScreenScaleType(5);
 
@@ -96,7 +97,7 @@ public class VideoFeedFragment extends LazyFragment {
 
         videoPlayer.addOnStateChangeListener(new PlayerStateListener(this));
 
-        urlProxy = VideoUrlProxy.create(getActivity());
+        urlProxy = PreloadManager.getInstance(getActivity());
     }
 
     @Override
@@ -140,8 +141,6 @@ public class VideoFeedFragment extends LazyFragment {
                         if (data != null && data.getData() != null && data.getData().getList() != null
                                 && data.getData().getList().size() > 0) {
                             AppUtils.logLong(Log.DEBUG, "VideoListRes2 page: " + nextPage);
-                            Observable.fromIterable(data.getData().getList())
-                                    .subscribe(new VideoListObserver(VideoFeedFragment.this));
                             // Ad settings from every non-empty page overwrite the values from the
                             // previous page.
                             adInterval = data.getData().getConfig().getVideo_jg();
@@ -151,7 +150,7 @@ public class VideoFeedFragment extends LazyFragment {
                             AppUtils.logLong(Log.DEBUG, "TikTokFragment2 minInADIntervalTime: " + minAdIntervalTime);
                             AppUtils.logLong(Log.DEBUG, "TikTokFragment2 inADIntervalTime: " + cpAdInterval);
                             videos.addAll(data.getData().getList());
-                            adapter.notifyVideosChanged();
+                            adapter.notifyDataSetChanged();
                             // Only the first page triggers autoplay of item 0, once the pager has
                             // created pages for the new items.
                             if (nextPage == 1) {//第一次加载完毕，播放第一个
@@ -187,10 +186,10 @@ public class VideoFeedFragment extends LazyFragment {
             // Holder positions index straight into videos, so they must stay in step with the list
             // order.
             VideoListRes.Video video = fragment.videos.get(position);
-            String url = fragment.urlProxy.resolveUrl(video.getVideo_url());
+            String url = fragment.urlProxy.getProxyUrl(video.getVideo_url());
             L.i("startPlay: position: " + position + "  url: " + url);
             fragment.videoPlayer.setUrl(url);
-            fragment.controller.bindVideoView(viewHolder.videoView, true);
+            fragment.controller.addControlComponent(viewHolder.videoView, true);
             // Index 0 puts the player beneath the page's other children.
             viewHolder.container.addView(fragment.videoPlayer, 0);
             fragment.getAdConfig().add(fragment.videoPlayer, "list");
@@ -212,7 +211,7 @@ public class VideoFeedFragment extends LazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        urlProxy.release();
+        urlProxy.shutdown();
         EventBus.getDefault().unregister(this);
     }
 

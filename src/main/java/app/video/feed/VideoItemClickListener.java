@@ -14,7 +14,7 @@ import com.zenletia.ulookvideo.fragment.MineFragment.VideoListHolder;
 import org.greenrobot.eventbus.EventBus;
 import ui.adapter.BaseRecyclerAdapter;
 
-public class VideoItemClickListener implements BaseRecyclerAdapter.ItemClickListener {
+public class VideoItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
 
     public final VideoListHolder outerFragment;
 
@@ -24,12 +24,12 @@ public class VideoItemClickListener implements BaseRecyclerAdapter.ItemClickList
 
     @Override
     public void onItemClick(RecyclerView.ViewHolder v, View itemView, int position) {
-        VideoListRes.Video video = outerFragment.fragment.adapter.getItem(position);
+        VideoListRes.Video video = (VideoListRes.Video) outerFragment.fragment.watchHistoryAdapter.getItem(position);
         VideoListRes.Video item = video;
         // An item whose only type has id 10 is not opened in the detail screen. Two events first
         // switch the main tab and then select home tab 10.
         if (item.getVideo_type().size() == 1 && item.getVideo_type().get(0).getId() == 10) {
-            EventBus.getDefault().post(new EventData("setMainTab", R.id.main_rb_tiktok));
+            EventBus.getDefault().post(new EventData("setMainTab", R.id.menu_home));
             EventBus.getDefault().post(new EventData("setHomeTab", 10));
         } else {
             // Other items open VideoDetailActivity. The item goes in the "video" extra and its

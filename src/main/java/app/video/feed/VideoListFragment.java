@@ -49,12 +49,12 @@ import app.video.listener.PositionListener;
 import app.video.listener.SelectListener;
 import io.reactivex.Observable;
 import nativead.view.NativeAdAssigner;
-import player.config.AdConfig;
-import player.log.PlayerLog;
-import player.ui.controls.GestureController;
-import player.ui.controls.InfoController;
-import player.ui.controls.StatusController;
-import player.ui.controls.TitleController;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+import xyz.doikki.videoplayer.util.L;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.TitleView;
 
 /**
  * Feed for one video type. It pages the list with swipe refresh and load more, moves one shared
@@ -95,8 +95,8 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
     public String LOAD_MORE = "Load_More";
     public String loadState = REFRESHING;
     /**
-     * Starts at 1, goes up after every non-empty page, and goes back to 1 when a page comes back
-     * empty.
+     * Starts at 1 and goes up after every non-empty page; an empty page leaves it, so the next
+     * request asks for the same page.
      */
     public int page = 1;//页面下标
     public long lastLikeTime = 0;
@@ -111,10 +111,10 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
     public Handler handler;
 
     public VideoView videoView;
-    public StatusController statusController;
+    public ErrorView statusController;
     public OrientationControlView orientationView;
-    public TitleController titleController;
-    public InfoController infoController;
+    public TitleView titleController;
+    public CompleteView infoController;
 
 
     public int ysAd;
@@ -136,19 +136,19 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         //创建控制器，交给控制器去管理
         orientationView = new OrientationControlView(getActivity());
 
-        statusController = new StatusController(getActivity());
-        orientationView.addControls(statusController);
+        statusController = new ErrorView(getActivity());
+        orientationView.addControlComponent(statusController);
 
-        infoController = new InfoController(getActivity());
-        orientationView.addControls(infoController);
-
-
-        titleController = new TitleController(getActivity());
-        orientationView.addControls(titleController);
+        infoController = new CompleteView(getActivity());
+        orientationView.addControlComponent(infoController);
 
 
-        GestureController gestureController = new GestureController(getActivity());//手势控制
-        orientationView.addControls(gestureController);
+        titleController = new TitleView(getActivity());
+        orientationView.addControlComponent(titleController);
+
+
+        GestureView gestureController = new GestureView(getActivity());//手势控制
+        orientationView.addControlComponent(gestureController);
 
         //设置是否监听屏幕旋转
         orientationView.setEnableOrientation(true);
@@ -188,7 +188,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
                 // Only child 0 of the play frame is checked, because playAt always adds the player
                 // at index 0.
                 if (view.getId() == R.id.video_item_root) {
-                    FrameLayout frameLayout = view.findViewById(R.id.play);
+                    FrameLayout frameLayout = view.findViewById(R.id.video_container);
                     View v = frameLayout.getChildAt(0);
                     if (v != null && v == videoView && !videoView.isFullScreen()) {
                         stopPlayback();
@@ -204,7 +204,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
                 // screen; partly visible rows are skipped.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView != null) {
                     int childCount = recyclerView.getChildCount();
-                    PlayerLog.log("ChildCount:" + childCount);
+                    L.d("ChildCount:" + childCount);
                     for (int i = 0; i < childCount; i++) {
                         View view = recyclerView.getChildAt(i);
                         if (view.getId() == R.id.video_item_root) {
@@ -253,8 +253,8 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
 
     /**
      * canRequest allows one request in flight. It is cleared before enqueue and set back in every
-     * callback, so a refresh or load more during a request is dropped and only the loading view is
-     * hidden.
+     * callback, so a refresh or load more during a request is dropped, leaving loadState to the
+     * request in flight, and only the loading view is hidden.
      */
     public final void requestVideoList() {
         if (!canRequest) {
@@ -266,7 +266,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         ApiServiceProxy.getInstance().getVideoList(body).enqueue(new BaseCallback<VideoListRes>() {
 
             @Override
-            public void onSuccess(BaseRes<VideoListRes> body) {
+            public void onSuccess(VideoListRes body) {
                 loadingView.setVisibility(View.GONE);
                 canRequest = true;
                 if (body != null) {
@@ -274,8 +274,6 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
                     if (body.getData() == null
                             || body.getData().getList() == null
                             || body.getData().getList().size() <= 0) {
-                        // An empty page sends the next request back to the first page.
-                        page = 1;//没有数据了，重置页码
                         if (loadState.equals(REFRESHING)) {
                             swipeLayout.setRefreshing(false);
                         }
@@ -304,12 +302,12 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
                                     || adapter.videos.size() <= 0
                                     || adapter.videos.get(0).getIs_ad() != 2) {
                                 adapter.videos.addAll(0, videos);//插入广告
-                                adapter.notifyItemRangeChanged(0, videos.size());
+                                adapter.notifyItemRangeInserted(0, videos.size());
                             }
                         }
                         List<VideoListRes.Video> videos = new ArrayList<>();
                         Observable.fromIterable(body.getData().getList())
-                                .subscribe(new RefreshVideoObserver(VideoListFragment.this, videos));
+                                .subscribe(new RefreshCallback(new Holder(VideoListFragment.this), videos));
                         // Posted so playAt(0) runs after the new rows are laid out. playAt gives
                         // up when the row's view is not found.
                         recyclerView.post(new PlayFirstRunnable(VideoListFragment.this));
@@ -318,7 +316,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
                     if (loadState.equals(LOAD_MORE)) {
                         List<VideoListRes.Video> videos = new ArrayList<>();
                         Observable.fromIterable(body.getData().getList())
-                                .subscribe(new LoadMoreVideoObserver(VideoListFragment.this, videos));
+                                .subscribe(new LoadMoreCallback(new Holder(VideoListFragment.this), videos));
                         swipeLayout.setLoadingMore(false);
                     }
                     // The page advances after both refresh and load more.
@@ -370,7 +368,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
     public void onItemOtherClickListener(int position, View v) {
         AppUtils.logLong(Log.DEBUG, "onItemOtherClickListener");
         int id = v.getId();
-        if (id == R.id.td_ll_like) {//点赞
+        if (id == R.id.more_container) {//点赞
             AppUtils.logLong(Log.DEBUG, "td_ll_like");
 
             long video_id = adapter.videos.get(position).getVideo_id();
@@ -405,7 +403,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         adapter.notifyItemChanged(position, video);
         ApiServiceProxy.getInstance().service.like(new LikeReq(video_id)).enqueue(new BaseCallback<CommonRes>() {
             @Override
-            public void onSuccess(BaseRes<CommonRes> body) {
+            public void onSuccess(CommonRes body) {
 
             }
 
@@ -537,12 +535,12 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         // set, and currentPlayingIndex stays -1.
         if (itemView == null) return;
         VideoRecyclerAdapter.VideoViewHolder viewHolder = (VideoRecyclerAdapter.VideoViewHolder) itemView.getTag();
-        orientationView.setViewVisible(viewHolder.prepareView, true);
+        orientationView.addControlComponent(viewHolder.prepareView, true);
         // A View can have only one parent; adding it to the new container while still attached to
         // the old one would throw IllegalStateException.
         AppUtils.removeFromParent(videoView);
         viewHolder.videoContainer.addView(videoView, 0);
-        AdConfig.getInstance().attach(videoView, "list");
+        VideoViewManager.instance().add(videoView, "list");
         videoView.start();
         // Set only after start, so every early return leaves the index at -1.
         currentPlayingIndex = index;
@@ -571,13 +569,13 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
 
     @Override
     public void onRefresh() {
-        loadState = REFRESHING;
+        if (canRequest) loadState = REFRESHING;
         requestVideoList();
     }
 
     @Override
     public void onLoadMore() {
-        loadState = LOAD_MORE;
+        if (canRequest) loadState = LOAD_MORE;
         requestVideoList();
     }
 
@@ -622,15 +620,15 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
     public void onResume() {
         super.onResume();
         // Resumes only when the main screen is on tab index 0 and a row was playing before.
-        if (lastPlayingIndex != -1 && MainActivity.mCurrentIndex == 0) {
+        if (lastPlayingIndex != -1 && getActivity() instanceof MainActivity && ((MainActivity) getActivity()).mCurrentIndex == 0) {
             playAt(lastPlayingIndex);
         }
     }
 
 
     /**
-     * Same steps as playAt, except ad rows are not skipped and videoView.y() is called before the
-     * URL is set.
+     * Same steps as playAt, except ad rows are not skipped and videoView.startFullScreen() is
+     * called before the URL is set.
      */
     @Override
     public void onIndexChanged(int index) {
@@ -638,7 +636,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         if (currentPlayingIndex != -1) {
             stopPlayback();
         }
-        videoView.y();
+        videoView.startFullScreen();
         VideoListRes.Video video = videoList.get(index);
         String url = video.getVideo_url();
         videoView.setUrl(url);
@@ -647,10 +645,10 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         View itemView = layoutManager.findViewByPosition(index);
         if (itemView == null) return;
         VideoRecyclerAdapter.VideoViewHolder viewHolder = (VideoRecyclerAdapter.VideoViewHolder) itemView.getTag();
-        orientationView.setViewVisible(viewHolder.prepareView, true);
+        orientationView.addControlComponent(viewHolder.prepareView, true);
         AppUtils.removeFromParent(videoView);
         viewHolder.videoContainer.addView(videoView, 0);
-        AdConfig.getInstance().attach(videoView, "list");
+        VideoViewManager.instance().add(videoView, "list");
         videoView.start();
         currentPlayingIndex = index;
         AppUtils.likeVideo(video.getVideo_id());
@@ -667,6 +665,17 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
     @Override
     public void onPositionSelected(int position) {
 
+    }
+
+    /**
+     * Hands the fragment to the page observers.
+     */
+    public static class Holder {
+        public final VideoListFragment outer;
+
+        public Holder(VideoListFragment outer) {
+            this.outer = outer;
+        }
     }
 
 

@@ -57,6 +57,6 @@ public class VideoListObserver implements Observer<VideoListRes.Video> {
         VideoFeedAdapter adapter = holder.outerFragment.adapter;
         int before = adapter.videos.size();
         adapter.videos.addAll(results);
-        adapter.notifyItemRangeChanged(before, adapter.videos.size());
+        adapter.notifyItemRangeInserted(before, results.size());
     }
 }

@@ -22,20 +22,20 @@ public class VideoTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         fragment.tdViewPager.setCurrentItem(tab.getPosition());
         AppUtils.logLong(Log.DEBUG, "onTabSelected");
-        fragment.currentTabHolder = fragment.new TabHolder(tab.getCustomView());
-        fragment.currentTabHolder.tabView.setSelected(true);
-        fragment.currentTabHolder.tabView.setTextSize(17);
-        fragment.currentTabHolder.tabView.getPaint().setFakeBoldText(true);
+        fragment.currentTabHolder = fragment.new TabTitleHolder(tab.getCustomView());
+        fragment.currentTabHolder.titleView.setSelected(true);
+        fragment.currentTabHolder.titleView.setTextSize(17);
+        fragment.currentTabHolder.titleView.getPaint().setFakeBoldText(true);
         fragment.tdViewPager.setCurrentItem(tab.getPosition());
 
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        fragment.currentTabHolder = fragment.new TabHolder(tab.getCustomView());
-        fragment.currentTabHolder.tabView.setSelected(false);
-        fragment.currentTabHolder.tabView.getPaint().setFakeBoldText(false);
-        fragment.currentTabHolder.tabView.setTextSize(15);
+        fragment.currentTabHolder = fragment.new TabTitleHolder(tab.getCustomView());
+        fragment.currentTabHolder.titleView.setSelected(false);
+        fragment.currentTabHolder.titleView.getPaint().setFakeBoldText(false);
+        fragment.currentTabHolder.titleView.setTextSize(15);
     }
 
     @Override

@@ -42,6 +42,6 @@ public class VideoTypeObserver implements Observer<VideoTypeListRes.VideoType> {
     @Override
     public void onComplete() {
         result.setData(types);
-        VideoFragment.onVideoTypesLoaded(callback.fragment, result);
+        VideoFragment.deliverVideoTypes(callback.fragment, result);
     }
 }

@@ -7,7 +7,7 @@ import ui.adapter.ViewHelper;
 
 /**
  * Forwards a click to the adapter's itemOtherClickListener with the position fixed at construction
- * and the view_comment view. Does nothing without a listener.
+ * and the td_img_like view. Does nothing without a listener.
  */
 public class CommentClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public class CommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemOtherClickListener != null) {
-            adapter.itemOtherClickListener.onItemOtherClickListener(position, helper.findView(R.id.view_comment));
+            adapter.itemOtherClickListener.onItemOtherClickListener(position, helper.findView(R.id.td_img_like));
         }
     }
 }

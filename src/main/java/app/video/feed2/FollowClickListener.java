@@ -20,9 +20,9 @@ public class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no itemOtherClickListener on the adapter the click is dropped. Otherwise it
-        // receives the follow_author view.
+        // receives the td_btn_attention view.
         if (adapter.itemOtherClickListener != null) {
-            adapter.itemOtherClickListener.onItemOtherClickListener(position, holder.findView(R.id.follow_author));
+            adapter.itemOtherClickListener.onItemOtherClickListener(position, holder.findView(R.id.td_btn_attention));
         }
     }
 }

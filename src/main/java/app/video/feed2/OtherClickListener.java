@@ -7,7 +7,7 @@ import ui.adapter.ViewHelper;
 
 /**
  * Forwards a click to the adapter's itemOtherClickListener with the position fixed at construction
- * and the view_other view. Does nothing without a listener.
+ * and the td_img_collection view. Does nothing without a listener.
  */
 public class OtherClickListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public class OtherClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemOtherClickListener != null) {
-            adapter.itemOtherClickListener.onItemOtherClickListener(position, helper.findView(R.id.view_other));
+            adapter.itemOtherClickListener.onItemOtherClickListener(position, helper.findView(R.id.td_img_collection));
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sdk.core2.AdManager;
 import nativead.view.AdContainerView;
-import app.sdk.nativead.view.NativeAdInstance;
+import nativead.view.NativeAdAssigner;
 import app.video.listener.IndexCallback;
 import app.video.listener.ItemClickListener;
 import app.video.listener.PositionListener;
@@ -135,12 +135,12 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             hd.position = position;
         } else if (getItemViewType(position) == AD_NATIVE) {
             // The native item must carry a non-null ad instance. It is linked to this row's
-            // container both ways before render, so render draws into this row.
+            // container both ways before open, so the ad shows in this row.
             NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) holder;
-            NativeAdInstance adInfo = video.getNativeAdToken();
-            adInfo.adContainer = nativeAdViewHolder.nativeAdHelper;
-            nativeAdViewHolder.nativeAdHelper.assign(adInfo);
-            adInfo.render();
+            NativeAdAssigner adInfo = video.getNativeAdToken();
+            adInfo.container = nativeAdViewHolder.nativeAdHelper;
+            nativeAdViewHolder.nativeAdHelper.bind(adInfo);
+            adInfo.open();
         } else if (getItemViewType(position) == AD_BANNER) {
         }
     }
@@ -251,13 +251,13 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Built once per holder and reused for every native ad bound into it.
             nativeAdHelper = new AdContainerView((ViewGroup) itemView) {
                 @Override
-                public void onBound() {
-                    super.onBound();
+                public void prepare() {
+                    super.prepare();
                         /*
                         处理特定类型广告找不到view的情况
                          */
-                    View removeView = getViewGroup().findViewById(R.id.remove_ad_itemView);
-                    // The lookup runs after super.onBound, once the ad's views are in the
+                    View removeView = viewGroup.findViewById(R.id.remove_ad_itemView);
+                    // The lookup runs after super.prepare, once the ad's views are in the
                     // container.
                     if (removeView != null) {
                         removeView.setOnClickListener(removeListener);

@@ -10,7 +10,7 @@ import com.zenletia.ulookvideo.bean.VideoListRes;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.video.listener.ItemClickListener;
+import app.video.listener.ItemClickListener;
 import app.startup.AppUtils;
 import ui.adapter.BaseRecyclerAdapter;
 import ui.adapter.ViewHelper;
@@ -92,7 +92,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             StringBuilder sb2 = new StringBuilder();
             // Without a positive release date, the current time is formatted instead. The " · "
             // separator is added only before a real date.
-            long createtime = System.currentTimeMillis();
+            long createtime = System.currentTimeMillis() / 1000;
 
             if (videoItem.getRelease_date() > 0) {
                 createtime = videoItem.getRelease_date();
@@ -104,9 +104,9 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             helper.setText2(R.id.video_comments, sb2.toString());
             String like = AppUtils.formatCount(videoItem.getLike());
             helper.setText2(R.id.video_likes, like);
-            // Each listener captures this position and helper, not the item.
-            helper.setOnClickListener2(R.id.video_share, new OtherClickListener(this, position, helper));
-            helper.setOnClickListener2(R.id.video_others, new ShareClickListener(this, position, helper));
+            // The forwarding listeners capture this position and helper, not the item.
+            helper.setOnClickListener2(R.id.video_share, new ShareClickListener(this, position, helper));
+            helper.setOnClickListener2(R.id.video_others, new VideoUrlClickListener(this, videoItem));
 
             // Only the collected state changes the label's text and color. The icon is set in both
             // states.
@@ -119,8 +119,8 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             }
             String like3 = AppUtils.formatCount(videoItem.getCollections());
             helper.setText2(R.id.video_collected, like3);
-            // This shows the tip dialog for the video URL via VideoUrlClickListener.
-            helper.setOnClickListener2(R.id.collected_button, new VideoUrlClickListener(this, videoItem));
+            // The collect tap is forwarded with the td_img_collection view.
+            helper.setOnClickListener2(R.id.collected_button, new OtherClickListener(this, position, helper));
             helper.setOnClickListener2(R.id.comment_button, new CommentClickListener(this, position, helper));
             // FollowClickListener does nothing unless itemOtherClickListener is set.
             helper.setOnClickListener2(R.id.follow_author, new FollowClickListener(this, position, helper));

@@ -25,7 +25,7 @@ import com.zenletia.ulookvideo.bean.VideoListRes;
 import com.zenletia.ulookvideo.body.AttentionReq;
 import com.zenletia.ulookvideo.body.LikeReq;
 import com.zenletia.ulookvideo.widget.TikTokView;
-import player.util.log.PlayerLog;
+import xyz.doikki.videoplayer.util.L;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +92,9 @@ public class VideoPagerAdapter extends PagerAdapter {
             vh = new VideoPageViewHolder(view);
         } else {
             vh = (VideoPageViewHolder) view.getTag();
+            // A pooled page asks again for the video it now shows.
+            vh.collectState = 0;
+            vh.followState = 0;
         }
         // bind data
         final VideoListRes.Video video = videos.get(position);
@@ -126,7 +129,7 @@ public class VideoPagerAdapter extends PagerAdapter {
             preloadTask.url = url;
             preloadTask.position = position;
             preloadTask.config = adm.config;
-            PlayerLog.info("addPreloadTask: "+position);
+            L.i("addPreloadTask: "+position);
             adm.preloadTasks.put(url, preloadTask);
             if(adm.started){
                 preloadTask.start(adm.cache);

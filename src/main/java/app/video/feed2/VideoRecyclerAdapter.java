@@ -20,7 +20,7 @@ import java.util.List;
 import nativead.view.AdContainerView;
 import nativead.view.NativeAdAssigner;
 import app.video.listener.IndexCallback;
-import app.main.video.listener.ItemClickListener;
+import app.video.listener.ItemClickListener;
 import app.video.listener.PositionListener;
 import app.video.listener.SelectListener;
 import app.startup.AppUtils;
@@ -114,11 +114,11 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (getItemViewType(position) == 1) {
             final AdViewHolder ad = (AdViewHolder) holder;
             // The token must not be null. Each bind points it at this holder's container before
-            // attaching and loading.
+            // binding and opening.
             NativeAdAssigner nativeAdToken = video.getNativeAdToken();
             nativeAdToken.container = ad.adView;
-            nativeAdToken.container.attach(nativeAdToken);
-            nativeAdToken.load();
+            nativeAdToken.container.bind(nativeAdToken);
+            nativeAdToken.open();
         } else if (getItemViewType(position) == 2) {
             AppUtils.log(3, "LAYOUT_TOP");
         }
@@ -262,8 +262,8 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             };
             adView = new AdContainerView((ViewGroup) itemView) {
                 @Override
-                public void onViewCreated() {
-                    super.onViewCreated();
+                public void prepare() {
+                    super.prepare();
                     // The close button can exist only after the container creates its view, so it
                     // is wired here. If it is absent, the row cannot be closed.
                     View removeButton = getView().findViewById(R.id.close_button);

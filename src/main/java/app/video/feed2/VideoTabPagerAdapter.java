@@ -38,6 +38,11 @@ public class VideoTabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position, null);
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }

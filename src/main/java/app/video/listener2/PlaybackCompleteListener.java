@@ -27,20 +27,20 @@ public class PlaybackCompleteListener extends VideoView.SimpleOnStateChangeListe
 				}
 			}else {
 				// Records the current time in milliseconds.
-				activity.lastVideoId = System.currentTimeMillis();
+				activity.lastTouchTime = System.currentTimeMillis();
 				AppUtils.logLong(Log.DEBUG, "playnext");
 				activity.isResumed = true;
 				boolean vip = false;
 				// in mode 10 an ad may be shown first; it continues playback itself
 				if(activity.screenMode == 10 &&
-						activity.getInAdManager(true).tryShow("P", 60 * 1000L, new Runnable() {
+						activity.getInAdManager(true).showInterstitial("P", 60 * 1000L, new Runnable() {
 							@Override
 							public void run() {
 								VideoDetailActivity.triggerPlayNext(activity);
 							}
 						})
 				) {
-					// When tryShow returns true, playNext is not called here, so the video is not
+					// When showInterstitial returns true, playNext is not called here, so the video is not
 					// advanced twice.
 					vip = true;
 				}

@@ -25,13 +25,12 @@ public class VideoFollowCallback extends BaseCallback {
 		CommonRes commonRes = (CommonRes) baseRes;
 		if (commonRes != null) {
 			VideoListRes.Video video = (VideoListRes.Video) activity.adapter.getItem(0);
-			// Status 200 adds one fan to both item 0's author and the author passed in. Status 404
-			// only marks the video followed.
+			// Status 200 adds one fan to item 0's author, which is also the author passed in. Status
+			// 404 only marks the video followed.
 			if(commonRes.getStatus() == 200) {
 				video.setFollowed(true);
 				Author author = video.getAuthor();
 				author.setFans(author.getFans() + 1);
-				this.author.setFans(this.author.getFans() + 1);
 
 				AppUtils.showToast(activity,
 						activity.getResources().getString(R.string.save_success));

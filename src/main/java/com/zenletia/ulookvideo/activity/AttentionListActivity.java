@@ -24,7 +24,7 @@ import ui.adapter.BaseRecyclerAdapter;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
-public class AttentionListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.ItemClickListener {
+public class AttentionListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
     public AuthorAdapter adapter;
     public boolean isRefresh = true;
     public LinearLayoutManager layoutManager;

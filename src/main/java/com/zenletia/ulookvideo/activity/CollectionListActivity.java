@@ -27,7 +27,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 /**
  * 收藏视频列表
  */
-public class CollectionListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.ItemClickListener {
+public class CollectionListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
     public TextView tdTvTopNavTitle;
     public RecyclerView swipeTarget;
     public SwipeToLoadLayout tdSwipeToLoadLayout;

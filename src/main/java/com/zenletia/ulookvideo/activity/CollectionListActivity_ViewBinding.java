@@ -28,4 +28,8 @@ public class CollectionListActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -27,6 +27,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import xyz.doikki.videoplayer.player.VideoViewManager;
+import app.login.dialog.LoginManager;
+import app.resources.drawable.SdkInstance;
 import app.startup.AppUtils;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.app.ActionBar;
@@ -34,9 +36,9 @@ import androidx.appcompat.app.ActionBar;
 public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
     public BottomNavigationView bottomNavigation;
     /**
-     * Static, so it is shared across instances. It indexes fragments and must stay within 0..2.
+     * The tab shown by this instance. It indexes fragments and must stay within 0..2.
      */
-    public static int mCurrentIndex;
+    public int mCurrentIndex;
     /**
      * The order must match the indices in onNavigationItemSelected: home 0, video 1, user 2.
      */
@@ -107,7 +109,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        ((LoginManager) SdkInstance.getInstance()).onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -187,7 +189,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     @Subscribe
     public void showInAd(ShowInAd showInAd) {
-        getInAdManager(true).show(showInAd.getGroupKey(), showInAd.getPartTime(), null);
+        getInAdManager(true).showInterstitial(showInAd.getGroupKey(), showInAd.getPartTime(), null);
     }
 
 }

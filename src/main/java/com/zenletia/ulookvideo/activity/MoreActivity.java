@@ -59,7 +59,7 @@ public class MoreActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Several bound views share this handler, so the view ID decides the action.
         switch (view.getId()) {
-            case R.id.tdBtnLogout:
+            case R.id.td_btn_logout:
                 // Logs out of the SDK first, then posts an empty User (not null) to subscribers,
                 // then clears the stored user before closing.
                 SdkInstance.getInstance().logout();
@@ -67,7 +67,7 @@ public class MoreActivity extends BaseActivity {
                 UserData.setUser(null);
                 finish();
                 break;
-            case R.id.tdTopShow_l:
+            case R.id.td_img_top_nav_back:
                 finish();
                 break;
         }

@@ -18,7 +18,7 @@ import app.video.feed2.VideoPagerAdapter;
 import app.video.listener2.BackClickListener;
 import app.video.listener2.TikTokPageListener;
 import app.player.controls.MiniPlayerView;
-import app.startup.AdManager;
+import app.video.util.PreloadManager;
 import app.startup.AppUtils;
 import xyz.doikki.videoplayer.util.L;
 
@@ -34,7 +34,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
     public int currentPosition;
     public MiniPlayerView videoController;
     // 代理服务器
-    public AdManager proxyServer;
+    public PreloadManager proxyServer;
     public boolean pendingPlay;
     @Override
     public int getLayoutResId() {
@@ -63,14 +63,14 @@ public class TikTokActivity extends BaseActivity<VideoView> {
         videoController = new MiniPlayerView(this);
         mVideoView.setVideoController(videoController);
         // 代理服务器
-        proxyServer = AdManager.create(this);
+        proxyServer = PreloadManager.getInstance(this);
         Intent intent = getIntent();
         intent.getIntExtra("index", 0);
         initialVideo = (VideoListRes.Video)intent.getSerializableExtra("video");
         // Without a "video" extra the list stays empty and nothing plays.
         if (initialVideo != null) {
             videos.add(initialVideo);
-            pagerAdapter.refresh();
+            pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(0);
             // Posted so the pager has laid out its children before startPlayAt searches them. If
             // it ran earlier, no holder would match.
@@ -104,7 +104,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
             String videoUrl = activity.proxyServer.getProxyUrl(video.getVideo_url());
             L.i("startPlay: position: " + position + "  url: " + videoUrl);
             activity.mVideoView.setUrl(videoUrl);
-            activity.videoController.setPlayerVisible(viewHolder.videoView, true);
+            activity.videoController.addControlComponent(viewHolder.videoView, true);
 
             viewHolder.container.addView(activity.mVideoView, 0);
             activity.mVideoView.start();

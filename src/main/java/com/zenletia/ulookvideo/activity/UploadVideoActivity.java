@@ -104,7 +104,7 @@ public class UploadVideoActivity extends BaseActivity {
         ImageView targetView;
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             // Only the first path is read; the cover picker limits the selection to one item.
-            final List<String> pathList = data.getStringArrayListExtra("extra_result_selection_path");
+            final List<String> pathList = Matisse.obtainPathResult(data);
             coverPath = pathList.get(0);
             AppUtils.logLong(Log.DEBUG, "photo: " + coverPath);
             RequestManager manager = Glide.with(this);
@@ -113,7 +113,7 @@ public class UploadVideoActivity extends BaseActivity {
             request = request.load(file);
             targetView = tdImgVideoCover;
         } else if (requestCode == REQUEST_CODE_CHOOSE_VIDEO && resultCode == RESULT_OK) {
-            List<String> pathList = data.getStringArrayListExtra("extra_result_selection_path");
+            List<String> pathList = Matisse.obtainPathResult(data);
             videoPath = pathList.get(0);
             AppUtils.logLong(Log.DEBUG, "videoPath: " + videoPath);
             RequestManager manager = Glide.with(this);
@@ -174,6 +174,7 @@ public class UploadVideoActivity extends BaseActivity {
                 // 上传视频
                 if (!AppFlags.ready) {
                     AppUtils.showToast(this, getResources().getString(R.string.operation_too_frequently));
+                    return;
                 }
                 // Values are copied into locals so the checks and the request use the same
                 // snapshot.

@@ -31,6 +31,8 @@ import app.video.listener2.AuthorFollowCallback;
 import app.video.listener2.AuthorStatusCallback;
 import app.video.http.ApiServiceProxy;
 import app.video.http.BaseCallback;
+import app.login.dialog.LoginManager;
+import app.resources.drawable.SdkInstance;
 import app.startup.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -43,7 +45,7 @@ import ui.adapter.BaseRecyclerAdapter;
  * load-more, and follow.
  */
 public class VideoAuthorActivity extends BaseActivity implements
-        OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.ItemClickListener {
+        OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
 
     public TextView tdTvTopNavTitle;
     public ImageView tdImgAuthorAvatar;
@@ -149,6 +151,12 @@ public class VideoAuthorActivity extends BaseActivity implements
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ((LoginManager) SdkInstance.getInstance()).onActivityResult(this, requestCode, resultCode, data);
     }
 
     /**

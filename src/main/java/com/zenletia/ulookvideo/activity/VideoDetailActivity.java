@@ -42,23 +42,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ad.manager.AdHolder;
-import app.core.main.ad.AdManager;
+import app.ad.manager.AdManager;
 import app.video.feed2.VideoListAdapter;
 import app.video.http.ApiServiceProxy;
 import app.video.http.BaseCallback;
-import app.core.main.callback.ItemOtherClickListener;
+import app.video.listener.ItemClickListener;
 import app.dialog.FullscreenDialog;
 import app.video.listener2.CollectCallback;
 import app.video.listener2.PlaybackCompleteListener;
 import app.video.listener2.VideoDismissListener;
 import app.video.listener2.VideoFollowCallback;
 import app.player.controls.PlayerControlsView;
+import app.login.dialog.LoginManager;
+import app.resources.drawable.SdkInstance;
 import app.startup.AppUtils;
 import nativead.view.NativeAdAssigner;
 import app.core.sdk.manager.AdDisplayManager;
 import ui.adapter.BaseRecyclerAdapter;
 
-public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListener, BaseRecyclerAdapter.ItemClickListener, ItemOtherClickListener {
+public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener, ItemClickListener {
 
     private static final String KEY_VIDEO = "video";
     private static final String KEY_VIDEO_URL = "url";
@@ -108,12 +110,12 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
     public static void onVideoFinished(VideoDetailActivity activity) {
         if (activity.videoController != null) {
             activity.videoController.removeControlComponent(activity.gestureView);
-            activity.videoController.F();
+            activity.videoController.hide();
         }
 
         if (!AdHolder.getInstance().hasCurrent()) {
             NativeAdAssigner ad = activity.getNativeAdManager(true)
-                    .getAd(AdManager.AdPosition.VIDEO_FULL);
+                    .requestAd(AdManager.AdType.VIDEO_FULL);
 
             if (ad != null) {
                 // The attempt counter restarts whenever an ad is shown.
@@ -149,7 +151,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
                 return;
             }
             mVideoView.release();
-            VideoListRes.Video video = adapter.getItem(currentPosition);
+            VideoListRes.Video video = (VideoListRes.Video) adapter.getItem(currentPosition);
             adapter.setItem(0, video);
             playVideo(video);
         }
@@ -197,7 +199,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
             videoId = intent.getLongExtra(KEY_VIDEO_ID, 0);
 
             adapter.items.add(video1);
-            adapter.notifyItemInserted(adapter.items.size());
+            adapter.notifyItemInserted(adapter.items.size() - 1);
 
             playVideo(video1);
 
@@ -216,7 +218,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         // Preloaded so that onVideoFinished can usually find a VIDEO_FULL ad when the first video
         // ends.
         getNativeAdManager(true)
-                .preload(new AdManager.AdPosition[]{AdManager.AdPosition.VIDEO_FULL});
+                .preload(new AdManager.AdType[]{AdManager.AdType.VIDEO_FULL});
 
     }
 
@@ -243,7 +245,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         // like at t=0 blocks a tap at t=2500 and allows one at t=3100. Other positions are never
         // throttled, but they restart the window for item 0.
         if (inner.getId() == R.id.td_img_like) {
-            VideoListRes.Video video1 = adapter.getItem(position);
+            VideoListRes.Video video1 = (VideoListRes.Video) adapter.getItem(position);
 
             long videoId = video1.getVideo_id();
 
@@ -268,7 +270,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
             } else {
                 // Collection always targets the playing video: the check reads item 0 and the
                 // request uses the videoId field, whatever row was tapped.
-                VideoListRes.Video video = adapter.getItem(0);
+                VideoListRes.Video video = (VideoListRes.Video) adapter.getItem(0);
                 if (video.isCollected()) {
                     AppUtils.showToast(this, getResources().getString(R.string.td_already_collection));
                 } else {
@@ -284,7 +286,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
 
         } else if (inner.getId() == R.id.td_btn_attention) {
             AppUtils.logLong(Log.DEBUG, "td_btn_attention");
-            VideoListRes.Video video = adapter.getItem(position);
+            VideoListRes.Video video = (VideoListRes.Video) adapter.getItem(position);
             Author author = video.getAuthor();
             followAuthor(author);
         }
@@ -304,7 +306,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
                         @Override
                         public void onSuccess(CommonRes r) {
                             if (r != null) {
-                                VideoListRes.Video video = adapter.getItem(0);
+                                VideoListRes.Video video = (VideoListRes.Video) adapter.getItem(0);
                                 if (r.getStatus() == 406) {
                                     video.setCollected(true);
 
@@ -340,7 +342,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
                         @Override
                         public void onSuccess(CommonRes r) {
 
-                            VideoListRes.Video video = adapter.getItem(0);
+                            VideoListRes.Video video = (VideoListRes.Video) adapter.getItem(0);
                             if (r != null) {
                                 if (r.getStatus() == 404) {
                                     video.setFollowed(true);
@@ -370,7 +372,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
     public final void followAuthor(Author author) {
         if (UserData.getUser() != null) {
 
-            VideoListRes.Video video = adapter.getItem(0);
+            VideoListRes.Video video = (VideoListRes.Video) adapter.getItem(0);
             if (video.isFollowed()) {
                 AppUtils.showToast(this, getResources().getString(R.string.td_already_attention));
             } else {
@@ -395,7 +397,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
      * after the request is sent.
      */
     public final void likeVideo(long videoId, int position) {
-        VideoListRes.Video video = adapter.getItem(position);
+        VideoListRes.Video video = (VideoListRes.Video) adapter.getItem(position);
         video.setLike(video.getLike() + 1);
         adapter.setItem(position, video);
         ApiServiceProxy.getInstance().service.like(new LikeReq(videoId))
@@ -441,7 +443,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
 
         videoController.setEnableOrientation(true);
         PrepareView prepareView = new PrepareView(this);
-        ImageView cover = prepareView.findViewById(R.id.player_prepare_img);
+        ImageView cover = prepareView.findViewById(R.id.thumb);
         Glide.with(this)
                 .load(coverUrl)
                 .into(cover);
@@ -462,8 +464,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         }
         videoController.addControlComponent(new IControlComponent[]{new ErrorView(this)});
         videoController.setCanChangePosition(!isLive);
-        videoController.setOnPlayNextVideoListener(new PlayerControlsView.PlayNextListener() {
-        });
+        videoController.setOnPlayNextVideoListener(new VideoDetailNextListener(this));
 
         titleView.setTitle(videoTitle);
         mVideoView.setVideoController(videoController);
@@ -523,7 +524,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         // follow and collect state is re-queried for it.
         if (position > 1) {
             page = 1;
-            VideoListRes.Video video = adapter.getItem(position);
+            VideoListRes.Video video = (VideoListRes.Video) adapter.getItem(position);
             if (video == null) return;
             adapter.setItem(0, video);
             playVideo(video);
@@ -603,6 +604,12 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
     public void onStop() {
 
         super.onStop();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ((LoginManager) SdkInstance.getInstance()).onActivityResult(this, requestCode, resultCode, data);
     }
 
     /**

@@ -30,7 +30,7 @@ import ui.adapter.BaseRecyclerAdapter;
 /**
  * Paged list of watched videos, supporting pull-to-refresh and load-more.
  */
-public class WatchHistoryActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.ItemClickListener {
+public class WatchHistoryActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
 
     public SwipeToLoadLayout tdSwipeToLoadLayout;
     public RecyclerView swipeTarget;
@@ -166,13 +166,13 @@ public class WatchHistoryActivity extends BaseActivity implements OnRefreshListe
     @Override
     public void onItemClick(RecyclerView.ViewHolder viewHolder, View inner, int position) {
 
-        VideoListRes.Video video = adapter.getItem(position);
+        VideoListRes.Video video = (VideoListRes.Video) adapter.getItem(position);
         List<VideoListRes.VideoType> list = video.getVideo_type();
         // A video whose only type has id 10 is not opened here. Instead, events switch the main
         // and home tabs, and this screen closes.
         if (list.size() == 1 && list.get(0).getId() == 10) {
 
-            org.greenrobot.eventbus.EventBus.getDefault().post(new EventData("setMainTab", R.id.td_tab_vip));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventData("setMainTab", R.id.menu_home));
             org.greenrobot.eventbus.EventBus.getDefault().post(new EventData("setHomeTab", 10));
             finish();
         } else {

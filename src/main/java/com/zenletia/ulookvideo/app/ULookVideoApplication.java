@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.tencent.bugly.crashreport.CrashReport;
+import com.zenletia.internal.sdk.base.SdkConstants;
 import com.zenletia.sdk.login.bean.ErrorInfo;
 import com.zenletia.sdk.login.bean.UserInfo;
 import com.zenletia.sdk.wel.ZenletiaSplashActivity;
@@ -138,6 +139,7 @@ public class ULookVideoApplication extends Application {
 
 
         // Crash reporting starts last, so failures earlier in onCreate happen before it is set up.
+        CrashReport.setServerUrl(SdkConstants.getServerUrl() + "bugly");
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
     }
 

@@ -115,7 +115,7 @@ public class HomeFragment2 extends LazyFragment {
         } else if ("mainTabChanged".equals(event.getName())) {
 
             int tab = (int) event.getArgs()[0];
-            if (tab == R.id.rb_home) {
+            if (tab == R.id.menu_home) {
                 int currentItem = tdTabLayout.getSelectedTabPosition();
                 // getSelectedTabPosition gives -1 when no tab is selected. The size check also
                 // covers the case where tabs are not populated yet.
@@ -136,7 +136,7 @@ public class HomeFragment2 extends LazyFragment {
         } else if ("mainResume".equals(event.getName())) {
             int tab = (int) event.getArgs()[0];
             // Resume is forwarded only when the home tab is the one shown.
-            if (tab == R.id.rb_home) {
+            if (tab == R.id.menu_home) {
                 int currentItem = tdTabLayout.getSelectedTabPosition();
                 if (currentItem < 0 || currentItem >= videoTypes.size()) {
                     return;

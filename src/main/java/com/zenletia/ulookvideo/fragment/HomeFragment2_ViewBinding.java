@@ -27,4 +27,8 @@ public class HomeFragment2_ViewBinding implements Unbinder
         fragment.tdViewPager = Utils.findRequiredViewAsType(view, R.id.td_view_pager, "field \'tdViewPager\'", ViewPager.class);
         fragment.skvLoading = Utils.findRequiredViewAsType(view, R.id.skv_loading, "field \'skvLoading\'", SpinKitView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,8 @@ public class HomeFragment_ViewBinding implements Unbinder
         EditText text = Utils.findRequiredViewAsType(view, R.id.td_et_search_content, "field \'tdEtSearchContent\'", EditText.class);
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

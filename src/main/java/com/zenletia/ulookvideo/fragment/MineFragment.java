@@ -80,6 +80,8 @@ public class MineFragment extends LazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final User event) {
         if (event == null || event.getPid() <= 0) {
+            tdImgUserAvatar.setVisibility(View.VISIBLE);
+            tdCvPortrait.setVisibility(View.GONE);
             Glide.with(getActivity()).clear(tdImgUserAvatar);
             // reset the avatar to the default image
             RequestBuilder builder = Glide.with(getActivity()).asDrawable();
@@ -130,7 +132,7 @@ public class MineFragment extends LazyFragment {
     public final void loadWatchHistory() {
         // Requests page 1 with video_type 0.
         VideoListReq body = VideoListReq.create(getContext(), 0, 1);
-        ApiServiceProxy.getInstance().getViewsHistory(body).enqueue(new BaseCallback() {
+        ApiServiceProxy.getInstance().getViewsHistory(body).enqueue(new VideoListHolder() {
             @Override
             public void onSuccess(BaseRes res) {
                 BaseRes bean = (VideoListRes) res;
@@ -146,7 +148,7 @@ public class MineFragment extends LazyFragment {
                     watchHistoryAdapter = new VideoCoverAdapter(getActivity(), R.layout.item_video_cover);
                     tdRcWatchHistory.setAdapter(watchHistoryAdapter);
                     // Here "this" is the anonymous callback, not the fragment.
-                    watchHistoryAdapter.onItemClickListener = new VideoItemClickListener(this);
+                    watchHistoryAdapter.itemClickListener = new VideoItemClickListener(this);
                     watchHistoryAdapter.addItems(((VideoListRes) bean.getData()).getList());
                 } else {
                     tdLlWatchHistory.setVisibility(View.GONE);
@@ -163,6 +165,14 @@ public class MineFragment extends LazyFragment {
                 tdLlWatchHistory.setVisibility(View.GONE);
             }
         });
+    }
+
+    /**
+     * The watch-history callback: it hands this fragment, with its watchHistoryAdapter, to the
+     * listener of the history row's items.
+     */
+    public abstract class VideoListHolder extends BaseCallback {
+        public final MineFragment fragment = MineFragment.this;
     }
 
     public void onViewClicked() {

@@ -49,63 +49,63 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.tdCvPortrait = Utils.findRequiredViewAsType(source, R.id.tdCvPortrait, "field 'tdCvPortrait'", CharPortraitView.class);
         // From here on the rows have no field and are bound only for clicks. They all route to
         // onViewClicked(v), which receives the clicked view to tell the rows apart.
-        view = Utils.findRequiredView(source, R.id.ll_td_collection, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.td_btn_download, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_td_upload, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.td_btn_favorite, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_td_message, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.td_btn_find, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_td_recharge, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.td_btn_shield, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_td_push, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.td_btn_history, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_td_feedback, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.td_btn_upload, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_td_share, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.td_btn_more, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_td_privacy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.td_action_exit_500ms, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_td_terms, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.td_action_exit_100ms, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
