@@ -60,6 +60,11 @@ public final class AppTestSupport {
         app.ads.mopub.MopubSdkInitializer.instance = null;
         app.ad.manager.AdHolder.instance = null;
         SdkInstance.instance = null;
+        app.video.http.ApiServiceProxy.instance = null;
+        app.video.util.PreloadManager.instance = null;
+        app.startup.AppUtils.proxyCacheServer = null;
+        com.zenletia.ulookvideo.bean.UserData.user = null;
+        com.zenletia.ulookvideo.bean.UserData.loaded = false;
         app.lifecycle.ActivityLifecycleManager.getInstance().initialized = false;
     }
 
@@ -73,11 +78,12 @@ public final class AppTestSupport {
     }
 
     /**
-     * Starts the SDK as the Application does and waits for its result.
+     * Waits for the SDK that the Application starts (or starts it again after freshProcess) and
+     * returns its result.
      */
     public static boolean initSdk() {
         final Boolean[] result = new Boolean[1];
-        AdManager.getInstance().initializeWithCallback(RuntimeEnvironment.getApplication(), new AdCallback() {
+        AdCallback callback = new AdCallback() {
             @Override
             public void onError(Throwable error, String message) {
                 result[0] = false;
@@ -87,7 +93,13 @@ public final class AppTestSupport {
             public void onResult(boolean ok) {
                 result[0] = ok;
             }
-        });
+        };
+        // The Application has started it already unless a test started a fresh process since.
+        if (((app.sdk.core.SdkManager) AdManager.getInstance()).initState == 0) {
+            AdManager.getInstance().initializeWithCallback(RuntimeEnvironment.getApplication(), callback);
+        } else {
+            AdManager.getInstance().setCallback(callback);
+        }
         idleUntil(() -> result[0] != null);
         return result[0];
     }

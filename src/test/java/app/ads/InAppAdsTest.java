@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -18,8 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,16 +33,15 @@ import app.dialog2.LikeDialog;
 import nativead.view.AdContainerView;
 import nativead.view.NativeAdAssigner;
 import nativead.view.NativeAdConfig;
+import testsupport.AppTestRunner;
 import testsupport.AppTestSupport;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class InAppAdsTest {
     private Activity activity;
 
     @Before
     public void startApp() {
-        AppTestSupport.freshProcess();
         assertTrue(AppTestSupport.initSdk());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -17,8 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -34,17 +31,16 @@ import app.ads.group.SplashManager;
 import app.db.LaunchDatabase;
 import app.db.MaxShowUpdate;
 import app.db.ShowCountUpdate;
+import testsupport.AppTestRunner;
 import testsupport.AppTestSupport;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class SplashTest {
     private final List<String> finished = new ArrayList<>();
     private ZenletiaSplashActivity activity;
 
     @Before
     public void freshProcess() {
-        AppTestSupport.freshProcess();
         assertTrue(AppTestSupport.initSdk());
         SplashManager.getInstance().setListener(splash -> finished.add(splash.getClass().getSimpleName()));
     }

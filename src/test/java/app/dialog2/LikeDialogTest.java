@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.idleUntil;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -24,10 +21,10 @@ import app.sdk.core2.AdManager;
 import app.sdk.core2.IdRes;
 import app.sdk.core2.StringRes;
 import com.zenletia.internal.sdk.base.view.titratingbar.TitRatingBar;
+import testsupport.AppTestRunner;
 import testsupport.AppTestSupport;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class LikeDialogTest {
 
     @Test

@@ -5,41 +5,24 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.zenletia.ulookvideo.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
+import testsupport.AppTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class ActivityLifecycleManagerTest {
     private final ActivityLifecycleManager manager = ActivityLifecycleManager.getInstance();
-
-    @Before
-    @SuppressWarnings("unchecked")
-    public void register() {
-        // As SdkManager sets the manager up at init.
-        manager.initialized = true;
-        manager.activityStack = new ActivityStack();
-        manager.globalDispatcher = new CallbackDispatcher();
-        manager.stateCallbacks = new LinkedList[LifecycleState.values().length];
-        (RuntimeEnvironment.getApplication()).registerActivityLifecycleCallbacks(manager);
-    }
 
     @Test
     public void tracksActivitiesAndTheTopRecord() {

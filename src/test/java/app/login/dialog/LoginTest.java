@@ -23,9 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,12 +36,10 @@ import app.resources.drawable.IdIds;
 import app.resources.drawable.LoginCallback;
 import app.resources.drawable.SdkInstance;
 import app.resources.drawable.StringIds;
-import app.sdk.core2.AdCallback;
-import app.sdk.core2.AdManager;
+import testsupport.AppTestRunner;
 import testsupport.AppTestSupport;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class LoginTest {
     private final List<UserInfo> users = new ArrayList<>();
     private LoginManager manager;
@@ -59,25 +55,13 @@ public class LoginTest {
 
     @Before
     public void start() {
-        AppTestSupport.freshProcess();
         startApp();
         activity = Robolectric.buildActivity(Screen.class).setup().get();
     }
 
     /** As the app starts: the SDK from the server config, then login, silent for a stored user. */
     private void startApp() {
-        final boolean[] ready = {false};
-        AdManager.getInstance().initializeWithCallback(RuntimeEnvironment.getApplication(), new AdCallback() {
-            @Override
-            public void onResult(boolean ok) {
-                ready[0] = true;
-            }
-
-            @Override
-            public void onError(Throwable error, String message) {
-            }
-        });
-        idleUntil(() -> ready[0]);
+        AppTestSupport.initSdk();
         manager = (LoginManager) SdkInstance.getInstance();
         manager.login(new LoginCallback() {
             @Override

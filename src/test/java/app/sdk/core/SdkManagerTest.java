@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.idleUntil;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,8 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -28,17 +25,12 @@ import app.log.upload.UrgentUploadTask;
 import app.sdk.core.data.db.LogQuery;
 import app.sdk.core.data.db.RecentLogQuery;
 import localserver.LocalServer;
+import testsupport.AppTestRunner;
 import testsupport.AppTestSupport;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class SdkManagerTest {
     private final Boolean[] result = new Boolean[1];
-
-    @Before
-    public void freshProcess() {
-        AppTestSupport.freshProcess();
-    }
 
     private void init() {
         result[0] = AppTestSupport.initSdk();
@@ -58,6 +50,7 @@ public class SdkManagerTest {
         LocalServer own = LocalServer.start(0);
         try {
             System.setProperty("server.url", own.baseUrl());
+            AppTestSupport.freshProcess();
             init();
             // The reply is cached on the database's own thread.
             idleUntil(() -> CacheDatabase.getInstance().findCache("GET " + own.baseUrl() + "api", null, "zenletia/ads") != null);
