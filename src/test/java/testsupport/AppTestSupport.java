@@ -2,16 +2,27 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.ads.group.IdIds;
 import app.sdk.core2.AdCallback;
+import app.video.feed.VideoListFragment2;
 
 import app.cache.asset.HttpManager;
 import app.log.upload.LogManager;
+import app.login.dialog.LoginDialog;
 import app.log.upload.NetworkMonitor;
 import app.resources.drawable.SdkInstance;
 import app.sdk.core.CacheDatabase;
@@ -21,6 +32,10 @@ import app.sdk.core2.AdManager;
 import app.sdk.feature.main.db.LogDatabase;
 import app.sdk.feature.main.db.MainDatabase;
 import com.zenletia.internal.sdk.base.SdkConstants;
+import com.zenletia.ulookvideo.R;
+import com.zenletia.ulookvideo.activity.MainActivity;
+import com.zenletia.ulookvideo.bean.UserData;
+import com.zenletia.ulookvideo.fragment.VideoFragment;
 import localserver.LocalServer;
 
 /**
@@ -63,9 +78,11 @@ public final class AppTestSupport {
         app.video.http.ApiServiceProxy.instance = null;
         app.video.util.PreloadManager.instance = null;
         app.startup.AppUtils.proxyCacheServer = null;
-        com.zenletia.ulookvideo.bean.UserData.user = null;
-        com.zenletia.ulookvideo.bean.UserData.loaded = false;
+        UserData.user = null;
+        UserData.loaded = false;
         app.lifecycle.ActivityLifecycleManager.getInstance().initialized = false;
+        app.util.click.DebouncedClickListener.enabled = true;
+        app.startup.AppFlags.ready = true;
     }
 
     /**
@@ -120,5 +137,83 @@ public final class AppTestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /**
+     * The start as a user makes it: the launcher activity (the splash) from the launch Intent, its
+     * next buttons tapped and its ads closed, until it starts the next screen, which is returned.
+     */
+    public static Activity startApp() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = open(launch);
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            View nextButton = splash.findViewById(IdIds.zenletia_ib_next);
+            if (nextButton != null && nextButton.isShown()) {
+                nextButton.performClick();
+            }
+            Dialog ad = ShadowDialog.getLatestDialog();
+            if (ad != null && ad.isShowing()) {
+                ad.dismiss();
+            }
+            Activity next = next(splash);
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("the splash started no screen");
+    }
+
+    /**
+     * The screen that activity started last (null when none), created and shown.
+     */
+    public static Activity next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : open(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Signs in through the login dialog the app shows (waiting for it), as a user types it.
+     */
+    public static void logIn(String username, String password) {
+        for (int i = 0; !(ShadowDialog.getLatestDialog() instanceof LoginDialog) || !ShadowDialog.getLatestDialog().isShowing(); i++) {
+            if (i == 40) {
+                throw new AssertionError("no login dialog");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        LoginDialog dialog = (LoginDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(app.resources.drawable.IdIds.zenletia_username)).setText(username);
+        ((EditText) dialog.findViewById(app.resources.drawable.IdIds.zenletia_password)).setText(password);
+        dialog.signInButton.performClick();
+        idleUntil(() -> UserData.getUser() != null);
+    }
+
+    /** A tap on the view, and what it posts run. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the Video tab's tab-th type, once it shows a video under its ad row. */
+    public static VideoListFragment2 videoList(MainActivity main, int tab) {
+        tap(main.findViewById(R.id.menu_video));
+        VideoFragment videos = (VideoFragment) main.fragments.get(1);
+        idleUntil(() -> videos.isAdded() && videos.tdTabLayout.getTabCount() > tab);
+        tap(videos.tdTabLayout.getTabAt(tab).view);
+        VideoListFragment2 list = (VideoListFragment2) videos.getChildFragmentManager().getFragments().get(tab);
+        idleUntil(() -> list.recyclerView.getChildCount() > 1);
+        return list;
     }
 }

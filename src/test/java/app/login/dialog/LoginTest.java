@@ -22,7 +22,6 @@ import com.zenletia.sdk.login.bean.UserInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,18 +44,11 @@ public class LoginTest {
     private LoginManager manager;
     private Activity activity;
 
-    /** A screen that hands its activity results to the login SDK. */
-    public static class Screen extends Activity {
-        @Override
-        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-            ((LoginManager) SdkInstance.getInstance()).onActivityResult(this, requestCode, resultCode, data);
-        }
-    }
-
+    /** Each test runs on the app's main screen, reached from the start: it hands activity results to the login SDK. */
     @Before
     public void start() {
+        activity = AppTestSupport.startApp();
         startApp();
-        activity = Robolectric.buildActivity(Screen.class).setup().get();
     }
 
     /** As the app starts: the SDK from the server config, then login, silent for a stored user. */
