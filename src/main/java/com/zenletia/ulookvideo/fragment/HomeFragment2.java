@@ -172,11 +172,11 @@ public class HomeFragment2 extends LazyFragment {
     }
 
     /**
-     * Builds the tabs, child fragments and pager adapter from the list. A null response is
-     * ignored. tabTitles is appended to here and never cleared.
+     * Builds the tabs, child fragments and pager adapter from the list. A null response or one
+     * without a list is ignored. tabTitles is appended to here and never cleared.
      */
     public final void populateTabs(VideoTypeListRes data) {
-        if (data == null) {
+        if (data == null || data.getData() == null) {
             return;
         }
         // Keeps the server list itself, so the positions used in onEvent match tab order.

@@ -89,11 +89,11 @@ public class VideoFragment extends LazyFragment {
     }
 
     /**
-     * Returns at once on null. Otherwise getData() must not be null, because it is iterated
-     * directly.
+     * Returns at once on null or when getData() is null, as for the empty default of
+     * loadCachedVideoTypes when nothing is cached.
      */
     public final void showVideoTypes(VideoTypeListRes videoTypeListRes) {
-        if (videoTypeListRes == null) {
+        if (videoTypeListRes == null || videoTypeListRes.getData() == null) {
             return;
         }
         for (VideoTypeListRes.VideoType videoType : videoTypeListRes.getData()) {
