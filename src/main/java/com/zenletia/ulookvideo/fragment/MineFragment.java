@@ -75,7 +75,7 @@ public class MineFragment extends LazyFragment {
 
     /**
      * A null user, or a pid of 0 or less, is treated as signed out: the avatar goes back to the
-     * default image and the anonymous texts are shown.
+     * default image, the anonymous texts are shown and the watch-history row is hidden.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final User event) {
@@ -89,6 +89,7 @@ public class MineFragment extends LazyFragment {
             ((RequestBuilder) builder.apply(AppUtils.createHttpClient()).placeholder(2131689485)).into(tdImgUserAvatar);
             tdTvUserName.setText(getString(R.string.td_anonymous_user));
             tvTdLoginTip.setText(getString(R.string.td_login_or_register_now));
+            tdLlWatchHistory.setVisibility(View.GONE);
         } else {
             refreshUser(event);
         }
