@@ -96,7 +96,8 @@ public final class Store {
             }
             case "video-list":
                 if (type != 0 && !types.containsKey(type)) return env(404, "Unknown video type " + type, null);
-                return list(newest(v -> type == 0 || v.types.contains(type)), page, user, cn, base);
+                return withAdRows(list(newest(v -> type == 0 || v.types.contains(type)), page, user, cn, base),
+                        page, type == 10 || user != null && user.noAds == 1);
             case "video-id-list": {
                 if (video == null) return env(404, "Unknown video", null);
                 int same = type != 0 ? type : video.types.get(0);
@@ -187,6 +188,23 @@ public final class Store {
         JsonObject data = new JsonObject();
         data.add("list", arr); data.add("config", listConfig.deepCopy());
         return ok(data);
+    }
+
+    /**
+     * The card lists' native ad rows: an is_ad 1 row after every video_jg-th video of the list
+     * (config list_config); none for the vertical feed (type 10) or a user without ads.
+     */
+    private JsonObject withAdRows(JsonObject reply, int page, boolean none) {
+        int every = i(listConfig, "video_jg");
+        if (none || every <= 0) return reply;
+        JsonObject data = reply.getAsJsonObject("data");
+        JsonArray rows = new JsonArray();
+        for (int k = 0; k < data.getAsJsonArray("list").size(); k++) {
+            rows.add(data.getAsJsonArray("list").get(k));
+            if (((page - 1) * PAGE_SIZE + k + 1) % every == 0) rows.add(obj("video_id", 0, "is_ad", 1));
+        }
+        data.add("list", rows);
+        return reply;
     }
 
     private List<Video> newest(Predicate<Video> keep) {

@@ -95,8 +95,8 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
     public String LOAD_MORE = "Load_More";
     public String loadState = REFRESHING;
     /**
-     * Starts at 1 and goes up after every non-empty page; an empty page leaves it, so the next
-     * request asks for the same page.
+     * Starts at 1, goes up after every non-empty page, and goes back to 1 when a page comes back
+     * empty.
      */
     public int page = 1;//页面下标
     public long lastLikeTime = 0;
@@ -274,6 +274,8 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
                     if (body.getData() == null
                             || body.getData().getList() == null
                             || body.getData().getList().size() <= 0) {
+                        // An empty page sends the next request back to the first page.
+                        page = 1;//没有数据了，重置页码
                         if (loadState.equals(REFRESHING)) {
                             swipeLayout.setRefreshing(false);
                         }
