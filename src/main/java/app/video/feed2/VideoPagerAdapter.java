@@ -357,8 +357,11 @@ public class VideoPagerAdapter extends PagerAdapter {
                         public void onSuccess(BaseRes res) {
                             CommonRes cres = (CommonRes) res;
                             v.setEnabled(true);
-                            // On the success callback the count rises by one and the video is
-                            // marked liked.
+                            // Only status 200 raises the count by one and marks the video liked;
+                            // a refused like (405, already liked) changes nothing.
+                            if (cres.getStatus() != 200) {
+                                return;
+                            }
                             video.setLike(video.getLike() + 1);
                             video.setLike(true);
                             likeCountText.setText(AppUtils.formatCount(video.getLike()));
