@@ -1,0 +1,105 @@
+package app.player.controls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppTestSupport.idleUntil;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.zenletia.ulookvideo.R;
+import com.zenletia.ulookvideo.activity.MainActivity;
+import com.zenletia.ulookvideo.activity.VideoDetailActivity;
+import com.zenletia.ulookvideo.bean.VideoListRes;
+import com.zenletia.ulookvideo.fragment.VideoFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.FullscreenDialog;
+import app.video.feed.VideoListFragment2;
+import app.video.feed2.VideoFeedAdapter;
+import testsupport.AppTestRunner;
+import testsupport.AppTestSupport;
+
+/** The detail screen's player controls, on a video opened from the video tab's first type. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class PlayerControlsViewTest {
+    private VideoDetailActivity detail;
+
+    @Before
+    public void openAVideoFromTheVideoTab() {
+        AppTestSupport.initSdk();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomNavigation.setSelectedItemId(R.id.menu_video);
+        VideoFragment videoTab = (VideoFragment) main.fragments.get(1);
+        idleUntil(() -> videoTab.fragments.size() > 0);
+        VideoListFragment2 list = (VideoListFragment2) videoTab.fragments.get(0);
+        idleUntil(() -> list.videoList.size() > 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((VideoFeedAdapter.VideoViewHolder) list.recyclerView.findViewHolderForAdapterPosition(1)).coverContainer.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        detail = Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
+        idleUntil(() -> detail.adapter.getItemCount() > 2 && detail.mVideoView.isPlaying());
+    }
+
+    @Test
+    public void playNextPlaysTheFollowingVideoOfTheSameType() {
+        VideoListRes.Video next = (VideoListRes.Video) detail.adapter.getItem(1);
+        detail.videoController.show();
+        detail.videoController.nextButton.performClick();
+        idleUntil(() -> detail.mVideoView.isPlaying());
+        assertEquals(next.getVideo_url(), detail.videoUrl);
+        assertSame(next, detail.adapter.getItem(0));
+    }
+
+    @Test
+    public void fullScreenShowsTheLockAndLockedBackStaysInFullScreen() {
+        detail.videoController.show();
+        detail.videoController.findViewById(R.id.fullscreen).performClick();
+        assertTrue(detail.mVideoView.isFullScreen());
+        assertEquals(View.INVISIBLE, detail.tdImgTopNavBack.getVisibility());
+        assertEquals(View.VISIBLE, detail.videoController.lockButton.getVisibility());
+
+        detail.videoController.lockButton.performClick();
+        assertTrue(detail.videoController.lockButton.isSelected());
+        assertEquals(detail.getString(R.string.dkplayer_locked), ShadowToast.getTextOfLatestToast());
+        detail.onBackPressed();
+        assertTrue(detail.mVideoView.isFullScreen());
+        assertEquals(detail.getString(R.string.dkplayer_lock_tip), ShadowToast.getTextOfLatestToast());
+
+        detail.videoController.lockButton.performClick();
+        detail.onBackPressed();
+        assertFalse(detail.mVideoView.isFullScreen());
+        assertEquals(View.VISIBLE, detail.tdImgTopNavBack.getVisibility());
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void inFullScreenTheThirdNextShowsTheFullScreenAdAndItsCloseGoesOn() {
+        detail.videoController.show();
+        detail.videoController.findViewById(R.id.fullscreen).performClick();
+        for (int press = 1; press <= 3; press++) {
+            detail.videoController.show();
+            detail.videoController.nextButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, detail.currentPosition);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad instanceof FullscreenDialog && ad.isShowing());
+        ad.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, detail.currentPosition);
+    }
+}
