@@ -83,6 +83,15 @@ public final class AppTestSupport {
         app.lifecycle.ActivityLifecycleManager.getInstance().initialized = false;
         app.util.click.DebouncedClickListener.enabled = true;
         app.startup.AppFlags.ready = true;
+        xyz.doikki.videoplayer.player.VideoViewManager.instance().removeAll();
+        // The previous test's activities are never destroyed: a new bus drops their subscriptions.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
