@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.group.IdIds;
@@ -155,7 +156,8 @@ public final class AppTestSupport {
     public static Activity startApp() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = open(launch);
+        ActivityController<? extends Activity> splashScreen = controller(launch);
+        Activity splash = splashScreen.get();
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             View nextButton = splash.findViewById(IdIds.zenletia_ib_next);
@@ -168,6 +170,10 @@ public final class AppTestSupport {
             }
             Activity next = next(splash);
             if (next != null) {
+                // The splash finishes itself: it stops and goes as on a device.
+                if (splash.isFinishing()) {
+                    splashScreen.pause().stop().destroy();
+                }
                 return next;
             }
         }
@@ -182,11 +188,15 @@ public final class AppTestSupport {
         return intent == null ? null : open(intent);
     }
 
-    @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
+        return controller(intent).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> controller(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

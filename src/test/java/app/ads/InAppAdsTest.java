@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.FrameLayout;
-
-import com.zenletia.ulookvideo.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +25,7 @@ import app.ads.core2.AdSlot;
 import app.ads.core2.PageGroup;
 import app.ads.show.InterstitialShowController;
 import app.ads.show.ResumeShowTask;
-import app.dialog.FullscreenDialog;
 import app.dialog2.LikeDialog;
-import nativead.view.AdContainerView;
-import nativead.view.NativeAdAssigner;
 import nativead.view.NativeAdConfig;
 import testsupport.AppTestRunner;
 import testsupport.AppTestSupport;
@@ -71,27 +65,6 @@ public class InAppAdsTest {
         Thread.sleep(600);
         advanceUntil(() -> manager.showIfReady("N", 500));
         assertNotSame(ad, ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void nativeAdsFillAListSlotAndAFullScreenSlot() {
-        AdManager ads = new AdManager(activity);
-        ads.preload(AdManager.AdType.INDEX_LIST, AdManager.AdType.INDEX_FULL);
-
-        NativeAdAssigner[] list = new NativeAdAssigner[1];
-        advanceUntil(() -> (list[0] = ads.requestAd(AdManager.AdType.INDEX_LIST)) != null);
-        FrameLayout row = new FrameLayout(activity);
-        list[0].container = new AdContainerView(row);
-        list[0].open();
-        advanceUntil(() -> row.getChildCount() == 1);
-
-        NativeAdAssigner[] full = new NativeAdAssigner[1];
-        advanceUntil(() -> (full[0] = ads.requestAd(AdManager.AdType.INDEX_FULL)) != null);
-        FullscreenDialog dialog = new FullscreenDialog(activity, full[0]);
-        dialog.show();
-        advanceUntil(() -> dialog.findViewById(R.id.close_button) != null);
-        dialog.findViewById(R.id.close_button).performClick();
-        assertFalse(dialog.isShowing());
     }
 
     @Test

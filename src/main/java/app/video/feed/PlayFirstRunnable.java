@@ -8,11 +8,10 @@ public class PlayFirstRunnable implements Runnable {
     }
 
     /**
-     * Posted after a refresh so the first row plays once the list has laid it out. The refreshed
-     * rows go in under a leading is_ad 2 row (RefreshCallback), so the first video row is then 1.
+     * Posted after a refresh so the first row plays once the list has laid it out.
      */
     @Override
     public void run() {
-        fragment.playAt(fragment.videoList.get(0).getIs_ad() == 2 ? 1 : 0);
+        fragment.playAt(0);
     }
 }

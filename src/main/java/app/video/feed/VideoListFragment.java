@@ -310,8 +310,8 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
                         List<VideoListRes.Video> videos = new ArrayList<>();
                         Observable.fromIterable(body.getData().getList())
                                 .subscribe(new RefreshCallback(new Holder(VideoListFragment.this), videos));
-                        // Posted so the first video row plays after the new rows are laid out.
-                        // playAt gives up when the row's view is not found.
+                        // Posted so playAt(0) runs after the new rows are laid out. playAt gives
+                        // up when the row's view is not found.
                         recyclerView.post(new PlayFirstRunnable(VideoListFragment.this));
                     }
 

@@ -26,6 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import app.dialog.FullscreenDialog;
 import app.video.feed.VideoListFragment2;
 import app.video.feed2.VideoFeedAdapter;
@@ -101,5 +103,35 @@ public class PlayerControlsViewTest {
         ad.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, detail.currentPosition);
+    }
+
+    @Test
+    public void theHeaderLikesCollectsAndFollowsTheListLoadsMoreAndTheEndShowsThePAd() {
+        VideoListRes.Video video = (VideoListRes.Video) detail.adapter.getItem(0);
+        long likes = video.getLike(), fans = video.getAuthor().getFans();
+        AppTestSupport.tap(detail.swipeTarget.getChildAt(0).findViewById(R.id.comment_button));
+        AppTestSupport.tap(detail.swipeTarget.getChildAt(0).findViewById(R.id.comment_button));
+        assertEquals(detail.getString(R.string.td_operate_too_much), ShadowToast.getTextOfLatestToast());
+        assertEquals(likes + 1, video.getLike());
+        AppTestSupport.tap(detail.swipeTarget.getChildAt(0).findViewById(R.id.collected_button));
+        AppTestSupport.logIn("demo", "demo1234");
+        AppTestSupport.tap(detail.swipeTarget.getChildAt(0).findViewById(R.id.collected_button));
+        AppTestSupport.tap(detail.swipeTarget.getChildAt(0).findViewById(R.id.follow_author));
+        idleUntil(() -> video.isCollected() && video.isFollowed());
+        assertEquals(fans + 1, video.getAuthor().getFans());
+
+        int rows = detail.adapter.getItemCount();
+        detail.tdSwipeToLoadLayout.setLoadingMore(true);
+        idleUntil(() -> detail.adapter.getItemCount() > rows);
+
+        // The ten-second clip ends: the P interstitial shows, and its close plays the next video.
+        Dialog login = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad != login && ad.isShowing());
+        assertEquals(0, detail.currentPosition);
+        ad.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, detail.currentPosition);
     }
 }

@@ -1,10 +1,18 @@
 package com.zenletia.ulookvideo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.idleUntil;
 
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenletia.ulookvideo.R;
@@ -13,6 +21,9 @@ import com.zenletia.ulookvideo.fragment.VideoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,5 +78,20 @@ public class MainActivityTest {
                 assertEquals(other == index, main.fragments.get(other).isVisible());
             }
         }
+    }
+
+    @Test
+    public void theOInterstitialShowsWhenTheAppComesBackToTheFront() {
+        MainActivity main = (MainActivity) AppTestSupport.startApp();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Dialog login = ShadowDialog.getLatestDialog();
+        login.dismiss();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnStop(main);
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        assertNotSame(login, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

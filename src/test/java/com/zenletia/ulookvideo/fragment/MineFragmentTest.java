@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.idleUntil;
 import static testsupport.AppTestSupport.tap;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog2.LikeDialog;
 import app.login.dialog.LoginDialog;
 import app.resources.drawable.SdkInstance;
 import testsupport.AppTestRunner;
@@ -58,6 +63,18 @@ public class MineFragmentTest {
             }
         }
         assertEquals(UploadVideoActivity.class, AppTestSupport.next(main).getClass());
+
+        // Share the app (with one app that takes a text) and rate it.
+        ResolveInfo twitter = new ResolveInfo();
+        twitter.activityInfo = new ActivityInfo();
+        twitter.activityInfo.packageName = "com.twitter.android";
+        twitter.activityInfo.name = "com.twitter.android.Composer";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), twitter);
+        tap(mine.getView().findViewById(R.id.td_action_exit_500ms));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+        tap(mine.getView().findViewById(R.id.td_action_exit_100ms));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LikeDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         tap(mine.getView().findViewById(R.id.td_btn_favorite));
         AppTestSupport.logIn("demo", "demo1234");
