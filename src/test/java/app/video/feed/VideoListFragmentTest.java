@@ -115,6 +115,15 @@ public class VideoListFragmentTest {
     }
 
     @Test
+    public void aScrollThatStopsPlaysTheFirstWhollyVisibleVideo() {
+        list.recyclerView.smoothScrollBy(0, 200);
+        idleUntil(() -> list.recyclerView.getScrollState() == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE
+                && list.currentPlayingIndex > 0);
+        assertTrue(list.videoView.isPlaying());
+        assertEquals(0, list.videoList.get(list.currentPlayingIndex).getIs_ad());
+    }
+
+    @Test
     public void aNativeAdRowFollowsTheFifthVideoAndTheTenthWaitsOutTheInterval() {
         // The server marks an ad after every 5th video (video_jg); the list keeps one only when ys_ad
         // (30) seconds have passed since the last it placed, so the first page keeps the first.
