@@ -25,20 +25,7 @@ public class AdView extends FrameLayout implements Ad {
 
     public void loadAd(AdViewLoadConfig config) {
         listener = config.listener;
-        final AdError error = Placeholder.checkPlacementId(placementId);
-        Placeholder.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (error != null) {
-                    listener.onError(AdView.this, error);
-                } else {
-                    listener.onAdLoaded(AdView.this);
-                }
-            }
-        });
+        Placeholder.answerLoad(this, placementId, () -> listener);
     }
 
     @Override

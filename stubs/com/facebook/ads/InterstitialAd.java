@@ -20,20 +20,7 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
-        final AdError error = Placeholder.checkPlacementId(placementId);
-        Placeholder.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (error != null) {
-                    listener.onError(InterstitialAd.this, error);
-                } else {
-                    listener.onAdLoaded(InterstitialAd.this);
-                }
-            }
-        });
+        Placeholder.answerLoad(this, placementId, () -> listener);
     }
 
     public void show() {

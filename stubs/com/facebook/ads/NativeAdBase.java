@@ -19,20 +19,7 @@ public abstract class NativeAdBase implements Ad {
 
     public void loadAd(NativeLoadAdConfig config) {
         listener = config.listener;
-        final AdError error = Placeholder.checkPlacementId(placementId);
-        Placeholder.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (error != null) {
-                    listener.onError(NativeAdBase.this, error);
-                } else {
-                    listener.onAdLoaded(NativeAdBase.this);
-                }
-            }
-        });
+        Placeholder.answerLoad(this, placementId, () -> listener);
     }
 
     public String getAdHeadline() {

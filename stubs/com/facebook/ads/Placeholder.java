@@ -22,6 +22,30 @@ final class Placeholder {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
+    /** The listener an ad holds when its load answers; destroy() may have cleared it by then. */
+    interface Listening {
+        AdListener listener();
+    }
+
+    /** Answers a load on the main thread: loaded, or an error for an empty placement id. */
+    static void answerLoad(final Ad ad, String placementId, final Listening listening) {
+        final AdError error = checkPlacementId(placementId);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                AdListener listener = listening.listener();
+                if (listener == null) {
+                    return;
+                }
+                if (error != null) {
+                    listener.onError(ad, error);
+                } else {
+                    listener.onAdLoaded(ad);
+                }
+            }
+        });
+    }
+
     /** The failure a load reports for an empty placement id, or null when the id is usable. */
     static AdError checkPlacementId(String placementId) {
         if (TextUtils.isEmpty(placementId)) {

@@ -20,20 +20,7 @@ public class RewardedVideoAd implements Ad {
 
     public void loadAd(RewardedVideoLoadAdConfig config) {
         listener = config.listener;
-        final AdError error = Placeholder.checkPlacementId(placementId);
-        Placeholder.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (error != null) {
-                    listener.onError(RewardedVideoAd.this, error);
-                } else {
-                    listener.onAdLoaded(RewardedVideoAd.this);
-                }
-            }
-        });
+        Placeholder.answerLoad(this, placementId, () -> listener);
     }
 
     public void show() {
