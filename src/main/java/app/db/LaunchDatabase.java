@@ -12,7 +12,7 @@ import app.log.upload.BeanTable;
 import app.sdk.feature.main.db.DbMigration;
 
 public class LaunchDatabase extends DbMigration {
-    public static LaunchDatabase instance;
+    public static volatile LaunchDatabase instance;
     public BeanTable<LaunchRecord> launchTable = new BeanTable<>(LaunchRecord.class, null);
     /**
      * Runs the record writes one at a time, off the calling thread.

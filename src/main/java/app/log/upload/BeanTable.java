@@ -375,17 +375,17 @@ public class BeanTable<T> {
     }
 
     /**
-     * The column comes from the where pair's number, not from columnName. value is rendered with
-     * that column's literal rules.
+     * The column comes from the where pair's number; operator compares it with value, e.g. ">="
+     * gives `LEVEL` >= 500. value is rendered with that column's literal rules.
      */
-    public Condition equalsCondition(String columnName, Object value) {
+    public Condition equalsCondition(String operator, Object value) {
         return new Condition() {
             @Override
             public void appendTo(StringBuilder sqlBuilder, Column column) {
                 column.appendName(sqlBuilder);
                 String sqlValue = column.toSqlLiteral(value);
                 sqlBuilder.append(' ');
-                TextAppender.append(sqlBuilder, columnName, ' ', sqlValue);
+                TextAppender.append(sqlBuilder, operator, ' ', sqlValue);
             }
         };
     }
@@ -469,12 +469,14 @@ public class BeanTable<T> {
             sqlBuilder.append(sqlValue);
         }
 
-        /// values为null或为空时，不追加任何内容
+        /// values为null时，不追加任何内容; an empty array gives IN (), which matches no row
         public final void appendInValues(StringBuilder sqlBuilder, Object[] values) {
-            if (values != null && values.length > 0) {
+            if (values != null) {
                 appendName(sqlBuilder);
                 sqlBuilder.append(" IN (");
-                sqlBuilder.append(toSqlLiteral(values[0]));
+                if (values.length > 0) {
+                    sqlBuilder.append(toSqlLiteral(values[0]));
+                }
                 for (int i = 1; i < values.length; i++) {
                     sqlBuilder.append(',').append(toSqlLiteral(values[i]));
                 }
@@ -486,10 +488,12 @@ public class BeanTable<T> {
          * Numbers are written as-is, without the column's literal rules.
          */
         public final void appendInInts(StringBuilder sqlBuilder, int[] values) {
-            if (values != null && values.length > 0) {
+            if (values != null) {
                 appendName(sqlBuilder);
                 sqlBuilder.append(" IN (");
-                sqlBuilder.append(String.valueOf(values[0]));
+                if (values.length > 0) {
+                    sqlBuilder.append(String.valueOf(values[0]));
+                }
                 for (int i = 1; i < values.length; i++) {
                     sqlBuilder.append(',').append(String.valueOf(values[i]));
                 }
@@ -498,10 +502,12 @@ public class BeanTable<T> {
         }
 
         public final void appendInLongs(StringBuilder sqlBuilder, long[] values) {
-            if (values != null && values.length > 0) {
+            if (values != null) {
                 appendName(sqlBuilder);
                 sqlBuilder.append(" IN (");
-                sqlBuilder.append(String.valueOf(values[0]));
+                if (values.length > 0) {
+                    sqlBuilder.append(String.valueOf(values[0]));
+                }
                 for (int i = 1; i < values.length; i++) {
                     sqlBuilder.append(',').append(String.valueOf(values[i]));
                 }

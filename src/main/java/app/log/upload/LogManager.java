@@ -33,7 +33,7 @@ import app.util.text.format.TextAppender;
  */
 public class LogManager {
     public Logger logger = new Logger("LogManager");
-    public static LogManager instance;
+    public static volatile LogManager instance;
     public ThreadPoolExecutor dbExecutor;
     public ThreadPoolExecutor executor;
     public JsonObject baseLog;

@@ -46,7 +46,7 @@ public class NetworkMonitor {
                 @Override
                 public void onLost(Network network) {
                     //网络丢失的回调
-                    if(network==activeNetwork) {
+                    if(network.equals(activeNetwork)) {
                         activeNetwork = null;
                     }
                 }

@@ -40,7 +40,7 @@ public class RemoteConfig {
     public RemoteConfig getChild(int i) {
         JsonElement child;
         if (json != null) {
-            if(json.isJsonArray()) {
+            if(json.isJsonArray() && i >= 0 && i < size()) {
                 child = json.getAsJsonArray().get(i);
                 if (child != null) {
                     return new RemoteConfig(child);

@@ -18,6 +18,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.zenletia.sdk.login.bean.ErrorInfo;
 import com.zenletia.sdk.login.bean.UserInfo;
@@ -102,12 +103,13 @@ public final class GooglePlatform extends LoginPlatform {
         logger.debug("onActivityResult:resultCode=" + resultCode);
 
         GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-        GoogleSignInAccount acct = result.getSignInAccount();
+        // No result comes back when the sign-in returns without data, e.g. cancelled.
+        GoogleSignInAccount acct = result == null ? null : result.getSignInAccount();
         Task resultTask;
-        if (result.getStatus().isSuccess() && acct != null) {
+        if (acct != null && result.getStatus().isSuccess()) {
             resultTask = F.y(acct);
         } else {
-            resultTask = F.P(new ApiException(result.getStatus()));
+            resultTask = F.P(new ApiException(result == null ? Status.RESULT_CANCELED : result.getStatus()));
         }
         try {
             Exception exception = resultTask.getException();

@@ -139,7 +139,8 @@ public class LoginManager extends SdkInstance {
 
         if (userInfo.getPlat() == 1) {
             SdkContext.getInstance().putPref("login.lastUsername", userInfo.getUsername());
-            SdkContext.getInstance().putPref("login.lastPassword", userInfo.getPassword());
+            // The password is never stored: the dialog asks for it again.
+            SdkContext.getInstance().putPref("login.lastPassword", null);
         } else {
             SdkContext.getInstance().putPref("login.lastUsername", null);
             SdkContext.getInstance().putPref("login.lastPassword", null);
@@ -262,11 +263,9 @@ public class LoginManager extends SdkInstance {
             @Override
             public void onError(HttpRequest request, HttpError e) {
                 RequestLog report = SdkManager.toResponse(request);
-                if (report == null) {
-                    return;
+                if (report != null) {
+                    LogManager.getInstance().logApiException(502, 500, report, e);
                 }
-
-                LogManager.getInstance().logApiException(502, 500, report, e);
 
 
                 final ErrorInfo errorInfo = toErrorInfo(e);

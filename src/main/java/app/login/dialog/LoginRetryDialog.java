@@ -95,6 +95,10 @@ public final class LoginRetryDialog extends LoginDialog2 {
         } else {
             target = null;
         }
+        // Without a child there is nothing to save a picture of.
+        if (target == null) {
+            return;
+        }
 
         target.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 

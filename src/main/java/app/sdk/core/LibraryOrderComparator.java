@@ -6,7 +6,10 @@ import java.util.Comparator;
 
 public final class LibraryOrderComparator implements Comparator {
 
+    public final SdkManager manager;
+
     public LibraryOrderComparator(SdkManager manager) {
+        this.manager = manager;
     }
 
     // true when r lists l among its dependencies
@@ -22,9 +25,22 @@ public final class LibraryOrderComparator implements Comparator {
         return false;
     }
 
+    // 0 for a lib without dependencies among the manager's libs, else one more than the deepest
+    // of them
+    public final int depth(SdkLib lib) {
+        int depth = 0;
+        for (SdkLib other : manager.libs) {
+            if (dependsOn(other, lib)) {
+                depth = Math.max(depth, depth(other) + 1);
+            }
+        }
+        return depth;
+    }
+
     /**
-     * Returns -1 when r depends on l, so l sorts first. Unrelated libs compare equal, and the
-     * stable sort keeps their list order.
+     * Returns -1 when r depends on l, so l sorts first. Other libs sort by depth, so the order
+     * stays consistent across unrelated libs; equal depths compare equal, and the stable sort
+     * keeps their list order.
      */
     @Override
     public final int compare(Object left, Object right) {
@@ -35,6 +51,6 @@ public final class LibraryOrderComparator implements Comparator {
         } else if (dependsOn(r, l)) {
             return 1;
         }
-        return 0;
+        return Integer.compare(depth(l), depth(r));
     }
 }

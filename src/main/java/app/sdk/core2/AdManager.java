@@ -12,7 +12,7 @@ public abstract class AdManager {
      * Public, so an instance assigned before the first getInstance call is used in place of the
      * default.
      */
-    public static AdManager instance;
+    public static volatile AdManager instance;
     /**
      * Default of 2000 ms, 2 seconds.
      */

@@ -89,6 +89,8 @@ public class LoginTest {
         assertEquals("Demo", users.get(0).getNickname());
         assertFalse(dialog.isShowing());
         assertTrue(manager.isLoggedIn());
+        // The password is kept nowhere in the app's preferences.
+        assertFalse(app.sdk.core.SdkContext.getInstance().prefs.getAll().toString().contains("demo1234"));
     }
 
     @Test

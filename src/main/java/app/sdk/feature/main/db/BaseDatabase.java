@@ -63,11 +63,18 @@ public class BaseDatabase implements Closeable {
     //写入数据
     public <T> T write(DbOperation<T> operation) {
         // The lock is taken before the database is opened and released only after endTransaction.
-        // Another caller cannot interleave with this transaction.
+        // Another caller cannot interleave with this transaction. If opening or beginning fails,
+        // the lock is released before the exception goes on.
         lock.lock();
-        SQLiteDatabase db = helper.getWritableDatabase();
+        SQLiteDatabase db;
+        try {
+            db = helper.getWritableDatabase();
+            db.beginTransaction();
+        } catch (RuntimeException e) {
+            lock.unlock();
+            throw e;
+        }
         T result = null;
-        db.beginTransaction();
         try {
             result = operation.execute(db);
             // The transaction is marked successful only if execute returns normally. On an
@@ -89,7 +96,12 @@ public class BaseDatabase implements Closeable {
         // helper.
         lock.lock();
         T result = null;
-        db.beginTransaction();
+        try {
+            db.beginTransaction();
+        } catch (RuntimeException e) {
+            lock.unlock();
+            throw e;
+        }
         try {
             result = operation.execute(db);
             db.setTransactionSuccessful();
@@ -113,42 +125,49 @@ public class BaseDatabase implements Closeable {
                 new Object[]{pluginTable.instance.name, migration.name});
         // No record for this name means a first install. create builds the tables and the record
         // is written with targetVersion, in one transaction.
-        if (infos == null || infos.size() <= 0) {//如果未注册插件
-            db.beginTransaction();
-            migration.create(db);//创建
-            //保存插件版本信息
-            PluginInfo info = new PluginInfo();
-            info.version = migration.targetVersion;
-            info.name = migration.name;
-            info.creTime = info.modTime = System.currentTimeMillis();
-            pluginTable.insert(db, info);
-        } else {//如果已注册插件
-            PluginInfo info = infos.get(0);
-            // A stored version 2 and a target of 3 calls upgrade(db, 2, 3), then stores 3.
-            if (migration.targetVersion > info.version) {//如果已注册的插件版本低
-                //迁移
+        // A transaction begun below ends in finally, so a failing create, upgrade or version write
+        // rolls back instead of leaving the connection inside it.
+        try {
+            if (infos == null || infos.size() <= 0) {//如果未注册插件
                 db.beginTransaction();
-                migration.upgrade(db, info.version, migration.targetVersion);
-                //更新插件版本
-                pluginTable.update(db, info.id, new Object[]{
-                        pluginTable.instance.version, migration.targetVersion,
-                        pluginTable.instance.modTime, System.currentTimeMillis(),
-                });
-            } else if (migration.targetVersion < info.version) {//如果已注册的插件版本高
-                //降级
-                db.beginTransaction();
-                //更新插件版本
-                pluginTable.update(db, info.id, new Object[]{
-                        pluginTable.instance.version, migration.targetVersion,
-                        pluginTable.instance.modTime, System.currentTimeMillis(),
-                });
-            } else {//版本相同
-                // The versions are equal, so no transaction was started and nothing is committed.
-                return;//链接与数据库已就绪，放行
+                migration.create(db);//创建
+                //保存插件版本信息
+                PluginInfo info = new PluginInfo();
+                info.version = migration.targetVersion;
+                info.name = migration.name;
+                info.creTime = info.modTime = System.currentTimeMillis();
+                pluginTable.insert(db, info);
+            } else {//如果已注册插件
+                PluginInfo info = infos.get(0);
+                // A stored version 2 and a target of 3 calls upgrade(db, 2, 3), then stores 3.
+                if (migration.targetVersion > info.version) {//如果已注册的插件版本低
+                    //迁移
+                    db.beginTransaction();
+                    migration.upgrade(db, info.version, migration.targetVersion);
+                    //更新插件版本
+                    pluginTable.update(db, info.id, new Object[]{
+                            pluginTable.instance.version, migration.targetVersion,
+                            pluginTable.instance.modTime, System.currentTimeMillis(),
+                    });
+                } else if (migration.targetVersion < info.version) {//如果已注册的插件版本高
+                    //降级
+                    db.beginTransaction();
+                    //更新插件版本
+                    pluginTable.update(db, info.id, new Object[]{
+                            pluginTable.instance.version, migration.targetVersion,
+                            pluginTable.instance.modTime, System.currentTimeMillis(),
+                    });
+                } else {//版本相同
+                    // The versions are equal, so no transaction was started and nothing is committed.
+                    return;//链接与数据库已就绪，放行
+                }
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            if (db.inTransaction()) {
+                db.endTransaction();
             }
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
     }
 
     //关闭数据库连接

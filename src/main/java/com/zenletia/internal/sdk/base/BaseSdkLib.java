@@ -69,8 +69,9 @@ public class BaseSdkLib extends SdkLib {
                     }
                 } else {
                     // A crash on another thread posts the dialog to the SDK handler and blocks
-                    // here on done until that handler reports whether the dialog was shown.
-                    final boolean[] done = new boolean[]{false};
+                    // here on done until that handler reports whether the dialog was shown
+                    // (done[0]); done[1] marks the report as made, so an early notify is not lost.
+                    final boolean[] done = new boolean[]{false, false};
                     SdkManager.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
@@ -80,6 +81,7 @@ public class BaseSdkLib extends SdkLib {
                                 @Override
                                 public void run() {
                                     synchronized (done) {
+                                        done[1] = true;
                                         done.notifyAll();
                                     }
                                 }
@@ -89,7 +91,9 @@ public class BaseSdkLib extends SdkLib {
                     synchronized (done) {
                         // 等待
                         try {
-                            done.wait();
+                            while (!done[1]) {
+                                done.wait();
+                            }
                         } catch (InterruptedException e1) {
                             e1.printStackTrace();
                         }

@@ -13,7 +13,7 @@ public class UserInfo implements Cloneable {
     public String ext;
     public String nickname;
     public boolean noAds;
-    public String password;
+    public transient String password;
     public String picture;
     public String pid;
     public int plat;
@@ -126,7 +126,7 @@ public class UserInfo implements Cloneable {
         if (StringCodec.gson == null) {
             StringCodec.gson = new Gson();
         }
-        // Gson writes every non-transient field, including password and token, and leaves out null
+        // Gson writes every non-transient field, so token but not password, and leaves out null
         // fields by default.
         return StringCodec.gson.toJson(this);
     }
