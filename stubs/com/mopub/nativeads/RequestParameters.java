@@ -1,7 +1,9 @@
 // Stand-in for the MoPub SDK 5.x public API (not served by any registry): plain, no real ads.
 package com.mopub.nativeads;
 
-/** The stand-in serves every request alike. */
+import java.util.EnumSet;
+
+/** The stand-in serves every request alike, whatever assets it asks for. */
 public class RequestParameters {
 
     private RequestParameters() {
@@ -17,6 +19,10 @@ public class RequestParameters {
     }
 
     public static final class Builder {
+        public Builder desiredAssets(EnumSet<NativeAdAsset> desiredAssets) {
+            return this;
+        }
+
         public RequestParameters build() {
             return new RequestParameters();
         }

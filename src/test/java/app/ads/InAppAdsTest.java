@@ -3,12 +3,15 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Window;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,9 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.ad.manager.AdHolder;
 import app.ad.manager.AdManager;
 import app.ad.manager.InterstitialManager;
 import app.ads.core2.AdSlot;
+import app.ads.core2.Page;
 import app.ads.core2.PageGroup;
 import app.ads.show.InterstitialShowController;
 import app.ads.show.ResumeShowTask;
@@ -53,11 +58,16 @@ public class InAppAdsTest {
         int impressions = AppTestSupport.server().store().impressions().size();
 
         advanceUntil(() -> manager.showIfReady("N", 500));
+        Page page = (Page) AdHolder.getInstance().current;
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         AppTestSupport.idleUntil(() -> AppTestSupport.server().store().impressions().size() > impressions);
         ad.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
+        // The dismissed page has released its ad: showing it again shows nothing.
+        page.show();
+        assertEquals(Page.PageState.DISMISSED, page.state);
+        assertSame(ad, ShadowDialog.getLatestDialog());
 
         // Within the interval (real time) the placement shows nothing, even with an ad ready again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -85,6 +95,12 @@ public class InAppAdsTest {
     public void ratePromptShowsAfterIdle() {
         InterstitialShowController prompt = new InterstitialShowController();
         new ResumeShowTask(prompt).run();
+        // A held key repeats its down event; the one up ends the input.
+        Window.Callback window = activity.getWindow().getCallback();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        window.dispatchKeyEvent(down);
+        window.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, 500, 1));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LikeDialog);
     }

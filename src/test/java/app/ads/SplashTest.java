@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zenletia.sdk.wel.ZenletiaSplashActivity;
 
@@ -31,6 +32,7 @@ import app.ads.group.SplashManager;
 import app.db.LaunchDatabase;
 import app.db.MaxShowUpdate;
 import app.db.ShowCountUpdate;
+import app.sdk.core.SdkContext;
 import testsupport.AppTestRunner;
 import testsupport.AppTestSupport;
 
@@ -79,6 +81,20 @@ public class SplashTest {
 
         assertEquals(List.of("ZenletiaSplashActivity"), finished);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCountdownFillsEveryLabelWhateverItsLoadTime() {
+        // 2.7 s rounds the tick down; 0.3 s gives less than 1 ms a tick.
+        for (float seconds : new float[]{2.7f, 0.3f}) {
+            SdkContext.getInstance().config.json.getAsJsonObject().addProperty("pb_load_time", seconds);
+            activity = Robolectric.buildActivity(ZenletiaSplashActivity.class).setup().get();
+            advanceUntil(() -> activity.controller instanceof CountdownPage);
+            advanceUntil(() -> activity.findViewById(IdIds.zenletia_ib_next).getVisibility() == View.VISIBLE);
+            for (TextView label : ((CountdownPage) activity.controller).views) {
+                assertTrue(label.getText().toString().endsWith("100%"));
+            }
+        }
     }
 
     @Test

@@ -89,6 +89,8 @@ public class BannerPresenter extends PageHolder<BannerAd> {
     public void destroy() {
         if (bannerContainer != null) {
             bannerContainer.release();
+            // A later prepare builds a new container for the new strip.
+            bannerContainer = null;
         }
         if (bannerLayout != null) {
             // Removes the strip from its parent and nulls it so a later bind builds a new one.

@@ -128,7 +128,7 @@ public class AdStatisticsReporter {
     // --------------------------------------------------------------------
     // SINGLETON
     // --------------------------------------------------------------------
-    public static AdStatisticsReporter instance;
+    public static volatile AdStatisticsReporter instance;
 
     /**
      * 获取广告的统计实例.

@@ -200,8 +200,9 @@ public class Page<T extends Page> {
     }
 
     public T show() {
-        // onLoaded() sees the resource before the state becomes SHOWING.
-        if (state == PageState.READY || state == PageState.DISMISSED) {
+        // onLoaded() sees the resource before the state becomes SHOWING. A page disposed on
+        // DISMISSED (autoDismiss) has no resource left to show.
+        if ((state == PageState.READY || state == PageState.DISMISSED) && loaded != null) {
             onLoaded(loaded);
             setState(PageState.SHOWING);
             PageLoad ad = loaded;

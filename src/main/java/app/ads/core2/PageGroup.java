@@ -119,9 +119,14 @@ public class PageGroup {
                     public void run() {
                         switch (state) {
                             case NONE:
-                                // One NONE change fails only the oldest waiting request.
-                                if (pending != null && pending.size() > 0) {
-                                    pending.removeFirst().fail("Load failed.");
+                                // One NONE change fails the oldest waiting request that is not
+                                // done yet; done ones before it are dropped.
+                                while (pending != null && pending.size() > 0) {
+                                    PendingLoad r = pending.removeFirst();
+                                    if (!r.done) {
+                                        r.fail("Load failed.");
+                                        break;
+                                    }
                                 }
                                 break;
                             case READY:

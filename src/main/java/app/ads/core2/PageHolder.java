@@ -31,6 +31,12 @@ public abstract class PageHolder<T extends PageLoad> {
     protected int state = STATE_NONE;
 
     /**
+     * Set when attach() runs prepare() and cleared when release() runs destroy(), also after the
+     * view has left its window.
+     */
+    private boolean prepared;
+
+    /**
      * 视图数据
      */
     public T view;
@@ -47,8 +53,9 @@ public abstract class PageHolder<T extends PageLoad> {
 
 
     public void release() {
-        // destroy() runs only for a holder that was attached and not yet detached.
-        if (state == STATE_PREPARING || state == STATE_PLAYING) {
+        // destroy() runs once for each prepare(), whether or not the view is still in a window.
+        if (prepared) {
+            prepared = false;
             destroy();
         }
     }
@@ -97,6 +104,7 @@ public abstract class PageHolder<T extends PageLoad> {
                     getView().removeOnAttachStateChangeListener(this);
                 }
             });
+            prepared = true;
             prepare();
         }
     }

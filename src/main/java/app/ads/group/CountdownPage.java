@@ -66,13 +66,15 @@ public final class CountdownPage extends PageStep<AdGroup> {
             durationSecs = defaultDuration;
         }
         final long totalMillis = (long) (durationSecs * 1000);
-        // Each label gets 100 ticks, with long division rounding down. For example, 2500 ms / 500
-        // gives a 5 ms interval.
-        final long interval = totalMillis / (views.length * 100);
+        // Each label gets 100 ticks, with long division rounding down and at least 1 ms. For
+        // example, 2500 ms / 500 gives a 5 ms interval.
+        final long interval = Math.max(1, totalMillis / (views.length * 100));
         timer = new CountDownTimer(totalMillis, interval) {
             @Override
             public void onTick(long l) {
-                long progress = (totalMillis - l) / interval;
+                // Elapsed time as a share of the whole, so it stays below labels x 100 whatever
+                // the rounding of interval.
+                long progress = (totalMillis - l) * (views.length * 100) / totalMillis;
                 // n is the label now filling and ss its percent. For example, progress 230 means
                 // label 2 at 30%.
                 int n = (int) (progress / 100);

@@ -192,6 +192,7 @@ public class MopubAdChannel extends AdChannel {
 						RequestParameters.NativeAdAsset.CALL_TO_ACTION_TEXT,
 						RequestParameters.NativeAdAsset.SPONSORED);
 				RequestParameters rp = new RequestParameters.Builder()
+						.desiredAssets(desiredAssets)
 						.build();
 
 				MoPubNative mNativeAd = new MoPubNative(activity, adUnit.extra, new MopubNativeListener(adUnit, activity, adSlot, adCallback));

@@ -44,7 +44,10 @@ public final class MopubRewardedListener implements MoPubRewardedVideoListener {
 		MopubRewardedAd.log.error(errMsg);
 		MopubRewardedAd.RewardedSlot info = MopubRewardedAd.pendingRequests.get(adUnitId);
 		if (info != null && info.waiting.size() > 0) {
-			MopubRewardedAd.pendingRequests.remove(adUnitId);
+			// A slot whose ad is still active keeps routing that ad's events.
+			if (info.activeAd == null) {
+				MopubRewardedAd.pendingRequests.remove(adUnitId);
+			}
 
 			LoadException error = new LoadException(6, errMsg);
 			// The unit is dropped, so every request waiting on it gets the failure, oldest first.

@@ -106,11 +106,11 @@ public class InterstitialShowController {
             }
             int action = event.getAction();
             // On ACTION_UP the depth never drops below zero, so an unmatched up event cannot leave
-            // a negative count.
+            // a negative count. The repeats of a held key count as one press.
             if (action == KeyEvent.ACTION_DOWN) {
                 if (keyDepth < 0) {
                     keyDepth = 0;  // 重置异常深度
-                } else {
+                } else if (event.getRepeatCount() == 0) {
                     keyDepth++;    // 按下增加深度
                 }
             } else if (action == KeyEvent.ACTION_UP) {
