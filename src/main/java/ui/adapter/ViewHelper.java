@@ -20,6 +20,7 @@ public class ViewHelper {
 
     public ViewHelper(Context context, ViewGroup parent, int layoutId, int position) {
         this.layoutId = layoutId;
+        this.position = position;
         this.views = new SparseArray<>();
         // Not attached to parent here; the list attaches it, while parent still supplies the
         // layout params.

@@ -143,6 +143,9 @@ public class PlayerControlsView extends GestureVideoController implements View.O
                 // argument.
                 String text = String.format(mActivity.getString(2131820796), seconds);
                 countdownView.setText(text);
+            } else {
+                // earlier in the video, e.g. after a seek back or on the next video
+                countdownView.setVisibility(GONE);
             }
             // This check runs after the one above. On an exact match it hides the countdown that
             // was just made visible.

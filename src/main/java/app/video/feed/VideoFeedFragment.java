@@ -211,6 +211,9 @@ public class VideoFeedFragment extends LazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
         urlProxy.shutdown();
         EventBus.getDefault().unregister(this);
     }

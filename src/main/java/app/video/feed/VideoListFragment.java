@@ -214,7 +214,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
                             int videoHeight = viewHolder.videoContainer.getHeight();
                             //本例设置完全可见时才进行播放
                             if (rect.top == 0 && rect.bottom == videoHeight) {
-                                playAt(viewHolder.position);
+                                playAt(viewHolder.getAdapterPosition());
                                 break;
                             }
                         }

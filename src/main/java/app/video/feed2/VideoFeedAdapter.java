@@ -241,6 +241,10 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View v) {
                     // 从Video列表移除，并更新UI
                     int index = getAdapterPosition();
+                    // the row may already be gone, e.g. after a second quick tap
+                    if (index < 0) {
+                        return;
+                    }
                     // The index is read at click time, not bind time, because removing earlier
                     // rows shifts positions. The list removal and notifyItemRemoved must use the
                     // same index.

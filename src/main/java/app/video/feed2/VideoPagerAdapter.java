@@ -153,8 +153,9 @@ public class VideoPagerAdapter extends PagerAdapter {
                 public void onSuccess(BaseRes res) {
                     CommonRes cres = (CommonRes) res;
                     // Any state other than 1 means the answer is no longer awaited, for example
-                    // after a collect click set 2, so it is dropped.
-                    if (pageHolder.collectState != 1) {
+                    // after a collect click set 2, so it is dropped; so is an answer for a page
+                    // this holder no longer shows.
+                    if (pageHolder.collectState != 1 || pageHolder.position != position) {
                         return;
                     }
                     // 406 sets collected and 409 clears it. Any other status returns to 0 so the
@@ -173,7 +174,7 @@ public class VideoPagerAdapter extends PagerAdapter {
 
                 @Override
                 public void onMessage(String message) {
-                    if (pageHolder.collectState != 1) {
+                    if (pageHolder.collectState != 1 || pageHolder.position != position) {
                         return;
                     }
                     // A failed query returns to 0 so the next bind retries.
@@ -182,7 +183,7 @@ public class VideoPagerAdapter extends PagerAdapter {
 
                 @Override
                 public void onError(Throwable error) {
-                    if (pageHolder.collectState != 1) {
+                    if (pageHolder.collectState != 1 || pageHolder.position != position) {
                         return;
                     }
                     pageHolder.collectState = 0;
@@ -198,7 +199,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                 @Override
                 public void onSuccess(BaseRes res) {
                     CommonRes cres = (CommonRes) res;
-                    if (pageHolder.followState != 1) {
+                    if (pageHolder.followState != 1 || pageHolder.position != position) {
                         return;
                     }
                     // 404 sets followed and 408 clears it. A null response or any other status
@@ -220,7 +221,7 @@ public class VideoPagerAdapter extends PagerAdapter {
 
                 @Override
                 public void onMessage(String message) {
-                    if (pageHolder.followState != 1) {
+                    if (pageHolder.followState != 1 || pageHolder.position != position) {
                         return;
                     }
                     pageHolder.followState = 0;
@@ -228,7 +229,7 @@ public class VideoPagerAdapter extends PagerAdapter {
 
                 @Override
                 public void onError(Throwable error) {
-                    if (pageHolder.followState != 1) {
+                    if (pageHolder.followState != 1 || pageHolder.position != position) {
                         return;
                     }
                     pageHolder.followState = 0;

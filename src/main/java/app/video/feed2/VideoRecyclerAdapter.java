@@ -109,7 +109,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 vh.likeIconView.setBackgroundResource(R.mipmap.icon_gray_like);
             }
-            // Clicks report this stored position, which is refreshed on every bind.
+            // This stored position is refreshed on every bind and again on each click.
             vh.position = position;
         } else if (getItemViewType(position) == 1) {
             final AdViewHolder ad = (AdViewHolder) holder;
@@ -207,6 +207,12 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onClick(View v) {
+            // A row removed above this one moves it without a new bind, so the position is read
+            // again now.
+            position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             // Routes by view id. The whole-row click ends up in the final branch.
             if (v.getId() == R.id.video_container) {
                 if (playListener != null) {

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import com.zenletia.ulookvideo.R;
 import com.zenletia.ulookvideo.bean.VideoListRes;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -26,7 +25,7 @@ public class VideoTimeAdapter extends BaseRecyclerAdapter {
 
     public VideoTimeAdapter(Context context, int layoutRes, List<VideoListRes.Video> items) {
         super(context, layoutRes);
-        new ArrayList<>();
+        this.items.addAll(items);
         this.context4 = context;
     }
 

@@ -67,6 +67,15 @@ public class PlayerControlsViewTest {
     }
 
     @Test
+    public void theCountdownShowsInTheLastFiveSecondsOnly() {
+        detail.videoController.setProgress(10_000, 7_000);
+        assertEquals(View.VISIBLE, detail.videoController.countdownView.getVisibility());
+        // A seek back to the start.
+        detail.videoController.setProgress(10_000, 2_000);
+        assertEquals(View.GONE, detail.videoController.countdownView.getVisibility());
+    }
+
+    @Test
     public void fullScreenShowsTheLockAndLockedBackStaysInFullScreen() {
         detail.videoController.show();
         detail.videoController.findViewById(R.id.fullscreen).performClick();

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +34,7 @@ import app.login.dialog.LoginRetryDialog;
 import app.resources.drawable.IdIds;
 import app.startup.AppUtils;
 import app.video.feed2.VideoPagerAdapter;
+import xyz.doikki.videoplayer.player.VideoView;
 import testsupport.AppTestRunner;
 import testsupport.AppTestSupport;
 
@@ -40,13 +42,15 @@ import testsupport.AppTestSupport;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class VideoFeedFragmentTest {
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private VideoFeedFragment feed;
 
     @Before
     public void openTheFeedTab() {
         AppTestSupport.initSdk();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         HomeFragment2 home = (HomeFragment2) main.fragments.get(0);
         idleUntil(() -> home.fragmentCache.size() > 0);
         home.tdTabLayout.getTabAt(home.videoTypes.size() - 1).select();
@@ -170,5 +174,11 @@ public class VideoFeedFragmentTest {
         idleUntil(() -> page(7).collectButton.isSelected() && page(7).followButton.getVisibility() == View.GONE);
         assertFalse(page(6).collectButton.isSelected());
         assertEquals(View.VISIBLE, page(5).followButton.getVisibility());
+    }
+
+    @Test
+    public void closingTheScreenReleasesTheFeedPlayer() {
+        screen.pause().stop().destroy();
+        assertEquals(VideoView.STATE_IDLE, feed.videoPlayer.getCurrentPlayState());
     }
 }
