@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.zenletia.ulookvideo.R;
 import com.zenletia.ulookvideo.activity.MainActivity;
 import com.zenletia.ulookvideo.activity.VideoDetailActivity;
+import com.zenletia.ulookvideo.bean.UserData;
 import com.zenletia.ulookvideo.bean.VideoListRes;
 import com.zenletia.ulookvideo.fragment.VideoFragment;
 
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.dialog.FullscreenDialog;
+import app.login.dialog.LoginDialog;
+import app.login.dialog.LoginRetryDialog;
+import app.resources.drawable.IdIds;
 import app.video.feed.VideoListFragment2;
 import app.video.feed2.VideoFeedAdapter;
 import testsupport.AppTestRunner;
@@ -73,6 +78,47 @@ public class PlayerControlsViewTest {
         // A seek back to the start.
         detail.videoController.setProgress(10_000, 2_000);
         assertEquals(View.GONE, detail.videoController.countdownView.getVisibility());
+    }
+
+    @Test
+    public void loadMoreStopsAtTheEndOfTheList() {
+        int rows;
+        do {
+            rows = detail.adapter.getItemCount();
+            detail.tdSwipeToLoadLayout.setLoadingMore(true);
+            idleUntil(() -> !detail.tdSwipeToLoadLayout.isLoadingMore());
+        } while (detail.adapter.getItemCount() > rows);
+    }
+
+    @Test
+    public void followFollowsTheAuthorOfTheVideoNowPlaying() {
+        // A new account, so no other test's follows count.
+        AppTestSupport.tap(detail.swipeTarget.getChildAt(0).findViewById(R.id.follow_author));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        ShadowDialog.getLatestDialog().findViewById(IdIds.zenletia_autoRegister).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoginRetryDialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        idleUntil(() -> UserData.getUser() != null);
+        int first = ((VideoListRes.Video) detail.adapter.getItem(0)).getAuthor().getAuthor_id();
+        int position = 2;
+        while (((VideoListRes.Video) detail.adapter.getItem(position)).getAuthor().getAuthor_id() == first) {
+            position++;
+        }
+        VideoListRes.Video other = (VideoListRes.Video) detail.adapter.getItem(position);
+        detail.swipeTarget.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.tap(detail.swipeTarget.findViewHolderForAdapterPosition(position).itemView);
+        assertSame(other, detail.adapter.getItem(0));
+
+        detail.swipeTarget.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.tap(detail.swipeTarget.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow_author));
+        idleUntil(other::isFollowed);
+        JsonObject isFollowed = new JsonObject();
+        isFollowed.addProperty("author_id", other.getAuthor().getAuthor_id());
+        isFollowed.addProperty("pid", UserData.getUser().getPid());
+        assertEquals(404, AppTestSupport.server().store().api("is-follow", isFollowed, AppTestSupport.server().baseUrl())
+                .get("status").getAsInt());
     }
 
     @Test

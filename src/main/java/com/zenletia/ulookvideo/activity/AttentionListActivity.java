@@ -149,7 +149,8 @@ public class AttentionListActivity extends BaseActivity implements OnRefreshList
     
     @Override
     public void onLoadMore() {
-        currentMode = loadMoreMode;
+        // A request in flight keeps its mode, so a refresh answer still replaces the list.
+        if (isRefresh) currentMode = loadMoreMode;
         loadAttentionList();
     }
     

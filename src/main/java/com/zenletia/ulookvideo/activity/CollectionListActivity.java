@@ -161,7 +161,8 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public void onLoadMore() {
-        currentMode = loadMoreMode;
+        // A request in flight keeps its mode, so a refresh answer still replaces the list.
+        if (loading) currentMode = loadMoreMode;
         loadVideoList();
     }
 

@@ -191,22 +191,24 @@ public class VideoAuthorActivity extends BaseActivity implements
                     @Override
                     public void onSuccess(BaseRes video) {
                         // A null response, null data, or an empty list leaves both the items and
-                        // page unchanged.
+                        // page unchanged; the spinner stops on every answer.
                         BaseRes res = (VideoListRes) video;
                         loading = true;
+                        if (currentMode.equals(refreshMode))
+                            tdSwipeToLoadLayout.setRefreshing(false);
+                        if (currentMode.equals(loadMoreMode))
+                            tdSwipeToLoadLayout.setLoadingMore(false);
                         if (res != null) {
                             if (res.getData() != null) {
                                 if (((VideoListRes) res.getData()).getList().size() > 0) {
                                     if (currentMode.equals(loadMoreMode)) {
                                         videoAdapter.addItems(((VideoListRes) res.getData()).getList());
                                         videoAdapter.notifyDataSetChanged();
-                                        tdSwipeToLoadLayout.setLoadingMore(false);
                                     }
                                     if (currentMode.equals(refreshMode)) {
                                         // On refresh the old items are cleared only once a
                                         // non-empty first page has arrived.
                                         videoAdapter.clear();
-                                        tdSwipeToLoadLayout.setRefreshing(false);
                                         videoAdapter.addItems(((VideoListRes) res.getData()).getList());
                                     }
                                     // page moves on only after a non-empty page, so after an empty
@@ -248,7 +250,8 @@ public class VideoAuthorActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore() {
-        currentMode = loadMoreMode;
+        // A request in flight keeps its mode, so a refresh answer still replaces the list.
+        if (loading) currentMode = loadMoreMode;
         loadVideos();
     }
 

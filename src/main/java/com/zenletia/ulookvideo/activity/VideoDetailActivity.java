@@ -154,6 +154,8 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
             VideoListRes.Video video = (VideoListRes.Video) adapter.getItem(currentPosition);
             adapter.setItem(0, video);
             playVideo(video);
+            checkFollowStatus();
+            checkCollectStatus();
         }
     }
 
@@ -187,9 +189,12 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         Intent intent = getIntent();
         if (intent != null) {
 
-            // A serialized Video under KEY_VIDEO is required, because it is dereferenced below
-            // without a check. It becomes item 0, the slot that holds the playing video.
+            // The serialized Video under KEY_VIDEO becomes item 0, the slot that holds the playing
+            // video. The first start overload sends none, and then nothing is played or listed.
             VideoListRes.Video video1 = (VideoListRes.Video) intent.getSerializableExtra(KEY_VIDEO);
+            if (video1 == null) {
+                return;
+            }
             AppUtils.logLong(Log.DEBUG, "video1: " + video1.toString());
 
             videoUrl = intent.getStringExtra(KEY_VIDEO_URL);
@@ -203,8 +208,8 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
 
             playVideo(video1);
 
-            // The author id comes from the first video only. checkFollowStatus and followAuthor
-            // read this field, not the author of whichever video is playing.
+            // checkFollowStatus and followAuthor read this field; playVideo keeps it on the author
+            // of the playing video.
             authorId = video1.getAuthor().getAuthor_id();
 
             spinKitView.setVisibility(View.VISIBLE);
@@ -431,6 +436,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         videoId = video.getVideo_id();
         isLive = false;
         coverUrl = video.getVideo_cover();
+        authorId = video.getAuthor().getAuthor_id();
 
         // The current playback is stopped before a fresh controller is built for the new video.
         if (mVideoView != null) {
@@ -548,6 +554,10 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
             @Override
             public void onSuccess(VideoListRes r) {
                 spinKitView.setVisibility(View.GONE);
+                // An empty page at the end stops the indicator too.
+                if (refreshType.equals(loadMoreType)) {
+                    tdSwipeToLoadLayout.setLoadingMore(false);
+                }
                 if (r != null) {
                     if (r.getData() != null && r.getData().getList().size() > 0) {
                         // refreshType is only ever set to loadMoreType on this screen, so this
@@ -556,7 +566,6 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
                             AppUtils.logLong(Log.DEBUG, "Refresh_Type: " + refreshType);
                             adapter.addItems(r.getData().getList());
                             adapter.notifyDataSetChanged();
-                            tdSwipeToLoadLayout.setLoadingMore(false);
                             page++;
                         }
                     }
@@ -613,8 +622,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
     }
 
     /**
-     * This overload sets no KEY_VIDEO or KEY_VIDEO_ID extra, but onCreate reads KEY_VIDEO without
-     * a check.
+     * This overload sets no KEY_VIDEO or KEY_VIDEO_ID extra, so onCreate plays and lists nothing.
      */
     public static void start(Context context, String url, String title, String cover, boolean isLive) {
         Intent intent = new Intent(context, VideoDetailActivity.class);

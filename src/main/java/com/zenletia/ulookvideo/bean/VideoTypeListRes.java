@@ -16,10 +16,9 @@ public class VideoTypeListRes extends BaseRes<List<VideoTypeListRes.VideoType>> 
     }
 
     /**
-     * A non-static inner class, so creating one needs an enclosing list, as in res.new
-     * VideoType("a", 1, 0).
+     * A static nested class, serializable like the reply that holds it.
      */
-    public class VideoType {
+    public static class VideoType implements Serializable {
         public String title;
         public int video_type;
         public int hot;

@@ -15,7 +15,6 @@ public class VideoChildrenListFragment_ViewBinding implements Unbinder {
         // The lookup result is not stored, since VideoChildrenListFragment declares no swipeTarget
         // field.
         Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
-        throw null;
     }
 
     public void unbind() {

@@ -42,6 +42,14 @@ public class VideoAuthorActivityTest {
         assertEquals(String.valueOf(fans + 1), author.tdTvFans.getText().toString());
         assertEquals(author.getString(R.string.save_success), author.tdBtnAttention.getText().toString());
 
+        // Loading more up to the end: the empty page stops the indicator too.
+        int rows;
+        do {
+            rows = author.videoAdapter.getItemCount();
+            author.tdSwipeToLoadLayout.setLoadingMore(true);
+            idleUntil(() -> !author.tdSwipeToLoadLayout.isLoadingMore());
+        } while (author.videoAdapter.getItemCount() > rows);
+
         // Opened again, the page knows the author is followed.
         author.finish();
         VideoAuthorActivity again = openAuthor(main);

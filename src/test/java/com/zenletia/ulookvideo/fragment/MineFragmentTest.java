@@ -85,6 +85,23 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void aListAskedForMoreDuringItsFirstLoadStillEndsItsRefresh() {
+        MainActivity main = (MainActivity) AppTestSupport.startApp();
+        AppTestSupport.logIn("demo", "demo1234");
+        MineFragment mine = showMine(main);
+        // The end of the empty list is in view at once, so the scroll asks for more while page 1
+        // is on its way.
+        tap(mine.getView().findViewById(R.id.td_btn_favorite));
+        CollectionListActivity collections = (CollectionListActivity) AppTestSupport.next(main);
+        collections.onLoadMore();
+        idleUntil(() -> !collections.tdSwipeToLoadLayout.isRefreshing());
+        tap(mine.getView().findViewById(R.id.td_btn_find));
+        AttentionListActivity following = (AttentionListActivity) AppTestSupport.next(main);
+        following.onLoadMore();
+        idleUntil(() -> !following.tdSwipeToLoadLayout.isRefreshing());
+    }
+
+    @Test
     public void moreShowsTheUserAndLogoutReturnsMineToTheAnonymousState() {
         MainActivity main = (MainActivity) AppTestSupport.startApp();
         AppTestSupport.logIn("demo", "demo1234");
