@@ -2,14 +2,17 @@ package app.sdk.core;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 
 public final class LibraryOrderComparator implements Comparator {
 
-    public final SdkManager manager;
+    public final List<SdkLib> libs;
 
     public LibraryOrderComparator(SdkManager manager) {
-        this.manager = manager;
+        // A copy, since the sort moves the manager's own list while it runs.
+        this.libs = new ArrayList<>(manager.libs);
     }
 
     // true when r lists l among its dependencies
@@ -29,7 +32,7 @@ public final class LibraryOrderComparator implements Comparator {
     // of them
     public final int depth(SdkLib lib) {
         int depth = 0;
-        for (SdkLib other : manager.libs) {
+        for (SdkLib other : libs) {
             if (dependsOn(other, lib)) {
                 depth = Math.max(depth, depth(other) + 1);
             }
