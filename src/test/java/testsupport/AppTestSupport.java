@@ -220,6 +220,16 @@ public final class AppTestSupport {
     }
 
     /** A tap on the view, and what it posts run. */
+    /** Asks a list for more until a page adds no rows; every answer, the empty one too, must stop the indicator. */
+    public static void loadMoreToTheEnd(com.aspsine.swipetoloadlayout.SwipeToLoadLayout layout, java.util.function.IntSupplier rows) {
+        int before;
+        do {
+            before = rows.getAsInt();
+            layout.setLoadingMore(true);
+            idleUntil(() -> !layout.isLoadingMore());
+        } while (rows.getAsInt() > before);
+    }
+
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

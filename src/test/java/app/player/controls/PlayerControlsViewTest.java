@@ -82,12 +82,7 @@ public class PlayerControlsViewTest {
 
     @Test
     public void loadMoreStopsAtTheEndOfTheList() {
-        int rows;
-        do {
-            rows = detail.adapter.getItemCount();
-            detail.tdSwipeToLoadLayout.setLoadingMore(true);
-            idleUntil(() -> !detail.tdSwipeToLoadLayout.isLoadingMore());
-        } while (detail.adapter.getItemCount() > rows);
+        AppTestSupport.loadMoreToTheEnd(detail.tdSwipeToLoadLayout, detail.adapter::getItemCount);
     }
 
     @Test

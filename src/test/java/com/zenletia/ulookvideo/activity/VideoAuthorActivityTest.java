@@ -43,12 +43,7 @@ public class VideoAuthorActivityTest {
         assertEquals(author.getString(R.string.save_success), author.tdBtnAttention.getText().toString());
 
         // Loading more up to the end: the empty page stops the indicator too.
-        int rows;
-        do {
-            rows = author.videoAdapter.getItemCount();
-            author.tdSwipeToLoadLayout.setLoadingMore(true);
-            idleUntil(() -> !author.tdSwipeToLoadLayout.isLoadingMore());
-        } while (author.videoAdapter.getItemCount() > rows);
+        AppTestSupport.loadMoreToTheEnd(author.tdSwipeToLoadLayout, author.videoAdapter::getItemCount);
 
         // Opened again, the page knows the author is followed.
         author.finish();
