@@ -219,8 +219,9 @@ public class MineFragment extends LazyFragment {
     }
 
     /**
-     * Favourite, find, shield, history and more require a stored user and send the user to login
-     * otherwise. Download only shows a toast, and upload opens without the check.
+     * Favourite, find, shield, history (the row and the watch-history section) and more require a
+     * stored user and send the user to login otherwise. Download only shows a toast, and upload
+     * opens without the check.
      */
     public void onViewClicked(View view) {
         Intent intent;
@@ -250,6 +251,7 @@ public class MineFragment extends LazyFragment {
                     return;
                 }
                 break;
+            case R.id.tdLlWatchHistory:
             case R.id.td_btn_history:
                 if (UserData.getUser() == null) {
                     goToLogin();

@@ -45,6 +45,8 @@ public class MineFragmentTest {
         assertEquals("demo", mine.tdTvUserName.getText().toString());
         View first = mine.tdRcWatchHistory.getChildAt(0);
         assertEquals(title, ((TextView) first.findViewById(R.id.video_cover_title)).getText().toString());
+        tap(mine.tdLlWatchHistory);
+        assertEquals(WatchHistoryActivity.class, AppTestSupport.next(main).getClass());
     }
 
     @Test
