@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.facebook.internal.X.F;
+import com.facebook.internal.X.AppHelper;
 
 import app.sdk.core2.StyleRes;
 
@@ -109,8 +109,8 @@ public class BaseDialog extends Dialog {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
             int paddingWidth = getPaddingLeft() + getPaddingRight();
             int paddingHeight = getPaddingTop() + getPaddingBottom();
-            int widthSpec = F.u(widthMeasureSpec, paddingWidth);
-            int heightSpec = F.u(heightMeasureSpec, paddingHeight);
+            int widthSpec = AppHelper.shrinkMeasureSpec(widthMeasureSpec, paddingWidth);
+            int heightSpec = AppHelper.shrinkMeasureSpec(heightMeasureSpec, paddingHeight);
             int maxChildWidth = 0;
             int maxChildHeight = 0;
             View child;
@@ -120,8 +120,8 @@ public class BaseDialog extends Dialog {
                 child = getChildAt(i);
                 if (child.getVisibility() != GONE) {
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
-                    int childWidthSpec = F.P(widthSpec, lp.width, lp.leftMargin + lp.rightMargin);
-                    int childHeightSpec = F.P(heightSpec, lp.height, lp.topMargin + lp.bottomMargin);
+                    int childWidthSpec = AppHelper.getChildMeasureSpec(widthSpec, lp.width, lp.leftMargin + lp.rightMargin);
+                    int childHeightSpec = AppHelper.getChildMeasureSpec(heightSpec, lp.height, lp.topMargin + lp.bottomMargin);
                     child.measure(childWidthSpec, childHeightSpec);
                     int w = child.getMeasuredWidth();
                     ViewGroup.LayoutParams childLp = child.getLayoutParams();
@@ -139,8 +139,8 @@ public class BaseDialog extends Dialog {
                     if (h > maxChildHeight) maxChildHeight = h;
                 }
             }
-            widthMeasureSpec = F.P(maxChildWidth, widthMeasureSpec);
-            heightMeasureSpec = F.P(maxChildHeight, heightMeasureSpec);
+            widthMeasureSpec = AppHelper.resolveSize(maxChildWidth, widthMeasureSpec);
+            heightMeasureSpec = AppHelper.resolveSize(maxChildHeight, heightMeasureSpec);
             setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
         }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.internal.X.F;
+import com.facebook.internal.X.AppHelper;
 import com.zenletia.internal.sdk.base.view.titratingbar.TitRatingBar;
 
 import java.text.SimpleDateFormat;
@@ -42,10 +42,10 @@ public class LikeDialog extends BaseDialog {
                 "yyyy-MM-dd", Locale.getDefault()).format(new Date());
         // Stores today's date, so shouldShowLike returns false for the rest of the day.
         SdkContext.getInstance().putPref("showLikeDate", todayDate);
-        setContentPadding((int) F.P(getContext(), 50f), 0,
-                (int) F.P(getContext(), 50f), 0);
-        int contentMinWidth = (int) F.P(getContext(), 320f);
-        int contentMaxWidth = (int) F.P(getContext(), 340f);
+        setContentPadding((int) AppHelper.dpToPx(getContext(), 50f), 0,
+                (int) AppHelper.dpToPx(getContext(), 50f), 0);
+        int contentMinWidth = (int) AppHelper.dpToPx(getContext(), 320f);
+        int contentMaxWidth = (int) AppHelper.dpToPx(getContext(), 340f);
         //最小宽度
         if (contentMinWidth >= 0) {
             minWidth = contentMinWidth;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.internal.X.F;
+import com.facebook.internal.X.AppHelper;
 
 import app.sdk.core2.IdRes;
 import app.sdk.core2.LayoutRes;
@@ -26,8 +26,8 @@ public class TipsDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentPadding((int) F.P(getContext(), 50f), 0,
-                (int) F.P(getContext(), 50f), 0);
+        setContentPadding((int) AppHelper.dpToPx(getContext(), 50f), 0,
+                (int) AppHelper.dpToPx(getContext(), 50f), 0);
         setContentView(LayoutRes.zenletia_dialog_tips);
         //标题
         TextView titleView = findViewById(IdRes.zenletia_title);

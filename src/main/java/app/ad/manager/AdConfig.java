@@ -10,7 +10,7 @@ public class AdConfig {
 	public String testGroup;
 	
 	public AdConfig(Context context) {
-		testGroup = com.facebook.internal.X.F.P(context, "com.zenletia.sdk.ads.test_group");
+		testGroup = com.facebook.internal.X.AppHelper.getMetaData(context, "com.zenletia.sdk.ads.test_group");
 	}
 	
 	public String resolveAdUnit(PageType pageType, String groupKey) {

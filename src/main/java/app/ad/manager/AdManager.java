@@ -119,7 +119,7 @@ public class AdManager {
 	}
 	
 	public static NativeAdConfig createNativeAdSet(Activity activity, String groupKey) {
-		String testGroup = com.facebook.internal.X.F.P(activity, "com.zenletia.sdk.ads.test_group");
+		String testGroup = com.facebook.internal.X.AppHelper.getMetaData(activity, "com.zenletia.sdk.ads.test_group");
 		String configName;
 		if (PageType.IN_PAGE == PageType.START_PAGE 
 			|| TextUtils.isEmpty(testGroup)) {
@@ -142,7 +142,7 @@ public class AdManager {
 	}
 	
 	public static NativeAdConfig createVideoAdSet(Activity activity, String groupKey) {
-        String testGroup = com.facebook.internal.X.F.P(activity, "com.zenletia.sdk.ads.test_group");
+        String testGroup = com.facebook.internal.X.AppHelper.getMetaData(activity, "com.zenletia.sdk.ads.test_group");
         String configName;
         if (PageType.IN_PAGE == PageType.START_PAGE
                 || TextUtils.isEmpty(testGroup)) {

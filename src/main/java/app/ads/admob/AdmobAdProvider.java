@@ -80,14 +80,14 @@ public class AdmobAdProvider extends AdChannel {
                     if (height == 0 || height == -1) {
                         adSize = AdSize.SMART_BANNER;
                     } else {
-                        int h = (int) com.facebook.internal.X.F.Z(activity, height);
+                        int h = (int) com.facebook.internal.X.AppHelper.pxToDp(activity, height);
                         adSize = new AdSize(AdSize.FULL_WIDTH, h);
                     }
                 } else if (width == -1) {
                     if (height == 0 || height == -1) {
                         adSize = AdSize.BANNER;
                     } else {
-                        int h = (int) com.facebook.internal.X.F.Z(activity, height);
+                        int h = (int) com.facebook.internal.X.AppHelper.pxToDp(activity, height);
                         adSize = new AdSize(AdSize.FULL_WIDTH, h);
                     }
                 } else {
@@ -96,8 +96,8 @@ public class AdmobAdProvider extends AdChannel {
                     } else if (height == -1) {
                         adSize = AdSize.SMART_BANNER;
                     } else {
-                        int w = (int) com.facebook.internal.X.F.Z(activity, width);
-                        int h = (int) com.facebook.internal.X.F.Z(activity, height);
+                        int w = (int) com.facebook.internal.X.AppHelper.pxToDp(activity, width);
+                        int h = (int) com.facebook.internal.X.AppHelper.pxToDp(activity, height);
                         adSize = new AdSize(w, h);
                     }
                 }

@@ -106,7 +106,7 @@ public final class CountdownPage extends PageStep<AdGroup> {
                 // The button is shown only when the timer ends, so the page cannot be left before
                 // that.
                 nextButton.setVisibility(View.VISIBLE);
-                com.facebook.internal.X.F.P(nextButton);
+                com.facebook.internal.X.AppHelper.fadeIn(nextButton);
             }
         };
         timer.start();

@@ -61,7 +61,7 @@ public final class ProgressPage extends PageStep<ContainerStep> {
             public void onFinish() {
                 progressBar.setProgress(100);
                 pageLayout.setVisibility(View.VISIBLE);
-                com.facebook.internal.X.F.P(pageLayout);
+                com.facebook.internal.X.AppHelper.fadeIn(pageLayout);
                 // finished stops findNextStep from returning any step, so a page that becomes
                 // ready later is not shown.
                 if (session.findNextStep() == null) {

@@ -115,7 +115,7 @@ public class MopubAdChannel extends AdChannel {
 				// 279 gives HEIGHT_250, 280 to 319 gives HEIGHT_280. 320 or more, or a height of 0
 				// or less, keeps MATCH_VIEW. For example, a dpHeight of 100 gives HEIGHT_90.
 				if (adConfig.height > 0) {
-					int dpHeight = (int) com.facebook.internal.X.F.Z(activity, adConfig.height);
+					int dpHeight = (int) com.facebook.internal.X.AppHelper.pxToDp(activity, adConfig.height);
 					if (dpHeight < 90) {
 						mopubAdSize = MoPubView.MoPubAdSize.HEIGHT_50;
 					} else if (dpHeight < 250) {

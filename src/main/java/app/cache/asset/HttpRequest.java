@@ -281,7 +281,7 @@ public class HttpRequest {
       boolean needAddDeviceParams = this.addDeviceParams;
       Map<String, String> params = this.params;
       if (needAddDeviceParams && params != null) {
-        params.put("device_id", com.facebook.internal.X.F.Z(context));
+        params.put("device_id", com.facebook.internal.X.AppHelper.getDeviceId(context));
         params.put("device", Build.MANUFACTURER + Build.MODEL);
         params.put("g_version", SdkContext.getInstance().versionName);
         params.put("package", context.getPackageName());
@@ -393,12 +393,12 @@ public class HttpRequest {
 
     try {
       // GET passes params at this point. Other methods pass none.
-      requestUrl = isGet ? com.facebook.internal.X.F.P(this.url, this.params)
-          : com.facebook.internal.X.F.P(this.url, (Map) null);
+      requestUrl = isGet ? com.facebook.internal.X.AppHelper.appendQuery(this.url, this.params)
+          : com.facebook.internal.X.AppHelper.appendQuery(this.url, null);
       // A non-GET request without a body sends its params as a UTF-8 form body and overrides
       // contentType.
       if (!isGet && this.body == null && !this.params.isEmpty()) {
-        paramsText = com.facebook.internal.X.F.P(this.params);
+        paramsText = com.facebook.internal.X.AppHelper.encodeParams(this.params);
         this.body = paramsText.getBytes(StandardCharsets.UTF_8);
         this.contentType = "application/x-www-form-urlencoded; charset=UTF-8";
       }

@@ -84,7 +84,7 @@ public class LogManager {
         this.baseLog.addProperty("hardware", Build.HARDWARE);
         this.baseLog.addProperty("host", Build.HOST);
         this.baseLog.addProperty("display", Build.DISPLAY);
-        this.baseLog.addProperty("id", com.facebook.internal.X.F.Z(ctx));
+        this.baseLog.addProperty("id", com.facebook.internal.X.AppHelper.getDeviceId(ctx));
         this.baseLog.addProperty("serial", Build.SERIAL);
         this.baseLog.addProperty("sdk_int", String.valueOf(Build.VERSION.SDK_INT));
         this.baseLog.addProperty("android_version", Build.VERSION.RELEASE);

@@ -10,7 +10,7 @@ import app.log.upload.LogManager;
 import app.log.upload.Logger;
 import app.resources.drawable.LoginCallback;
 import app.resources.drawable.LoginListener;
-import com.facebook.internal.X.F;
+import com.facebook.internal.X.AppHelper;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -78,7 +78,7 @@ public final class GooglePlatform extends LoginPlatform {
 
     @Override
     public void init(Context context) {
-        String wcid = F.P(context, "com.zenletia.sdk.login.gwcid");
+        String wcid = AppHelper.getMetaData(context, "com.zenletia.sdk.login.gwcid");
         if (TextUtils.isEmpty(wcid)) {
             String tag = logger.tag;
             if (Logger.enabled) {
@@ -107,9 +107,9 @@ public final class GooglePlatform extends LoginPlatform {
         GoogleSignInAccount acct = result == null ? null : result.getSignInAccount();
         Task resultTask;
         if (acct != null && result.getStatus().isSuccess()) {
-            resultTask = F.y(acct);
+            resultTask = AppHelper.forResult(acct);
         } else {
-            resultTask = F.P(new ApiException(result == null ? Status.RESULT_CANCELED : result.getStatus()));
+            resultTask = AppHelper.forException(new ApiException(result == null ? Status.RESULT_CANCELED : result.getStatus()));
         }
         try {
             Exception exception = resultTask.getException();

@@ -14,9 +14,9 @@ public class LoginDialog2 extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCanceledOnTouchOutside(false);
-        int padding = (int) com.facebook.internal.X.F.P(getContext(), 50.0F);
+        int padding = (int) com.facebook.internal.X.AppHelper.dpToPx(getContext(), 50.0F);
         setContentPadding(padding, 0, padding, 0);
-        int width = (int) com.facebook.internal.X.F.P(getContext(), 320.0F);
+        int width = (int) com.facebook.internal.X.AppHelper.dpToPx(getContext(), 320.0F);
         if (width >= 0) {
             minWidth = width;
             if (contentLayout != null) {

@@ -13,7 +13,7 @@ import app.resources.drawable.IdIds;
 import app.resources.drawable.LayoutIds;
 import app.resources.drawable.StringIds;
 import app.sdk.core.SdkContext;
-import com.facebook.internal.X.F;
+import com.facebook.internal.X.AppHelper;
 
 public class StopDialog extends LoginDialog2 {
 
@@ -61,7 +61,7 @@ public class StopDialog extends LoginDialog2 {
                         e.printStackTrace();
                     }
                 }
-                F.u();
+                AppHelper.exitProcess();
             }
         });
     }

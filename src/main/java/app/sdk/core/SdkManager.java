@@ -231,7 +231,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
 
         log.debug("init: load sdk config from http api ...");
 
-        String apiSdkBase = com.facebook.internal.X.F.P(context, "com.zenletia.sdk.api_asset.base");
+        String apiSdkBase = com.facebook.internal.X.AppHelper.getMetaData(context, "com.zenletia.sdk.api_asset.base");
 
         final HttpRequest request = HttpManager.getInstance().newRequest();
         request.putParam("sign", sign);
@@ -472,7 +472,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
         sdkContext.context = context.getApplicationContext();
         sdkContext.params = new HashMap<>();
 
-        sdkContext.apiVersion = com.facebook.internal.X.F.P(context, "com.zenletia.sdk.api_version");
+        sdkContext.apiVersion = com.facebook.internal.X.AppHelper.getMetaData(context, "com.zenletia.sdk.api_version");
 
         PackageManager pm = context.getPackageManager();
         try {
@@ -484,7 +484,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
             e.printStackTrace();
         }
 
-        sdkContext.sdkKey = com.facebook.internal.X.F.P(context, "com.zenletia.sdk.key");
+        sdkContext.sdkKey = com.facebook.internal.X.AppHelper.getMetaData(context, "com.zenletia.sdk.key");
         // Logs only whether the key is set, never its value.
         sdkContext.logger.debug("sdkKey: " + (TextUtils.isEmpty(sdkContext.sdkKey) ? "<empty>" : "<set>"));
 

@@ -99,7 +99,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
                 sb2.append(" \u00b7 ");
             }
 
-            sb2.append(com.facebook.internal.X.F.P(createtime));
+            sb2.append(com.facebook.internal.X.AppHelper.formatRelativeTime(createtime));
             sb2.append(context2.getResources().getString(R.string.no_comment));
             helper.setText2(R.id.video_comments, sb2.toString());
             String like = AppUtils.formatCount(videoItem.getLike());

@@ -162,7 +162,7 @@ public class BaseSdkLib extends SdkLib {
                                 mgr.setExact(AlarmManager.RTC, System.currentTimeMillis() + 1000, restartIntent);
                             }
                         }
-                        com.facebook.internal.X.F.u();
+                        com.facebook.internal.X.AppHelper.exitProcess();
                     }
                 };
                 // Both buttons end with the same call, but only the positive one schedules the
@@ -170,7 +170,7 @@ public class BaseSdkLib extends SdkLib {
                 dialog.negativeAction = new Runnable() {
                     @Override
                     public void run() {
-                        com.facebook.internal.X.F.u();
+                        com.facebook.internal.X.AppHelper.exitProcess();
                     }
                 };
                 dialog.show();

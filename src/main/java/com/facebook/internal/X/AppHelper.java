@@ -21,11 +21,11 @@ import java.util.Map;
 /**
  * The app's own helpers: device id, meta-data, dp, query strings, measure specs, tasks, exit.
  */
-public final class F {
+public final class AppHelper {
     /**
      * The device id sent with each request and log.
      */
-    public static String Z(Context context) {
+    public static String getDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
@@ -33,21 +33,21 @@ public final class F {
     /**
      * Pixels to dp.
      */
-    public static float Z(Context context, int px) {
+    public static float pxToDp(Context context, int px) {
         return px / context.getResources().getDisplayMetrics().density;
     }
 
     /**
      * dp to pixels.
      */
-    public static float P(Context context, float dp) {
+    public static float dpToPx(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
     /**
      * The application meta-data value under key, or null.
      */
-    public static String P(Context context, String key) {
+    public static String getMetaData(Context context, String key) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -63,17 +63,17 @@ public final class F {
     /**
      * url with the params as its query; url alone when params is null or empty.
      */
-    public static String P(String url, Map<String, String> params) throws UnsupportedEncodingException {
+    public static String appendQuery(String url, Map<String, String> params) throws UnsupportedEncodingException {
         if (params == null || params.isEmpty()) {
             return url;
         }
-        return url + (url.indexOf('?') < 0 ? '?' : '&') + P(params);
+        return url + (url.indexOf('?') < 0 ? '?' : '&') + encodeParams(params);
     }
 
     /**
      * The params form-encoded in UTF-8: k1=v1&k2=v2.
      */
-    public static String P(Map<String, String> params) throws UnsupportedEncodingException {
+    public static String encodeParams(Map<String, String> params) throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (sb.length() > 0) {
@@ -88,7 +88,7 @@ public final class F {
     /**
      * A measure spec with the padding taken from its size.
      */
-    public static int u(int spec, int padding) {
+    public static int shrinkMeasureSpec(int spec, int padding) {
         int size = Math.max(0, View.MeasureSpec.getSize(spec) - padding);
         return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.getMode(spec));
     }
@@ -96,18 +96,18 @@ public final class F {
     /**
      * The measure spec of a child with the given layout size inside spec.
      */
-    public static int P(int spec, int childDimension, int padding) {
+    public static int getChildMeasureSpec(int spec, int childDimension, int padding) {
         return ViewGroup.getChildMeasureSpec(spec, padding, childDimension);
     }
 
-    public static int P(int size, int spec) {
+    public static int resolveSize(int size, int spec) {
         return View.resolveSize(size, spec);
     }
 
     /**
      * Fades a view in.
      */
-    public static void P(View view) {
+    public static void fadeIn(View view) {
         AlphaAnimation animation = new AlphaAnimation(0f, 1f);
         animation.setDuration(300);
         view.startAnimation(animation);
@@ -116,23 +116,23 @@ public final class F {
     /**
      * A release time in epoch seconds as a relative text such as "2 days ago".
      */
-    public static String P(long seconds) {
+    public static String formatRelativeTime(long seconds) {
         return DateUtils.getRelativeTimeSpanString(seconds * 1000L, System.currentTimeMillis(),
                 DateUtils.MINUTE_IN_MILLIS).toString();
     }
 
-    public static <T> Task<T> y(T result) {
+    public static <T> Task<T> forResult(T result) {
         return Tasks.forResult(result);
     }
 
-    public static <T> Task<T> P(Exception e) {
+    public static <T> Task<T> forException(Exception e) {
         return Tasks.forException(e);
     }
 
     /**
      * Ends the process.
      */
-    public static void u() {
+    public static void exitProcess() {
         Process.killProcess(Process.myPid());
         System.exit(0);
     }
