@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.group.IdIds;
-import app.sdk.core2.AdCallback;
+import app.sdk.core2.InitCallback;
 import app.video.feed.VideoListFragment2;
 
 import app.cache.asset.HttpManager;
@@ -29,7 +29,7 @@ import app.resources.drawable.SdkInstance;
 import app.sdk.core.CacheDatabase;
 import app.sdk.core.DbHelper;
 import app.sdk.core.SdkContext;
-import app.sdk.core2.AdManager;
+import app.sdk.core2.BaseSdkManager;
 import app.sdk.feature.main.db.LogDatabase;
 import app.sdk.feature.main.db.MainDatabase;
 import com.zenletia.internal.sdk.base.SdkConstants;
@@ -59,7 +59,7 @@ public final class AppTestSupport {
 
     public static void freshProcess() {
         server();
-        AdManager.instance = null;
+        BaseSdkManager.instance = null;
         SdkContext.instance = null;
         HttpManager.instance = null;
         LogManager.instance = null;
@@ -110,7 +110,7 @@ public final class AppTestSupport {
      */
     public static boolean initSdk() {
         final Boolean[] result = new Boolean[1];
-        AdCallback callback = new AdCallback() {
+        InitCallback callback = new InitCallback() {
             @Override
             public void onError(Throwable error, String message) {
                 result[0] = false;
@@ -122,10 +122,10 @@ public final class AppTestSupport {
             }
         };
         // The Application has started it already unless a test started a fresh process since.
-        if (((app.sdk.core.SdkManager) AdManager.getInstance()).initState == 0) {
-            AdManager.getInstance().initializeWithCallback(RuntimeEnvironment.getApplication(), callback);
+        if (((app.sdk.core.SdkManager) BaseSdkManager.getInstance()).initState == 0) {
+            BaseSdkManager.getInstance().initializeWithCallback(RuntimeEnvironment.getApplication(), callback);
         } else {
-            AdManager.getInstance().setCallback(callback);
+            BaseSdkManager.getInstance().setCallback(callback);
         }
         idleUntil(() -> result[0] != null);
         return result[0];

@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.sdk.core2.AdCallback;
-import app.sdk.core2.AdManager;
+import app.sdk.core2.InitCallback;
+import app.sdk.core2.BaseSdkManager;
 import app.sdk.core2.IdRes;
 import app.sdk.core2.StringRes;
 import com.zenletia.internal.sdk.base.view.titratingbar.TitRatingBar;
@@ -31,7 +31,7 @@ public class LikeDialogTest {
     public void ratingLeadsToTheStorePageOrTheThanks() {
         AppTestSupport.freshProcess();
         final boolean[] ready = {false};
-        AdManager.getInstance().initializeWithCallback(RuntimeEnvironment.getApplication(), new AdCallback() {
+        BaseSdkManager.getInstance().initializeWithCallback(RuntimeEnvironment.getApplication(), new InitCallback() {
             @Override
             public void onResult(boolean ok) {
                 ready[0] = true;
@@ -44,14 +44,14 @@ public class LikeDialogTest {
         idleUntil(() -> ready[0]);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        LikeDialog dialog = AdManager.getInstance().createAdView(activity);
+        LikeDialog dialog = BaseSdkManager.getInstance().showLikeDialog(activity);
         ((TitRatingBar) dialog.findViewById(IdRes.zenletia_stars)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
 
-        dialog = AdManager.getInstance().createAdView(activity);
+        dialog = BaseSdkManager.getInstance().showLikeDialog(activity);
         ((TitRatingBar) dialog.findViewById(IdRes.zenletia_stars)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(activity.getString(StringRes.zenletia_rate3), ShadowToast.getTextOfLatestToast());

@@ -17,7 +17,7 @@ import app.ads.core2.PageType;
 import nativead.view.NativeAdAssigner;
 import nativead.view.NativeAdConfig;
 import app.ads.facebook2.FacebookAdBase;
-import app.sdk.core2.AdCallback;
+import app.sdk.core2.InitCallback;
 import app.ads.mopub2.MopubAdKeyProvider;
 import app.util.LogUtil;
 
@@ -36,7 +36,7 @@ public class AdManager {
 	public void preload(final AdType... types) {
         Log.d("AdManager.Native", LogUtil.newBuilder("preload: ").append(Arrays.toString(types)).toString());
 		if (types == null) return;
-		app.sdk.core2.AdManager.getInstance().setCallback(new AdCallback() {
+		app.sdk.core2.BaseSdkManager.getInstance().setCallback(new InitCallback() {
 			@Override
 			public void onResult(boolean status) {
 				for (AdType type : types) {

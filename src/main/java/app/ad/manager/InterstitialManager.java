@@ -13,8 +13,8 @@ import app.ads.core2.PageGroup;
 import app.ads.core2.PageType;
 import app.ads.interstitial.InterstitialConfig;
 import app.ads.interstitial.InterstitialFactory;
-import app.sdk.core2.AdCallback;
-import app.sdk.core2.AdManager;
+import app.sdk.core2.InitCallback;
+import app.sdk.core2.BaseSdkManager;
 
 public class InterstitialManager {
 
@@ -34,7 +34,7 @@ public class InterstitialManager {
 
         if (state == 1) loadAd();
         else {
-            AdManager.getInstance().setCallback(new AdCallback() {
+            BaseSdkManager.getInstance().setCallback(new InitCallback() {
                 @Override
                 public void onResult(boolean status) {
                     state = 1;

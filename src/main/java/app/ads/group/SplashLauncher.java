@@ -16,8 +16,8 @@ import app.ads.banner.BannerConfig;
 import app.ads.banner.BannerPosition;
 import app.ads.interstitial.InterstitialConfig;
 import nativead.view.NativeAdConfig;
-import app.sdk.core2.AdCallback;
-import app.sdk.core2.AdManager;
+import app.sdk.core2.InitCallback;
+import app.sdk.core2.BaseSdkManager;
 import app.log.upload.RemoteConfig;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class SplashLauncher extends BaseSplashPage {
 
         // Steps are built only after the ad manager reports a result. On error the splash closes
         // at once.
-        AdManager.getInstance().setCallback(new AdCallback() {
+        BaseSdkManager.getInstance().setCallback(new InitCallback() {
             @Override
             public void onResult(boolean first) {
                 final SplashSession session = new SplashSession(activity);

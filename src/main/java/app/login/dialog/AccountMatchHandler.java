@@ -36,7 +36,7 @@ public final class AccountMatchHandler implements ResponseListener {
 
     @Override
     public void onError(HttpRequest request, HttpError error) {
-        RequestLog res = SdkManager.toResponse(request);
+        RequestLog res = SdkManager.getRequestLog(request);
         if (res == null) {
             return;
         }

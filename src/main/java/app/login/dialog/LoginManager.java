@@ -262,7 +262,7 @@ public class LoginManager extends SdkInstance {
 
             @Override
             public void onError(HttpRequest request, HttpError e) {
-                RequestLog report = SdkManager.toResponse(request);
+                RequestLog report = SdkManager.getRequestLog(request);
                 if (report != null) {
                     LogManager.getInstance().logApiException(502, 500, report, e);
                 }

@@ -7,7 +7,7 @@ import app.cache.asset.HttpRequest;
 import app.cache.asset.ThreadDispatcher;
 
 /**
- * Adds no behavior; SdkManager.toResponse reads its inherited requestLog.
+ * Adds no behavior; SdkManager.getRequestLog reads its inherited requestLog.
  */
 public class HttpApiRequest extends HttpRequest {
 

@@ -31,8 +31,8 @@ import app.log.upload.Logger;
 import app.log.upload.NetworkMonitor;
 import app.log.upload.RemoteConfig;
 import app.log.upload.StringCodec;
-import app.sdk.core2.AdCallback;
-import app.sdk.core2.AdManager;
+import app.sdk.core2.InitCallback;
+import app.sdk.core2.BaseSdkManager;
 import app.sdk.core2.StringRes;
 import app.sdk.feature.main.db.BaseDatabase;
 import app.sdk.feature.main.db.DbOpenHelper;
@@ -55,10 +55,10 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Ad manager that loads the SDK libs, fetches the remote SDK config and reports the outcome.
+ * The SDK manager: loads the SDK libs, fetches the remote SDK config and reports the outcome.
  * initState is 0 before init, 1 while loading, 2 when ready and -1 after failure.
  */
-public class SdkManager extends app.sdk.core2.AdManager {
+public class SdkManager extends app.sdk.core2.BaseSdkManager {
 
     /**
      * Loaded by reflection in initDefaultSdk. A class missing from the classpath is skipped with a
@@ -87,7 +87,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
     public boolean initSucceeded;
     public Throwable error;
     public String errorMessage;
-    public LinkedList<AdCallback> pendingListeners;
+    public LinkedList<InitCallback> pendingListeners;
     /**
      * The rate prompt the Application starts once the SDK is ready.
      */
@@ -96,7 +96,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
     /**
      * Returns null for any request that is not an HttpApiRequest.
      */
-    public static RequestLog toResponse(HttpRequest request) {
+    public static RequestLog getRequestLog(HttpRequest request) {
         if (request instanceof HttpApiRequest) {
             return ((HttpApiRequest) request).requestLog;
         }
@@ -113,7 +113,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
      * text. Returns silently when no such app is installed.
      */
     @Override
-    public void initialize(final Context context) {
+    public void showShare(final Context context) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         PackageManager pm = context.getPackageManager();
@@ -202,7 +202,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
      * silently and the callback is never invoked.
      */
     @Override
-    public void initializeWithCallback(final Context context, final AdCallback callback) {
+    public void initializeWithCallback(final Context context, final InitCallback callback) {
         if (initState != -1) {
             if (initState != 0) {
                 // 正在初始化或初始化成功，静默返回
@@ -505,7 +505,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
         }
     }
 
-    public static void onSdkReady(SdkManager owner, Context context, AdCallback callback, RemoteConfig config, boolean isHave) {
+    public static void onSdkReady(SdkManager owner, Context context, InitCallback callback, RemoteConfig config, boolean isHave) {
         // State 2 is set before any callbacks run, so setCallback called from a lib or callback
         // answers at once instead of queueing.
         owner.initState = 2;
@@ -534,13 +534,13 @@ public class SdkManager extends app.sdk.core2.AdManager {
             // Queued listeners run in registration order after the init callback; the queue ends
             // empty.
             while (owner.pendingListeners.size() > 0) {
-                AdCallback pendingC = owner.pendingListeners.removeFirst();
+                InitCallback pendingC = owner.pendingListeners.removeFirst();
                 pendingC.onResult(isHave);
             }
         }
     }
 
-    public static void onSdkFailed(SdkManager owner, AdCallback callback, Throwable ex, String tip) {
+    public static void onSdkFailed(SdkManager owner, InitCallback callback, Throwable ex, String tip) {
         // State -1 lets initializeWithCallback retry. Later setCallback calls receive this error
         // and tip.
         owner.initState = -1;
@@ -556,22 +556,22 @@ public class SdkManager extends app.sdk.core2.AdManager {
         // 执行缓存的所有时间监听器
         if (owner.pendingListeners != null) {
             while (owner.pendingListeners.size() > 0) {
-                AdCallback pendingC = owner.pendingListeners.removeFirst();
+                InitCallback pendingC = owner.pendingListeners.removeFirst();
                 pendingC.onError(ex, tip);
             }
         }
     }
 
     /**
-     * Null until initDefaultSdk has run. Throws ClassCastException if the AdManager instance is
+     * Null until initDefaultSdk has run. Throws ClassCastException if the BaseSdkManager instance is
      * not an SdkManager.
      */
     public static Handler getHandler() {
-        return ((SdkManager) AdManager.getInstance()).handler;
+        return ((SdkManager) BaseSdkManager.getInstance()).handler;
     }
 
     @Override
-    public LikeDialog createAdView(Activity activity) {
+    public LikeDialog showLikeDialog(Activity activity) {
         // The dialog is shown before it is returned.
         LikeDialog view = new LikeDialog(activity);
         view.show();
@@ -583,7 +583,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
      * throws before init or on an unknown state.
      */
     @Override
-    public void setCallback(AdCallback listener) {
+    public void setCallback(InitCallback listener) {
         if (listener == null) {
             throw new IllegalArgumentException("listener is null.");
         }

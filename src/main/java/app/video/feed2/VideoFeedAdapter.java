@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sdk.core2.AdManager;
+import app.sdk.core2.BaseSdkManager;
 import nativead.view.AdContainerView;
 import nativead.view.NativeAdAssigner;
 import app.video.listener.IndexCallback;
@@ -120,7 +120,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             hd.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AdManager.getInstance().initialize(context);
+                    BaseSdkManager.getInstance().showShare(context);
                 }
             });
             // Both branches set the icon so a reused holder never keeps the previous item's like

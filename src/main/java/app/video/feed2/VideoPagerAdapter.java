@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.sdk.core2.AdManager;
+import app.sdk.core2.BaseSdkManager;
 import app.video.http.ApiServiceProxy;
 import app.video.http.BaseCallback;
 import app.startup.AppUtils;
@@ -427,7 +427,7 @@ public class VideoPagerAdapter extends PagerAdapter {
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    AdManager.getInstance().initialize(v.getContext());
+                    BaseSdkManager.getInstance().showShare(v.getContext());
                 }
             });
             // instantiateItem recovers this holder from a pooled view through this tag.

@@ -22,7 +22,7 @@ import app.startup.AppUtils;
 import app.sdk.core.SdkManager;
 import app.ads.show.ResumeShowTask;
 import app.ads.show.InterstitialShowController;
-import app.sdk.core2.AdCallback;
+import app.sdk.core2.InitCallback;
 import app.resources.drawable.LoginListener;
 import app.resources.drawable.SdkInstance;
 import app.ads.group.SplashManager;
@@ -85,14 +85,14 @@ public class ULookVideoApplication extends Application {
             }
         });
 
-        app.sdk.core2.AdManager.getInstance().initializeWithCallback(this, new AdCallback() {
+        app.sdk.core2.BaseSdkManager.getInstance().initializeWithCallback(this, new InitCallback() {
 
             @Override
             public void onResult(boolean isOpen) {
 
 
                 //轮询广告
-                SdkManager manager = (SdkManager) app.sdk.core2.AdManager.getInstance();
+                SdkManager manager = (SdkManager) app.sdk.core2.BaseSdkManager.getInstance();
                 // The null check keeps a repeated callback from creating a second poller.
                 if (manager.poller == null) {
                     manager.poller = new InterstitialShowController();

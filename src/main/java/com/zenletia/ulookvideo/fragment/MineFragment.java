@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.video.feed.LazyFragment;
 import app.video.feed.VideoItemClickListener;
 import app.video.feed2.VideoCoverAdapter;
-import app.sdk.core2.AdManager;
+import app.sdk.core2.BaseSdkManager;
 import app.startup.AppUtils;
 import app.video.http.ApiServiceProxy;
 import app.video.http.BaseCallback;
@@ -273,10 +273,10 @@ public class MineFragment extends LazyFragment {
                 startActivity(intent);
                 break;
             case R.id.td_action_exit_500ms:
-                AdManager.getInstance().initialize(getActivity());
+                BaseSdkManager.getInstance().showShare(getActivity());
                 break;
             case R.id.td_action_exit_100ms:
-                AdManager.getInstance().createAdView(getActivity());
+                BaseSdkManager.getInstance().showLikeDialog(getActivity());
                 break;
             default:
                 break;

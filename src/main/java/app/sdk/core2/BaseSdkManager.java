@@ -6,21 +6,21 @@ import android.content.Context;
 import app.dialog2.LikeDialog;
 import app.sdk.core.SdkManager;
 
-public abstract class AdManager {
+public abstract class BaseSdkManager {
 
     /**
      * Public, so an instance assigned before the first getInstance call is used in place of the
      * default.
      */
-    public static volatile AdManager instance;
+    public static volatile BaseSdkManager instance;
     /**
      * Default of 2000 ms, 2 seconds.
      */
     public int timeoutMillis= 2000;
 
-    public static AdManager getInstance() {
+    public static BaseSdkManager getInstance() {
         if(instance == null) {
-            synchronized (AdManager.class) {
+            synchronized (BaseSdkManager.class) {
                 if(instance == null) {
                     // Lazily created on first use; the default implementation is SdkManager.
                     instance = new SdkManager();
@@ -30,11 +30,11 @@ public abstract class AdManager {
         return instance;
     }
 
-    public abstract void initialize(Context context);
+    public abstract void showShare(Context context);
 
-    public abstract void initializeWithCallback(Context context, AdCallback callback);
+    public abstract void initializeWithCallback(Context context, InitCallback callback);
 
-    public abstract void setCallback(AdCallback callback);
+    public abstract void setCallback(InitCallback callback);
 
-    public abstract LikeDialog createAdView(Activity activity);
+    public abstract LikeDialog showLikeDialog(Activity activity);
 }

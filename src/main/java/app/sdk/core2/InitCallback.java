@@ -3,7 +3,7 @@ package app.sdk.core2;
 /**
  * Reports either a failure with its message or a boolean result.
  */
-public interface AdCallback {
+public interface InitCallback {
 
     void onError(Throwable error, String message);
 
