@@ -20,6 +20,6 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         }
     }
 
-    public CancelListener(LoginDialog2 dialog) {
+    public CancelListener(BaseLoginDialog dialog) {
     }
 }

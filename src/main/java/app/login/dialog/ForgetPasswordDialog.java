@@ -16,7 +16,7 @@ import app.resources.drawable.IdIds;
 import app.resources.drawable.LayoutIds;
 import app.resources.drawable.StringIds;
 
-public final class ForgetPasswordDialog extends LoginDialog2 {
+public final class ForgetPasswordDialog extends BaseLoginDialog {
     public Button okButton;
 
     public ForgetPasswordDialog(Context context) {
@@ -28,8 +28,8 @@ public final class ForgetPasswordDialog extends LoginDialog2 {
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutIds.zenletia_login_dialog_forget_password);
-        final EditText email = (EditText) findViewById(IdIds.zenletia_email);
-        okButton = (Button) findViewById(IdIds.zenletia_ok);
+        final EditText email = findViewById(IdIds.zenletia_email);
+        okButton = findViewById(IdIds.zenletia_ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

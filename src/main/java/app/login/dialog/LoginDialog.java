@@ -27,7 +27,7 @@ import com.zenletia.sdk.login.bean.UserInfo;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class LoginDialog extends LoginDialog2 {
+public final class LoginDialog extends BaseLoginDialog {
     public Logger logger = new Logger("LoginDialog");
     public Button signInButton;
     public Button autoRegisterButton;
@@ -65,11 +65,11 @@ public final class LoginDialog extends LoginDialog2 {
                     return;
                 }
 
-                Matcher m1 = Pattern.compile("[a-zA-Z0-9]*").matcher(username);
-                Matcher m2 = Pattern.compile("[\\w\\.]*").matcher(password);
+                Matcher usernameMatcher = Pattern.compile("[a-zA-Z0-9]*").matcher(username);
+                Matcher passwordMatcher = Pattern.compile("[\\w\\.]*").matcher(password);
                 // username may be email
-                if ((!m1.matches() && !LoginManager.isValidEmail(username))
-                        || !m2.matches()) {
+                if ((!usernameMatcher.matches() && !LoginManager.isValidEmail(username))
+                        || !passwordMatcher.matches()) {
                     Toast.makeText(getContext(), StringIds.zenletia_login_toast_invalidUsernameOrPassword, Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -23,7 +23,7 @@ import app.resources.drawable.StringIds;
 import app.util.LogUtil;
 import com.zenletia.internal.sdk.base.SdkConstants;
 
-public final class LoginRetryDialog extends LoginDialog2 {
+public final class LoginRetryDialog extends BaseLoginDialog {
     public String username;
     public String password;
     public Button loginButton;

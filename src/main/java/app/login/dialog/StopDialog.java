@@ -15,7 +15,7 @@ import app.resources.drawable.StringIds;
 import app.sdk.core.SdkContext;
 import com.facebook.internal.X.AppHelper;
 
-public class StopDialog extends LoginDialog2 {
+public class StopDialog extends BaseLoginDialog {
 
     public StopDialog(Context context) {
         super(context);
@@ -54,8 +54,8 @@ public class StopDialog extends LoginDialog2 {
                     try {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(link);
-                        intent.setData(content_url);
+                        Uri uri = Uri.parse(link);
+                        intent.setData(uri);
                         getContext().startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();

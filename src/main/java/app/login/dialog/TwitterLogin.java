@@ -13,7 +13,6 @@ import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.SessionManager;
 import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
-import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterConfig;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterException;
@@ -126,7 +125,7 @@ public final class TwitterLogin extends LoginPlatform {
     public void loginWithSession(TwitterSession session) {
 
         final String nickname = session.getUserName();
-        String gToken = ((TwitterAuthToken) session.getAuthToken()).token;
+        String gToken = session.getAuthToken().token;
         String gId = String.valueOf(session.getUserId());
         final String email = "";
         final String picture = "";

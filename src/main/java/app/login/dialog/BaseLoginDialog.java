@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import app.dialog2.BaseDialog;
 
-public class LoginDialog2 extends BaseDialog {
-    public LoginDialog2(Context context) {
+public class BaseLoginDialog extends BaseDialog {
+    public BaseLoginDialog(Context context) {
         super(context);
     }
 
