@@ -177,13 +177,13 @@ public class HttpRequest {
           // Any failure here, such as a wrong type or a missing child, is caught below and treated
           // as no cache.
           RemoteConfig result = (RemoteConfig) cache.value;
-          HttpResponse responsex = new HttpResponse();
-          responsex.data = result.getChild("data");
-          responsex.message = result.getChild("msg").getString();
+          HttpResponse response = new HttpResponse();
+          response.data = result.getChild("data");
+          response.message = result.getChild("msg").getString();
           result.getChild("status").getInt(0);
-          responsex.rawBody = cache.rawText;
-          responsex.json = result;
-          return responsex;
+          response.rawBody = cache.rawText;
+          response.json = result;
+          return response;
         }
       } catch (Exception exception) {
         exception.printStackTrace();
@@ -232,7 +232,7 @@ public class HttpRequest {
           HttpRequest.this.dispatcher.post(new ResponseDeliveryTask(HttpRequest.this,
               (HttpResponse) obj));
         } else {
-          HttpRequest.this.dispatcher.post(new CacheCallbackTask(HttpRequest.this,
+          HttpRequest.this.dispatcher.post(new ErrorDeliveryTask(HttpRequest.this,
               (HttpError) obj));
         }
       }
@@ -376,9 +376,9 @@ public class HttpRequest {
         // sdkKey. E.g. entries a=1 and b=2 in that order give "a=>1&b=>2&" plus sdkKey.
         StringBuilder sb = new StringBuilder();
         if (params.size() > 0) {
-          List<Map.Entry<String, String>> listx = new ArrayList<>(params.entrySet());
-          Collections.sort(listx, new KeyComparator());
-          for (Map.Entry entry : listx) {
+          List<Map.Entry<String, String>> entries = new ArrayList<>(params.entrySet());
+          Collections.sort(entries, new KeyComparator());
+          for (Map.Entry entry : entries) {
             sb.append(entry.getKey()).append("=>").append(entry.getValue()).append('&');
           }
         }

@@ -4,20 +4,20 @@ package app.cache.asset;
  * When run, passes the stored error to the request's listener. Does nothing if the listener is
  * null at that moment.
  */
-public final class CacheCallbackTask implements Runnable {
+public final class ErrorDeliveryTask implements Runnable {
     public final HttpRequest request;
-    public final HttpError channel;
+    public final HttpError error;
 
-    public CacheCallbackTask(HttpRequest request, HttpError channel) {
+    public ErrorDeliveryTask(HttpRequest request, HttpError error) {
         this.request = request;
-        this.channel = channel;
+        this.error = error;
     }
 
     @Override
     public final void run() {
         ResponseListener listener = request.listener;
         if (listener != null) {
-            listener.onError(request, channel);
+            listener.onError(request, error);
         }
     }
 
