@@ -8,18 +8,18 @@ import app.log.upload.BeanTable;
 import app.sdk.feature.main.db.BaseDatabase;
 
 /**
- * Operation run by the database owner. It passes tableName, plus the maxShowCount field followed
- * by limit, to the launch table's update. It returns no result.
+ * Operation run by the database owner. It sets the maxShowCount of the launch record recordId
+ * to maxShowCount. It returns no result.
  */
 public final class MaxShowUpdate implements BaseDatabase.DbOperation {
     private final LaunchDatabase helper;
-    private final String tableName;
-    private final int limit;
+    private final String recordId;
+    private final int maxShowCount;
 
-    public MaxShowUpdate(LaunchDatabase helper, String tableName, int limit) {
+    public MaxShowUpdate(LaunchDatabase helper, String recordId, int maxShowCount) {
         this.helper = helper;
-        this.tableName = tableName;
-        this.limit = limit;
+        this.recordId = recordId;
+        this.maxShowCount = maxShowCount;
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class MaxShowUpdate implements BaseDatabase.DbOperation {
         BeanTable<LaunchRecord> table = helper.launchTable;
         table.update(
                 db,
-                tableName,
-                new Object[]{table.instance.maxShowCount, limit});
+                recordId,
+                new Object[]{table.instance.maxShowCount, maxShowCount});
         return null;
     }
 }

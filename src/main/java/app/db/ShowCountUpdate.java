@@ -8,18 +8,18 @@ import app.log.upload.BeanTable;
 import app.sdk.feature.main.db.BaseDatabase;
 
 /**
- * Operation run by the database owner. It passes tableName, plus the showCount field followed by
- * limit, to the launch table's update. It returns no result.
+ * Operation run by the database owner. It sets the showCount of the launch record recordId to
+ * showCount. It returns no result.
  */
 public final class ShowCountUpdate implements BaseDatabase.DbOperation {
     private final LaunchDatabase helper;
-    private final String tableName;
-    private final int limit;
+    private final String recordId;
+    private final int showCount;
 
-    public ShowCountUpdate(LaunchDatabase helper, String tableName, int limit) {
+    public ShowCountUpdate(LaunchDatabase helper, String recordId, int showCount) {
         this.helper = helper;
-        this.tableName = tableName;
-        this.limit = limit;
+        this.recordId = recordId;
+        this.showCount = showCount;
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class ShowCountUpdate implements BaseDatabase.DbOperation {
         BeanTable<LaunchRecord> table = helper.launchTable;
         table.update(
                 db,
-                tableName,
-                new Object[]{table.instance.showCount, limit});
+                recordId,
+                new Object[]{table.instance.showCount, showCount});
         return null;
     }
 }

@@ -18,13 +18,13 @@ public final class LogUploadTask extends LogManager.UploadTask {
      * Maximum number of logs loaded per batch.
      */
     public final int limit;
-    public final LogManager outer;
+    public final LogManager manager;
 
     public LogUploadTask(LogManager manager, int limit) {
         // UploadTask is an inner class of LogManager, so its constructor needs the enclosing
         // instance.
         manager.super();
-        this.outer = manager;
+        this.manager = manager;
         this.limit = limit;
     }
 
@@ -37,7 +37,7 @@ public final class LogUploadTask extends LogManager.UploadTask {
     @Override
     public final Object upload(List<LogData> logs) {
         // The batch is sent as a JSON array in the "resource" form field.
-        String resource = LogManager.toJson(this.outer, logs);
+        String resource = LogManager.toJson(this.manager, logs);
         String url = StringCodec.decode(SdkConstants.getUploadLogUrl());
         HttpRequest httpRequest = HttpManager.getInstance().newRequest();
         httpRequest.url = url;

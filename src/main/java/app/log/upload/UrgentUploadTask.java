@@ -15,13 +15,13 @@ import app.cache.asset.HttpRequest;
  * 以JSON正文紧急上传日志
  */
 public final class UrgentUploadTask extends LogManager.UploadTask {
-    public final LogManager outer;
+    public final LogManager manager;
 
     public UrgentUploadTask(LogManager manager) {
         // UploadTask is an inner class of LogManager, so its constructor needs the enclosing
         // instance.
         manager.super();
-        this.outer = manager;
+        this.manager = manager;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class UrgentUploadTask extends LogManager.UploadTask {
         HttpRequest request = HttpManager.getInstance().newRequest();
         request.url = url;
         request.setMethod("POST");
-        String json = LogManager.toJson(this.outer, logs);
+        String json = LogManager.toJson(this.manager, logs);
         // A null JSON string is sent as an empty body. Otherwise the body is encoded in UTF-8,
         // matching the declared content type.
         byte[] body = json == null ? new byte[0] : json.getBytes(StandardCharsets.UTF_8);

@@ -32,13 +32,13 @@ public class DbHelper extends DbMigration {
 
     @Override
     public void create(SQLiteDatabase db) {
-        owner.writeWithin(db, new CacheCleanupCallback(this));
+        owner.writeWithin(db, new LogTableCreateCallback(this));
     }
 
     @Override
     public void upgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion <= 0) {
-            owner.writeWithin(db, new CacheCleanupCallback(this));
+            owner.writeWithin(db, new LogTableCreateCallback(this));
         }
     }
 }

@@ -10,16 +10,16 @@ import com.zenletia.sdk.base.bean.LogData;
  */
 public final class LogInsertCallback implements BaseDatabase.DbOperation<Long> {
 
-    public final DbHelper outer;
+    public final DbHelper helper;
     public final LogData data;
 
     public LogInsertCallback(DbHelper helper, LogData data) {
-        outer = helper;
+        this.helper = helper;
         this.data = data;
     }
 
     @Override
     public final Long execute(SQLiteDatabase db) {
-        return outer.logTable.insert(db, data);
+        return helper.logTable.insert(db, data);
     }
 }

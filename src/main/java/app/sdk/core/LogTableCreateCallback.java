@@ -7,11 +7,11 @@ import app.sdk.feature.main.db.BaseDatabase;
 /**
  * DB operation that calls createTable on the owner's log table and always returns null.
  */
-public final class CacheCleanupCallback implements BaseDatabase.DbOperation {
+public final class LogTableCreateCallback implements BaseDatabase.DbOperation {
 
     public final DbHelper owner;
 
-    public CacheCleanupCallback(DbHelper owner) {
+    public LogTableCreateCallback(DbHelper owner) {
         this.owner = owner;
     }
 
