@@ -12,8 +12,8 @@ import com.google.android.gms.ads.formats.MediaView;
 public class AdmobMediaView extends MediaView {
     public float aspectRatio;
 
-    public AdmobMediaView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AdmobMediaView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public AdmobMediaView(Context context, AttributeSet attributeSet) {
@@ -28,31 +28,31 @@ public class AdmobMediaView extends MediaView {
         return this.aspectRatio;
     }
 
-    @Override // com.google.android.gms.ads.formats.MediaView
-    public void onMeasure(int i, int i2) {
-        float f = this.aspectRatio;
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float ratio = this.aspectRatio;
         // A zero or negative ratio means no constraint, so MediaView measures normally.
-        if (f > 0.0f) {
-            int mode = View.MeasureSpec.getMode(i);
-            int mode2 = View.MeasureSpec.getMode(i2);
-            // 1073741824 is MeasureSpec.EXACTLY. An exact width wins over an exact height, so
-            // width 300 at ratio 1.5 gives height 200, truncated.
-            if (mode == 1073741824) {
-                int size = View.MeasureSpec.getSize(i);
-                setMeasuredDimension(size, (int) (((float) size) / f));
-            } else if (mode2 == 1073741824) {
-                int size2 = View.MeasureSpec.getSize(i2);
-                setMeasuredDimension((int) (((float) size2) * f), size2);
+        if (ratio > 0.0f) {
+            int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+            int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+            // An exact width wins over an exact height, so width 300 at ratio 1.5 gives height
+            // 200, truncated.
+            if (widthMode == View.MeasureSpec.EXACTLY) {
+                int width = View.MeasureSpec.getSize(widthMeasureSpec);
+                setMeasuredDimension(width, (int) (width / ratio));
+            } else if (heightMode == View.MeasureSpec.EXACTLY) {
+                int height = View.MeasureSpec.getSize(heightMeasureSpec);
+                setMeasuredDimension((int) (height * ratio), height);
             } else {
-                super.onMeasure(i, i2);
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             }
         } else {
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
-    public void setAspectRatio(float f) {
-        this.aspectRatio = f;
+    public void setAspectRatio(float ratio) {
+        this.aspectRatio = ratio;
         // Remeasures so a new ratio takes effect.
         requestLayout();
     }

@@ -12,19 +12,19 @@ public class ZenletiaSplashActivity extends Activity {
     public final void setController(BaseSplashPage controller) {
         // The previous controller is destroyed before it is replaced, so two controllers never
         // stay alive together. Passing null only clears it.
-        BaseSplashPage baseSplashPage = this.controller;
-        if (baseSplashPage != null) {
-            baseSplashPage.onDestroy();
+        BaseSplashPage previous = this.controller;
+        if (previous != null) {
+            previous.onDestroy();
         }
         this.controller = controller;
-        BaseSplashPage baseSplashPage2 = this.controller;
-        if (baseSplashPage2 != null) {
-            baseSplashPage2.applyLayout();
+        BaseSplashPage current = this.controller;
+        if (current != null) {
+            current.applyLayout();
         }
     }
     
     // Back navigation is disabled on the splash screen.
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
     }
     

@@ -198,18 +198,18 @@ public class BaseSdkLib extends SdkLib {
         };
         request.parser = new CacheParser() {
             @Override
-            public ParsedResponse parse(String durable) {
+            public ParsedResponse parse(String text) {
                 ParsedResponse response = new ParsedResponse();
-                response.rawText = durable;
-                if (!TextUtils.isEmpty(durable)) {
+                response.rawText = text;
+                if (!TextUtils.isEmpty(text)) {
                     // The body is JSON wrapped in other text, so the slice runs from the first '{'
                     // to the last '}'. For example, '{' at 5 and '}' at 40 gives len 36, and the
                     // "cip" child of that object becomes the value.
-                    int json_start_pos = durable.indexOf('{');
-                    int json_end_pos = durable.lastIndexOf('}');
-                    int len = json_end_pos - json_start_pos + 1;
+                    int jsonStart = text.indexOf('{');
+                    int jsonEnd = text.lastIndexOf('}');
+                    int len = jsonEnd - jsonStart + 1;
                     if (len > 0) {
-                        RemoteConfig json = RemoteConfig.parse(durable.substring(json_start_pos, json_end_pos + 1));
+                        RemoteConfig json = RemoteConfig.parse(text.substring(jsonStart, jsonEnd + 1));
                         response.value = json.getChild("cip").getString();
                     }
                 }

@@ -10,7 +10,7 @@ import app.sdk.core.SdkContext;
 
 public class InstallReferrerReceiver extends BroadcastReceiver {
     // Forwards the broadcast to every registered receiver class.
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         List list = SdkContext.getInstance().receiverClasses;
         if (list != null) {
