@@ -1,7 +1,7 @@
 package app.startup;
 
 /**
- * ready starts as true, and StartupTask also sets it to true.
+ * ready starts as true, and UploadFinishedTask also sets it to true.
  */
 public class AppFlags {
 

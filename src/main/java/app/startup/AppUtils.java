@@ -69,7 +69,7 @@ public final class AppUtils {
     /**
      * The image options the app's pictures are loaded with.
      */
-    public static RequestOptions createHttpClient() {
+    public static RequestOptions imageOptions() {
         return new RequestOptions().centerCrop();
     }
 
@@ -85,7 +85,7 @@ public final class AppUtils {
     /**
      * Records a view of the video for the signed-in user.
      */
-    public static void likeVideo(long videoId) {
+    public static void recordView(long videoId) {
         ApiServiceProxy.getInstance().service.views(new LikeReq(videoId)).enqueue(new BaseCallback<CommonRes>() {
             @Override
             public void onSuccess(CommonRes res) {

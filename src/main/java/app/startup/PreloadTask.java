@@ -20,7 +20,7 @@ public class PreloadTask implements Runnable {
 
     public String url;
     public int position;
-    public HttpProxyCacheServer config;
+    public HttpProxyCacheServer cacheServer;
     public volatile boolean canceled;
     public volatile boolean executed;
 
@@ -30,7 +30,7 @@ public class PreloadTask implements Runnable {
             L.i("preload start: " + position);
             HttpURLConnection connection = null;
             try {
-                connection = (HttpURLConnection) new URL(config.getProxyUrl(url)).openConnection();
+                connection = (HttpURLConnection) new URL(cacheServer.getProxyUrl(url)).openConnection();
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(5000);
                 InputStream in = connection.getInputStream();

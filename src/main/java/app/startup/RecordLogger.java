@@ -23,7 +23,7 @@ public final class RecordLogger extends BaseCallback {
     }
 
     @Override
-    public void onMessage(String msm) {
+    public void onMessage(String message) {
     }
 
     @Override

@@ -36,7 +36,7 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
             if (fragment.videoType == 3) {
                 int position = fragment.currentPosition;
-                AppUtils.likeVideo(fragment.videos.get(position).getVideo_id());
+                AppUtils.recordView(fragment.videos.get(position).getVideo_id());
             }
         }
 

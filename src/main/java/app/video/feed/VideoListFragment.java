@@ -546,7 +546,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         videoView.start();
         // Set only after start, so every early return leaves the index at -1.
         currentPlayingIndex = index;
-        AppUtils.likeVideo(video.getVideo_id());
+        AppUtils.recordView(video.getVideo_id());
     }
 
     public final void stopPlayback() {
@@ -653,7 +653,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         VideoViewManager.instance().add(videoView, "list");
         videoView.start();
         currentPlayingIndex = index;
-        AppUtils.likeVideo(video.getVideo_id());
+        AppUtils.recordView(video.getVideo_id());
     }
 
     @Override

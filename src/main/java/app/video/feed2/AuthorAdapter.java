@@ -33,7 +33,7 @@ public class AuthorAdapter extends BaseRecyclerAdapter {
         Author author = videoItem.getAuthor();
         ((RequestBuilder) Glide.with(context5)
                 .load(author.getAuthor_avatar())
-                .apply(AppUtils.createHttpClient())
+                .apply(AppUtils.imageOptions())
                 .placeholder(R.mipmap.social_avatar_default))
                 .into((ImageView) helper.findView(R.id.author_avatar));
         helper.setText2(R.id.author_name, author.getAuthor());

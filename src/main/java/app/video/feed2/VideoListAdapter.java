@@ -54,12 +54,12 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             if (!TextUtils.isEmpty(videoItem.getAuthor().getAuthor_avatar())) {
                 avatarRequest = Glide.with(context2)
                         .load(videoItem.getAuthor().getAuthor_avatar())
-                        .apply(AppUtils.createHttpClient());
+                        .apply(AppUtils.imageOptions());
             } else {
                 // without an avatar an empty model is loaded
                 RequestBuilder emptyRequest = Glide.with(context2).asDrawable();
                 emptyRequest = emptyRequest.load("");
-                avatarRequest = emptyRequest.apply(AppUtils.createHttpClient());
+                avatarRequest = emptyRequest.apply(AppUtils.imageOptions());
             }
             ((RequestBuilder) avatarRequest.placeholder(R.mipmap.social_avatar_default))
                     .into((ImageView) helper.findView(R.id.author_avatar));

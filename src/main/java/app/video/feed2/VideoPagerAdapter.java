@@ -116,7 +116,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         if (video.getAuthor() != null && !TextUtils.isEmpty(video.getAuthor().getAuthor_avatar())) {
             Glide.with(context)
                     .load(video.getAuthor().getAuthor_avatar())
-                    .apply(AppUtils.createHttpClient())
+                    .apply(AppUtils.imageOptions())
                     .into(vh.avatarImage);
         }
         // preload video data
@@ -128,7 +128,7 @@ public class VideoPagerAdapter extends PagerAdapter {
             PreloadTask preloadTask = new PreloadTask();
             preloadTask.url = url;
             preloadTask.position = position;
-            preloadTask.config = adm.config;
+            preloadTask.cacheServer = adm.config;
             L.i("addPreloadTask: "+position);
             adm.preloadTasks.put(url, preloadTask);
             if(adm.started){

@@ -91,7 +91,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             vh.titleView.setText(video.getVideo_title());
             ((RequestBuilder) Glide.with(context)
                     .load(video.getAuthor().getAuthor_avatar())
-                    .apply(AppUtils.createHttpClient())
+                    .apply(AppUtils.imageOptions())
                     .placeholder(R.mipmap.social_avatar_default))
                     .into(vh.avatarView);
             vh.authorNameView.setText(video.getAuthor().getAuthor());

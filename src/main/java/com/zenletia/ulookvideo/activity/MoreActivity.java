@@ -51,7 +51,7 @@ public class MoreActivity extends BaseActivity {
                 tdTvNickname.setText(user.getEmail());
             }
             if (! TextUtils.isEmpty(user.getAvatar_url())) {
-                ((RequestBuilder) Glide.with(this).load(user.getAvatar_url()).apply(AppUtils.createHttpClient()).placeholder(R.drawable.ic_user_default)).into(tdImgAvatar);
+                ((RequestBuilder) Glide.with(this).load(user.getAvatar_url()).apply(AppUtils.imageOptions()).placeholder(R.drawable.ic_user_default)).into(tdImgAvatar);
             }
         }
     }

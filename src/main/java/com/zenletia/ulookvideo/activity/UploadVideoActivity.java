@@ -39,7 +39,7 @@ import app.video.http.ApiServiceProxy;
 import app.media.filter.ImageSizeFilter;
 import app.startup.AppFlags;
 import app.startup.AppUtils;
-import app.startup.StartupTask;
+import app.startup.UploadFinishedTask;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -198,8 +198,8 @@ public class UploadVideoActivity extends BaseActivity {
                 // The flag is cleared only after every check has passed, so an incomplete form
                 // never changes it.
                 AppFlags.ready = false;
-                // 随机 15-30 秒后执行 StartupTask
-                new Handler().postDelayed(new StartupTask(), ((new Random().nextInt(30) % 16) + 15) * 1000);
+                // 随机 15-30 秒后执行 UploadFinishedTask
+                new Handler().postDelayed(new UploadFinishedTask(), ((new Random().nextInt(30) % 16) + 15) * 1000);
                 ApiServiceProxy.getInstance().uploadVideo(new UploadVideoReq(videoPath,
                         coverPath, videoTitle, videoType))
                         .enqueue(new CommonResponseCallback(this));

@@ -122,7 +122,7 @@ public class VideoAuthorActivity extends BaseActivity implements
                 tdTvTopNavTitle.setText(author.getAuthor());
                 ((RequestBuilder) Glide.with(this)
                         .load(author.getAuthor_avatar())
-                        .apply(AppUtils.createHttpClient())
+                        .apply(AppUtils.imageOptions())
                         .placeholder(R.mipmap.ic_launcher))
                         .into(tdImgAuthorAvatar);
                 tdTvFans.setText(AppUtils.formatCount(author.getFans()));

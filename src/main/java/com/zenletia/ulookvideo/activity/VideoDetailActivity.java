@@ -483,7 +483,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         AppUtils.logLong(Log.DEBUG, "Time: " + time);
 
         // Called on every play, including auto-advance and item taps.
-        AppUtils.likeVideo(videoId);
+        AppUtils.recordView(videoId);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class MineFragment extends LazyFragment {
             // reset the avatar to the default image
             RequestBuilder builder = Glide.with(getActivity()).asDrawable();
             builder = builder.load("");
-            ((RequestBuilder) builder.apply(AppUtils.createHttpClient()).placeholder(2131689485)).into(tdImgUserAvatar);
+            ((RequestBuilder) builder.apply(AppUtils.imageOptions()).placeholder(2131689485)).into(tdImgUserAvatar);
             tdTvUserName.setText(getString(R.string.td_anonymous_user));
             tvTdLoginTip.setText(getString(R.string.td_login_or_register_now));
             tdLlWatchHistory.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class MineFragment extends LazyFragment {
             tdCvPortrait.setVisibility(View.GONE);
             ((RequestBuilder) Glide.with(getActivity())
                     .load(user.getAvatar_url())
-                    .apply(AppUtils.createHttpClient())
+                    .apply(AppUtils.imageOptions())
                     .placeholder(2131689485))
                     .into(tdImgUserAvatar);
         } else {

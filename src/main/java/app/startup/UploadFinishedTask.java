@@ -2,11 +2,12 @@ package app.startup;
 
 import android.app.Application;
 
+import com.zenletia.ulookvideo.R;
 import com.zenletia.ulookvideo.app.ULookVideoApplication;
 
-public final class StartupTask implements Runnable {
+public final class UploadFinishedTask implements Runnable {
 
-    public StartupTask() {
+    public UploadFinishedTask() {
     }
 
     /**
@@ -18,6 +19,6 @@ public final class StartupTask implements Runnable {
         AppFlags.ready = true;
 
         Application application = ULookVideoApplication.instance;
-        AppUtils.showToast(application, application.getResources().getString(2131820811));
+        AppUtils.showToast(application, application.getResources().getString(R.string.upload_success));
     }
 }
