@@ -9,7 +9,7 @@ public class TextMeasurer {
     public int singleWidth = 23;
     public int doubleWidth = 23;
 
-    public Extractor segments = new Extractor();
+    public Extractor extractor = new Extractor();
 
     public int measure(String text) {
         int length = 0;
@@ -19,13 +19,13 @@ public class TextMeasurer {
 
         length += text.codePointCount(0, text.length());
 
-        List<Extractor.Entity> urls = segments.extractURLsWithIndices(text);
+        List<Extractor.Entity> urls = extractor.extractURLsWithIndices(text);
 
         // each URL counts as a fixed width instead of its own length
-        for (Extractor.Entity su : urls) {
-            length -= (su.getEnd() - su.getStart());
+        for (Extractor.Entity url : urls) {
+            length -= (url.getEnd() - url.getStart());
             // The scheme check ignores case; with the default widths every URL counts as 23.
-            length += su.getValue().toLowerCase().startsWith("https://") ? doubleWidth : singleWidth;
+            length += url.getValue().toLowerCase().startsWith("https://") ? doubleWidth : singleWidth;
         }
 
         return length;

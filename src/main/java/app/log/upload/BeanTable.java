@@ -100,11 +100,11 @@ public class BeanTable<T> {
      * AUTOINCREMENT directly follows column 0's "PRIMARY KEY". SQLite accepts it only on an
      * INTEGER PRIMARY KEY, which int and long keys produce and String keys do not.
      */
-    public void createTable(SQLiteDatabase db, boolean db_AutoincrementPrimaryKey) {
+    public void createTable(SQLiteDatabase db, boolean autoincrementPrimaryKey) {
         StringBuilder sb = new StringBuilder(256);
         sb.append("CREATE TABLE '").append(tableName).append("'(");
         columns[0].appendDefinition(sb);
-        if (db_AutoincrementPrimaryKey) {
+        if (autoincrementPrimaryKey) {
             sb.append(" AUTOINCREMENT");
         }
         for (int i = 1; i < columns.length; i++) {

@@ -26,12 +26,12 @@ public class CacheDatabase extends DbMigration {
     public Handler taskQueue;
 
     /**
-     * Returns the first row matching account, saveKey and assetFlag, or null if there is none.
+     * Returns the first row matching mainKey, extKey and assetName, or null if there is none.
      */
-    public HttpApiCache findCache(String account, String saveKey, String assetFlag) {
+    public HttpApiCache findCache(String mainKey, String extKey, String assetName) {
         SQLiteDatabase db = owner.helper.getReadableDatabase();
-        List<HttpApiCache> list = apiCache.query(db, 1, 0, apiCache.instance.mainKey, account,
-                apiCache.instance.extKey, saveKey, apiCache.instance.assetName, assetFlag);
+        List<HttpApiCache> list = apiCache.query(db, 1, 0, apiCache.instance.mainKey, mainKey,
+                apiCache.instance.extKey, extKey, apiCache.instance.assetName, assetName);
         if (list == null || list.size() <= 0) {
             return null;
         }

@@ -100,13 +100,13 @@ public class SdkContext {
      * Clears the pending flag, then runs the queued tasks in order with the result, which may be
      * null.
      */
-    public final void onGaidResult(String ad_id) {
-        gaid = ad_id;
+    public final void onGaidResult(String adId) {
+        gaid = adId;
         gaidPending = false;
         if (pendingTasks != null) {
             while (pendingTasks.size() > 0) {
                 PendingTask pendingTask = pendingTasks.removeFirst();
-                pendingTask.execute(ad_id);
+                pendingTask.execute(adId);
             }
         }
     }
@@ -167,6 +167,6 @@ public class SdkContext {
     }
 
     public interface PendingTask {
-        void execute(String ad_id);
+        void execute(String adId);
     }
 }

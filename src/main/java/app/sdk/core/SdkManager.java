@@ -125,42 +125,42 @@ public class SdkManager extends app.sdk.core2.BaseSdkManager {
         List<Intent> targetedShareIntents = new ArrayList<>();
         for (ResolveInfo resInfo : resolvedInfoList) {
             ActivityInfo info = resInfo.activityInfo;
-            int ok = 0;
+            int shareTarget = 0;
             switch (info.packageName) {
                 case "com.twitter.android":
                     //分享到Twitter
-                    ok = 5;
+                    shareTarget = 5;
                     break;
                 case "com.facebook.katana":
                     //分享到Facebook
-                    ok = 3;
+                    shareTarget = 3;
                     break;
                 case "com.tencent.mm":
                     //分享到微信
-                    ok = 0;
+                    shareTarget = 0;
                     break;
                 case "com.sina.weibo":
                     //分享到新浪微博
-                    ok = 2;
+                    shareTarget = 2;
                     break;
                 case "com.facebook.orca":
                     //分享到Facebook-Messenger
-                    ok = 4;
+                    shareTarget = 4;
                     break;
                 case "com.tencent.mobileqq":
                     //分享到QQ
-                    ok = 1;
+                    shareTarget = 1;
                     break;
                 case "jp.naver.line.android":
                     //分享到Line
-                    ok = 6;
+                    shareTarget = 6;
                     break;
                 default:
-                    ok = -1;
+                    shareTarget = -1;
                     break;
             }
             // Only codes 0 through 5 get a targeted intent; code 6 and -1 are not offered.
-            if (ok == 0 || ok == 1 || ok == 2 || ok == 3 || ok == 4 || ok == 5) {
+            if (shareTarget == 0 || shareTarget == 1 || shareTarget == 2 || shareTarget == 3 || shareTarget == 4 || shareTarget == 5) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
@@ -256,8 +256,8 @@ public class SdkManager extends app.sdk.core2.BaseSdkManager {
                 // state is still 1 wins, and the later ones see 2 or -1 and do nothing.
                 if (initState == 1) {
                     // 可能本地也未配置
-                    boolean isHave = response.data != null;
-                    onSdkReady(SdkManager.this, context, callback, (RemoteConfig) response.data, isHave);
+                    boolean hasConfig = response.data != null;
+                    onSdkReady(SdkManager.this, context, callback, response.data, hasConfig);
                 }
             }
 
@@ -295,7 +295,7 @@ public class SdkManager extends app.sdk.core2.BaseSdkManager {
                         return;
                     }
 
-                    onSdkReady(SdkManager.this, context, callback, (RemoteConfig) response.data, true);
+                    onSdkReady(SdkManager.this, context, callback, response.data, true);
                 }
             }
         };
@@ -330,7 +330,7 @@ public class SdkManager extends app.sdk.core2.BaseSdkManager {
                         onSdkFailed(SdkManager.this, callback, null, tip);
                     } else {
                         log.debug("init: load local config success.");
-                        onSdkReady(SdkManager.this, context, callback, (RemoteConfig) response.data, true);
+                        onSdkReady(SdkManager.this, context, callback, response.data, true);
                     }
                 }
             }
@@ -505,14 +505,14 @@ public class SdkManager extends app.sdk.core2.BaseSdkManager {
         }
     }
 
-    public static void onSdkReady(SdkManager owner, Context context, InitCallback callback, RemoteConfig config, boolean isHave) {
+    public static void onSdkReady(SdkManager owner, Context context, InitCallback callback, RemoteConfig config, boolean hasConfig) {
         // State 2 is set before any callbacks run, so setCallback called from a lib or callback
         // answers at once instead of queueing.
         owner.initState = 2;
         owner.error = null;
         owner.errorMessage = null;
-        // isHave becomes the result that every callback and later setCallback receives.
-        owner.initSucceeded = isHave;
+        // hasConfig becomes the result that every callback and later setCallback receives.
+        owner.initSucceeded = hasConfig;
 
         SdkContext.getInstance().config = config;
 
@@ -526,7 +526,7 @@ public class SdkManager extends app.sdk.core2.BaseSdkManager {
 
         // 初始化后回调
         if (callback != null) {
-            callback.onResult(isHave);
+            callback.onResult(hasConfig);
         }
 
         // 执行缓存的所有时间监听器
@@ -534,8 +534,8 @@ public class SdkManager extends app.sdk.core2.BaseSdkManager {
             // Queued listeners run in registration order after the init callback; the queue ends
             // empty.
             while (owner.pendingListeners.size() > 0) {
-                InitCallback pendingC = owner.pendingListeners.removeFirst();
-                pendingC.onResult(isHave);
+                InitCallback listener = owner.pendingListeners.removeFirst();
+                listener.onResult(hasConfig);
             }
         }
     }
@@ -556,8 +556,8 @@ public class SdkManager extends app.sdk.core2.BaseSdkManager {
         // 执行缓存的所有时间监听器
         if (owner.pendingListeners != null) {
             while (owner.pendingListeners.size() > 0) {
-                InitCallback pendingC = owner.pendingListeners.removeFirst();
-                pendingC.onError(ex, tip);
+                InitCallback listener = owner.pendingListeners.removeFirst();
+                listener.onError(ex, tip);
             }
         }
     }
