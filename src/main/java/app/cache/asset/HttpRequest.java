@@ -292,7 +292,7 @@ public class HttpRequest {
         String ip = "";
         if (connectivityManager != null) {
 
-          if (Build.VERSION.SDK_INT >= 21) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (networkMonitor.activeNetwork != null) {
               LinkProperties prop = connectivityManager.getLinkProperties(
                   networkMonitor.activeNetwork);

@@ -73,7 +73,7 @@ public final class FacebookLogin extends LoginPlatform implements FacebookCallba
     public void signIn(Activity activity, LoginListener listener) {
         if (!FacebookSdk.isInitialized()) {
             ErrorInfo errorInfo = new ErrorInfo();
-            errorInfo.setCode(0);
+            errorInfo.setCode(ErrorInfo.CODE_OTHER);
             errorInfo.setMsg("Facebook sdk is not initial.");
             listener.onError(errorInfo);
             listener.onCancel();

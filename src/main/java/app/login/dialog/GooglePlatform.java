@@ -53,7 +53,7 @@ public final class GooglePlatform extends LoginPlatform {
     public void signIn(Activity activity, LoginListener callback) {
         if (signInClient == null) {
             ErrorInfo errorInfo = new ErrorInfo();
-            errorInfo.setCode(0);
+            errorInfo.setCode(ErrorInfo.CODE_OTHER);
             errorInfo.setMsg("Google sign in client not config.");
             logger.error(errorInfo.getMsg());
             callback.onError(errorInfo);
@@ -173,7 +173,7 @@ public final class GooglePlatform extends LoginPlatform {
         ErrorInfo errorInfo = new ErrorInfo();
         errorInfo.setMsg(e.getLocalizedMessage());
         errorInfo.setThrowable(e);
-        errorInfo.setCode(0);
+        errorInfo.setCode(ErrorInfo.CODE_OTHER);
         callback.onError(errorInfo);
         callback.onCancel();
         callback = null;

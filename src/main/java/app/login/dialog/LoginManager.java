@@ -159,7 +159,7 @@ public class LoginManager extends SdkInstance {
         }
 
         // code 3 (server status 510) shows the stop dialog
-        if (errorInfo.getCode() == 3) {
+        if (errorInfo.getCode() == ErrorInfo.CODE_STOP_SUPPORTED) {
             ActivityRecord record = ActivityLifecycleManager.getInstance().getTopRecord();
             if (record == null) {
                 ActivityLifecycleManager.getInstance().addConsumer(LifecycleState.RESUMED, new ActivityConsumer() {
@@ -184,17 +184,17 @@ public class LoginManager extends SdkInstance {
 
         if (error.cause != null) {
             if (error.cause instanceof IOException) {
-                errorInfo.setCode(1);
+                errorInfo.setCode(ErrorInfo.CODE_NETWORK);
                 msg = "Network error.";
             } else {
-                errorInfo.setCode(0);
+                errorInfo.setCode(ErrorInfo.CODE_OTHER);
                 msg = error.message;
             }
         } else if (error.code != null) {
-            errorInfo.setCode(error.code == 510 ? 3 : 2);
+            errorInfo.setCode(error.code == 510 ? ErrorInfo.CODE_STOP_SUPPORTED : ErrorInfo.CODE_SERVER);
             msg = "Server error code: " + error.code;
         } else {
-            errorInfo.setCode(0);
+            errorInfo.setCode(ErrorInfo.CODE_OTHER);
             msg = error.message;
         }
 
@@ -212,7 +212,7 @@ public class LoginManager extends SdkInstance {
     public static void showError(Context context, ErrorInfo errorInfo) {
 
         // no toast for code 3
-        if (errorInfo.getCode() != 3) {
+        if (errorInfo.getCode() != ErrorInfo.CODE_STOP_SUPPORTED) {
             Toast.makeText(context, errorInfo.getMsg(), Toast.LENGTH_SHORT).show();
         }
 

@@ -26,7 +26,7 @@ public final class PictureSaver {
     public static boolean hasStoragePermission(Activity activity) {
         // Runtime permission checks exist only from API 23. Older releases grant the permission at
         // install, so the check returns true there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
             return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         }
@@ -58,7 +58,7 @@ public final class PictureSaver {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
             activity.requestPermissions(new String[]{permission}, 0);
 

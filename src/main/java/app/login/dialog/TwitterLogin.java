@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.zenletia.sdk.login.bean.ErrorInfo;
 import com.zenletia.sdk.login.bean.UserInfo;
@@ -51,7 +52,7 @@ public final class TwitterLogin extends LoginPlatform {
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.setMsg(e.getMessage());
             errorInfo.setThrowable(e);
-            errorInfo.setCode(0);
+            errorInfo.setCode(ErrorInfo.CODE_OTHER);
             listener.onError(errorInfo);
             listener.onCancel();
             activity = null;
@@ -76,7 +77,7 @@ public final class TwitterLogin extends LoginPlatform {
         }
 
         Context appContext = context.getApplicationContext();
-        DefaultLogger logger = new DefaultLogger(3);
+        DefaultLogger logger = new DefaultLogger(Log.DEBUG);
         TwitterAuthConfig authConfig = new TwitterAuthConfig(apiKey, apiKeySecret);
         Boolean debug = true;
         Twitter.initialize(new TwitterConfig.Builder(appContext).logger(logger).twitterAuthConfig(authConfig).debug(debug).build());
@@ -103,7 +104,7 @@ public final class TwitterLogin extends LoginPlatform {
     public void signIn(Activity activity, LoginListener listener) {
         if (client == null) {
             ErrorInfo errorInfo = new ErrorInfo();
-            errorInfo.setCode(0);
+            errorInfo.setCode(ErrorInfo.CODE_OTHER);
             errorInfo.setMsg("Twitter not config.");
             listener.onError(errorInfo);
             listener.onCancel();
