@@ -8,7 +8,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.zenletia.sdk.admob.AdmobMediaView;
 
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -86,7 +85,7 @@ public final class Pyp2NativeAdBinder extends NativeAdBinder {
         // The layout root must be a UnifiedNativeAdView and zenletia_media an AdmobMediaView, or
         // these casts throw.
         viewHolder.nativeAdView = (UnifiedNativeAdView) view;
-        viewHolder.mediaView = (AdmobMediaView) view.findViewById(ResourceIds.zenletia_media);
+        viewHolder.mediaView = view.findViewById(ResourceIds.zenletia_media);
 
         // Each view is wrapped in a binder. populateView reaches them through getView, so bind
         // must run before populateView.
