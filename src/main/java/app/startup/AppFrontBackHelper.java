@@ -97,7 +97,7 @@ public class AppFrontBackHelper {
             startedCount--;
             // no started activity left: the app went to the back
             if (startedCount == 0) {
-                // onBackground receives the activity whose stop emptied the count.
+                // onBack receives the activity whose stop emptied the count.
                 if (listener != null) {
                     listener.onBack(activity);
                 }
