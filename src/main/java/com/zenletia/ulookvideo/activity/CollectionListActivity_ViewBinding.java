@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.zenletia.ulookvideo.R;
 
 import app.util.click.DebouncedClickListener;
 import butterknife.internal.Utils;
@@ -18,10 +19,10 @@ import butterknife.internal.Utils;
  */
 public class CollectionListActivity_ViewBinding implements Unbinder {
   public CollectionListActivity_ViewBinding(final CollectionListActivity target, View source) {
-    target.tdTvTopNavTitle = Utils.findRequiredViewAsType(source, 2131362356, "field 'tdTvTopNavTitle'", TextView.class);
-    target.swipeTarget = Utils.findRequiredViewAsType(source, 2131362190, "field 'swipeTarget'", RecyclerView.class);
-    target.tdSwipeToLoadLayout = Utils.findRequiredViewAsType(source, 2131362321, "field 'tdSwipeToLoadLayout'", SwipeToLoadLayout.class);
-    Utils.findRequiredView(source, 2131362254, "method 'onViewClicked'").setOnClickListener(new DebouncedClickListener() {
+    target.tdTvTopNavTitle = Utils.findRequiredViewAsType(source, R.id.td_tv_top_nav_title, "field 'tdTvTopNavTitle'", TextView.class);
+    target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+    target.tdSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.td_swipe_to_load_layout, "field 'tdSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    Utils.findRequiredView(source, R.id.td_img_top_nav_back, "method 'onViewClicked'").setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onSingleClick(View clickedView) {
         target.onViewClicked();

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.zenletia.ulookvideo.R;
+
 import app.util.click.DebouncedClickListener;
 import butterknife.internal.Utils;
 
@@ -16,42 +18,42 @@ import butterknife.internal.Utils;
  */
 public class MoreActivity_ViewBinding implements Unbinder {
   public MoreActivity_ViewBinding(final MoreActivity target, View source) {
-    target.tdTvTopNavTitle = Utils.findRequiredViewAsType(source, 2131362356, "field 'tdTvTopNavTitle'", TextView.class);
-    target.tdImgAvatar = Utils.findRequiredViewAsType(source, 2131362235, "field 'tdImgAvatar'", ImageView.class);
-    target.tdTvNickname = Utils.findRequiredViewAsType(source, 2131362347, "field 'tdTvNickname'", TextView.class);
+    target.tdTvTopNavTitle = Utils.findRequiredViewAsType(source, R.id.td_tv_top_nav_title, "field 'tdTvTopNavTitle'", TextView.class);
+    target.tdImgAvatar = Utils.findRequiredViewAsType(source, R.id.td_img_avatar, "field 'tdImgAvatar'", ImageView.class);
+    target.tdTvNickname = Utils.findRequiredViewAsType(source, R.id.td_tv_nickname, "field 'tdTvNickname'", TextView.class);
     View view;
-    // 2131362210 is passed twice, once for the view that gets the listener and once for the typed
+    // R.id.td_btn_logout is passed twice, once for the view that gets the listener and once for the typed
     // tdBtnLogout field.
-    view = Utils.findRequiredView(source, 2131362210, "field 'tdBtnLogout' and method 'onViewClicked'");
-    target.tdBtnLogout = Utils.castView(view, 2131362210, "field 'tdBtnLogout'", Button.class);
+    view = Utils.findRequiredView(source, R.id.td_btn_logout, "field 'tdBtnLogout' and method 'onViewClicked'");
+    target.tdBtnLogout = Utils.castView(view, R.id.td_btn_logout, "field 'tdBtnLogout'", Button.class);
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onSingleClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131362254, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.td_img_top_nav_back, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onSingleClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131362298, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.td_rl_about, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onSingleClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131362305, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.td_rl_terms, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onSingleClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131362302, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.td_rl_privacy, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onSingleClick(View clickedView) {

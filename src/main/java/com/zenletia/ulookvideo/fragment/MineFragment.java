@@ -86,7 +86,7 @@ public class MineFragment extends LazyFragment {
             // reset the avatar to the default image
             RequestBuilder builder = Glide.with(getActivity()).asDrawable();
             builder = builder.load("");
-            ((RequestBuilder) builder.apply(AppUtils.createHttpClient()).placeholder(2131689485)).into(tdImgUserAvatar);
+            ((RequestBuilder) builder.apply(AppUtils.createHttpClient()).placeholder(R.mipmap.ic_avatar_default)).into(tdImgUserAvatar);
             tdTvUserName.setText(getString(R.string.td_anonymous_user));
             tvTdLoginTip.setText(getString(R.string.td_login_or_register_now));
             tdLlWatchHistory.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class MineFragment extends LazyFragment {
             ((RequestBuilder) Glide.with(getActivity())
                     .load(user.getAvatar_url())
                     .apply(AppUtils.createHttpClient())
-                    .placeholder(2131689485))
+                    .placeholder(R.mipmap.ic_avatar_default))
                     .into(tdImgUserAvatar);
         } else {
             tdImgUserAvatar.setVisibility(View.GONE);
