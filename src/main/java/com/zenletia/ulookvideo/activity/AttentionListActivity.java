@@ -123,7 +123,7 @@ public class AttentionListActivity extends BaseActivity implements OnRefreshList
         super.onCreate(bundle);
         setContentView(R.layout.activity_attention_list);
         ButterKnife.bind(this);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
         tdTvTopNavTitle.setText(getString(R.string.text_tab_douyin_attention));
         adapter = new AuthorAdapter(this, R.layout.item_attention);

@@ -58,7 +58,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
         // One shared player, which startPlayAt moves into whichever page is played.
         mVideoView = new VideoView(this);
         mVideoView.setLooping(true);
-        mVideoView.setScreenScaleType(5);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
 
         videoController = new MiniPlayerView(this);
         mVideoView.setVideoController(videoController);

@@ -79,8 +79,8 @@ public class VideoAuthorActivity extends BaseActivity implements
         super.onCreate(bundle);
         setContentView(R.layout.activity_author);
         ButterKnife.bind(this);
-        // 1 is the vertical orientation; false means items are not laid out in reverse.
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        // false means items are not laid out in reverse.
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
         videoAdapter = new VideoTimeAdapter(this, R.layout.item_upload, videos);
         videoAdapter.itemClickListener = this::onItemClick;

@@ -95,7 +95,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
 
     public int currentPosition = 0;
     public int playAttempts = 0;
-    public int screenMode = 10;
+    public int screenMode = VideoView.PLAYER_NORMAL;
 
     public PlayerControlsView videoController;
     public GestureView gestureView;
@@ -168,8 +168,8 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         ActionBar ab = getSupportActionBar();
         if (ab != null) ab.hide();
 
-        mVideoView = (VideoView) findViewById(R.id.video2_player);
-        mVideoView.setScreenScaleType(4);
+        mVideoView = findViewById(R.id.video2_player);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_ORIGINAL);
 
         // A vertical list that is not reversed.
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -475,10 +475,10 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         titleView.setTitle(videoTitle);
         mVideoView.setVideoController(videoController);
         mVideoView.setUrl(videoUrl);
-        mVideoView.setScreenScaleType(3);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
         mVideoView.addOnStateChangeListener(playerStateListener);
         mVideoView.start();
-        mVideoView.setScreenScaleType(4);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_ORIGINAL);
         long time = mVideoView.getDuration();
         AppUtils.logLong(Log.DEBUG, "Time: " + time);
 
@@ -509,13 +509,13 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         @Override
         public void onPlayerStateChanged(int screenMode) {
             switch (screenMode) {
-                case 10:
-                    VideoDetailActivity.this.screenMode = 10;
+                case VideoView.PLAYER_NORMAL:
+                    VideoDetailActivity.this.screenMode = VideoView.PLAYER_NORMAL;
                     AppUtils.logLong(Log.DEBUG, "小屏");
                     tdImgTopNavBack.setVisibility(View.VISIBLE);
                     break;
-                case 11:
-                    VideoDetailActivity.this.screenMode = 11;
+                case VideoView.PLAYER_FULL_SCREEN:
+                    VideoDetailActivity.this.screenMode = VideoView.PLAYER_FULL_SCREEN;
                     AppUtils.logLong(Log.DEBUG, "全屏");
                     tdImgTopNavBack.setVisibility(View.INVISIBLE);
                     break;
