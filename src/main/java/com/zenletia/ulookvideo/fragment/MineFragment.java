@@ -114,7 +114,7 @@ public class MineFragment extends LazyFragment {
         } else {
             tdImgUserAvatar.setVisibility(View.GONE);
             tdCvPortrait.setVisibility(View.VISIBLE);
-            tdCvPortrait.Z(user.getNickName()).P(true);
+            tdCvPortrait.setName(user.getNickName()).setRound(true);
         }
         // The username is set after the nickname, so it wins when both are present.
         if (!TextUtils.isEmpty(user.getNickName())) {

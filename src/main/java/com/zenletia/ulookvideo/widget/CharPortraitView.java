@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * A text avatar for a user without a picture: the first character of the name, white on a
- * coloured square or circle. Z sets the name, P(round) draws it, round or square.
+ * coloured square or circle. setName sets the name, setRound(round) draws it, round or square.
  */
 public class CharPortraitView extends View {
 
@@ -33,7 +33,7 @@ public class CharPortraitView extends View {
     /**
      * Sets the name whose first character is shown; null shows nothing.
      */
-    public CharPortraitView Z(String name) {
+    public CharPortraitView setName(String name) {
         this.name = name == null ? "" : name;
         return this;
     }
@@ -41,7 +41,7 @@ public class CharPortraitView extends View {
     /**
      * Draws the portrait again, as a circle when round is true.
      */
-    public CharPortraitView P(boolean round) {
+    public CharPortraitView setRound(boolean round) {
         this.round = round;
         invalidate();
         return this;
