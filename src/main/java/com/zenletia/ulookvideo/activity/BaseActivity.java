@@ -28,7 +28,7 @@ public class BaseActivity<T extends VideoView> extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getActivityType()) {
+        if (usesEventBus()) {
             EventBus.getDefault().register(this);
         }
         if (getLayoutResId() != 0) {
@@ -58,7 +58,7 @@ public class BaseActivity<T extends VideoView> extends AppCompatActivity {
     /**
      * True for the screens that take EventBus events.
      */
-    public boolean getActivityType() {
+    public boolean usesEventBus() {
         return false;
     }
 
@@ -117,7 +117,7 @@ public class BaseActivity<T extends VideoView> extends AppCompatActivity {
         if (mVideoView != null) {
             mVideoView.release();
         }
-        if (getActivityType()) {
+        if (usesEventBus()) {
             EventBus.getDefault().unregister(this);
         }
     }

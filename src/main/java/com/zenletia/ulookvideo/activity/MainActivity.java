@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         getInAdManager(true);
     }
     @Override
-    public boolean getActivityType() {
+    public boolean usesEventBus() {
         return true;
     }
 
