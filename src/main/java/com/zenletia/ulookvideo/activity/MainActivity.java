@@ -46,10 +46,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     @Override
     public void onBackPressed() {
-        VideoView iVideoView = getVideoViewManager().get("list");
-        if (iVideoView == null || !iVideoView.onBackPressed()) {
-            iVideoView = getVideoViewManager().get("seamless");
-            if (iVideoView == null || !iVideoView.onBackPressed()) {
+        VideoView videoView = getVideoViewManager().get("list");
+        if (videoView == null || !videoView.onBackPressed()) {
+            videoView = getVideoViewManager().get("seamless");
+            if (videoView == null || !videoView.onBackPressed()) {
                 super.onBackPressed();
             }
         }
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             supportActionBar.hide();
         }
 
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(this);
         // Tab 0 is checked to match fragments.get(0), which is the only fragment added here.
         bottomNavigation.getMenu().getItem(0).setChecked(true);
@@ -117,8 +117,6 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         super.onResume();
         TenjinSDK.getInstance(this, "TENJIN_API_KEY").connect();
         int itemId = bottomNavigation.getSelectedItemId();
-        EventBus: {
-        }
         // Subscribers receive the selected menu item ID, not the tab index.
         EventBus.getDefault().post(new EventData("mainResume", itemId));
 
@@ -157,18 +155,18 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 }
             }
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-            Fragment mCurrentFragment = fragments.get(index);
-            Fragment mLastFragment = fragments.get(mCurrentIndex);
+            Fragment newFragment = fragments.get(index);
+            Fragment lastFragment = fragments.get(mCurrentIndex);
             // Each tab's fragment is added on its first visit and reused after that.
-            if (mCurrentFragment.isAdded()) {
-                transaction.hide(mLastFragment);
-                transaction.show(mCurrentFragment);
+            if (newFragment.isAdded()) {
+                transaction.hide(lastFragment);
+                transaction.show(newFragment);
             } else {
-                transaction.add(R.id.fragments_container, mCurrentFragment);
-                transaction.hide(mLastFragment);
+                transaction.add(R.id.fragments_container, newFragment);
+                transaction.hide(lastFragment);
             }
             transaction.commit();
-            // Updated only after the transaction, because mLastFragment is read using the old
+            // Updated only after the transaction, because lastFragment is read using the old
             // index.
             mCurrentIndex = index;
             // 发送通知
