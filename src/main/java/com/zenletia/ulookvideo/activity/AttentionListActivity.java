@@ -26,7 +26,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 public class AttentionListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
     public AuthorAdapter adapter;
-    public boolean isRefresh = true;
+    public boolean canLoad = true;
     public LinearLayoutManager layoutManager;
     public String loadMoreMode = "Load_More";
     public String currentMode;
@@ -41,14 +41,14 @@ public class AttentionListActivity extends BaseActivity implements OnRefreshList
     }
     
     public final void loadAttentionList() {
-        // isRefresh is false while a request is pending. A refresh or load-more that arrives then
+        // canLoad is false while a request is pending. A refresh or load-more that arrives then
         // is dropped, and every callback path sets the flag back to true.
-        if (isRefresh) {
-            isRefresh = false;
+        if (canLoad) {
+            canLoad = false;
             ApiServiceProxy.getInstance().getAttentionList(VideoListReq.create(this, 0, page)).enqueue(new BaseCallback() {
                 @Override
                 public void onError(Throwable throwable) {
-                    isRefresh = true;
+                    canLoad = true;
                     // currentMode is read when the response arrives, not when it was sent, so a
                     // mode change in between decides which spinner stops.
                     if (currentMode.equals(refreshingMode)) {
@@ -60,8 +60,8 @@ public class AttentionListActivity extends BaseActivity implements OnRefreshList
                 }
                 
                 @Override
-                public void onMessage(String str) {
-                    isRefresh = true;
+                public void onMessage(String msg) {
+                    canLoad = true;
                     if (currentMode.equals(refreshingMode)) {
                         tdSwipeToLoadLayout.setRefreshing(false);
                     }
@@ -73,11 +73,11 @@ public class AttentionListActivity extends BaseActivity implements OnRefreshList
                 @Override
                 public void onSuccess(BaseRes baseRes) {
                     VideoListRes videoListRes = (VideoListRes) baseRes;
-                    isRefresh = true;
+                    canLoad = true;
                     if (videoListRes != null) {
                         // An empty page or missing data means there is nothing more to load, so
                         // load-more is turned off until the next refresh.
-                        if (videoListRes.getData() == null || ((VideoListRes) videoListRes.getData()).getList().size() <= 0) {
+                        if (videoListRes.getData() == null || videoListRes.getData().getList().size() <= 0) {
                             if (currentMode.equals(refreshingMode)) {
                                 tdSwipeToLoadLayout.setRefreshing(false);
                             }
@@ -92,14 +92,14 @@ public class AttentionListActivity extends BaseActivity implements OnRefreshList
                             // list rather than being appended.
                             adapter.clear();
                             tdSwipeToLoadLayout.setRefreshing(false);
-                            adapter.addItems(((VideoListRes) videoListRes.getData()).getList());
+                            adapter.addItems(videoListRes.getData().getList());
                         }
                         if (currentMode.equals(loadMoreMode)) {
-                            adapter.addItems(((VideoListRes) videoListRes.getData()).getList());
+                            adapter.addItems(videoListRes.getData().getList());
                             tdSwipeToLoadLayout.setLoadingMore(false);
                         }
                         // A page with fewer than 10 items is taken as the last one.
-                        if (((VideoListRes) videoListRes.getData()).getList().size() < 10) {
+                        if (videoListRes.getData().getList().size() < 10) {
                             tdSwipeToLoadLayout.setLoadMoreEnabled(false);
                         }
                         // The page only advances after a non-empty success, so a failed page is
@@ -138,9 +138,9 @@ public class AttentionListActivity extends BaseActivity implements OnRefreshList
     }
     
     @Override
-    public void onItemClick(RecyclerView.ViewHolder tVar, View view, int i) {
+    public void onItemClick(RecyclerView.ViewHolder holder, View itemView, int position) {
         // A video without an author opens nothing.
-        Author author = ((VideoListRes.Video) adapter.getItem(i)).getAuthor();
+        Author author = ((VideoListRes.Video) adapter.getItem(position)).getAuthor();
         if (author == null) {
             return;
         }
@@ -150,7 +150,7 @@ public class AttentionListActivity extends BaseActivity implements OnRefreshList
     @Override
     public void onLoadMore() {
         // A request in flight keeps its mode, so a refresh answer still replaces the list.
-        if (isRefresh) currentMode = loadMoreMode;
+        if (canLoad) currentMode = loadMoreMode;
         loadAttentionList();
     }
     

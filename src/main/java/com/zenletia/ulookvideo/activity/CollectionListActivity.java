@@ -49,7 +49,7 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
      * True while no request is in flight. loadVideoList clears it and every callback path sets it
      * back, so overlapping refresh and load-more triggers are dropped.
      */
-    public boolean loading = true;
+    public boolean canLoad = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,15 +75,15 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
      * Requests the current page, and returns at once while a request is still outstanding.
      */
     public final void loadVideoList() {
-        if (!loading) {
+        if (!canLoad) {
             return;
         }
-        loading = false;
+        canLoad = false;
         VideoListReq videoListReq = VideoListReq.create(this,page);
         ApiServiceProxy.getInstance().getCollectionList(videoListReq).enqueue(new BaseCallback() {
             @Override
             public void onMessage(String msg) {
-                loading = true;
+                canLoad = true;
                 if (currentMode.equals(refreshMode)) {
                     tdSwipeToLoadLayout.setRefreshing(false);
                 }
@@ -94,25 +94,25 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
 
             @Override
             public void onSuccess(BaseRes response) {
-                VideoListRes request = (VideoListRes)response;
-                loading = true;
-                if (null != request) {
+                VideoListRes res = (VideoListRes)response;
+                canLoad = true;
+                if (null != res) {
                     // A missing or empty list ends paging: load-more is turned off and page is not
                     // advanced.
-                    if (null != request.getData() && request.getData().getList().size() > 0) {
+                    if (null != res.getData() && res.getData().getList().size() > 0) {
                         if (currentMode.equals(refreshMode)) {
                             // Refresh replaces the whole list instead of appending to it.
                             adapter.clear();
                             tdSwipeToLoadLayout.setRefreshing(false);
-                            adapter.addItems(request.getData().getList());
+                            adapter.addItems(res.getData().getList());
                         }
                         if (currentMode.equals(loadMoreMode)) {
-                            adapter.addItems(request.getData().getList());
+                            adapter.addItems(res.getData().getList());
                             tdSwipeToLoadLayout.setLoadingMore(false);
                         }
                         // A page shorter than 10 items is taken as the last one. For example, 7
                         // items on page 3 means page 4 is never requested.
-                        if (request.getData().getList().size()<10) {
+                        if (res.getData().getList().size()<10) {
                             tdSwipeToLoadLayout.setLoadMoreEnabled(false);
                         }
                         // Advanced only here, so an error or empty response leaves page unchanged
@@ -139,7 +139,7 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
 
             @Override
             public void onError(Throwable error) {
-                loading = true;
+                canLoad = true;
                 if (currentMode.equals(refreshMode)) {
                     tdSwipeToLoadLayout.setRefreshing(false);
                 }
@@ -162,7 +162,7 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
     @Override
     public void onLoadMore() {
         // A request in flight keeps its mode, so a refresh answer still replaces the list.
-        if (loading) currentMode = loadMoreMode;
+        if (canLoad) currentMode = loadMoreMode;
         loadVideoList();
     }
 

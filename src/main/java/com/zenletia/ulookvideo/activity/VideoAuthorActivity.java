@@ -71,7 +71,7 @@ public class VideoAuthorActivity extends BaseActivity implements
     /**
      * true means no request is running; loadVideos clears it and every callback sets it again.
      */
-    public boolean loading = true;
+    public boolean canLoad = true;
     public int authorId;
 
     @Override
@@ -172,16 +172,16 @@ public class VideoAuthorActivity extends BaseActivity implements
      * Drops the call while a request is running, so scroll and refresh triggers cannot overlap.
      */
     public final void loadVideos() {
-        if (!loading) {
+        if (!canLoad) {
             return;
         }
-        loading = false;
+        canLoad = false;
         ApiServiceProxy.getInstance()
                 .getAuthorVideoList(new AuthorVideoReq(authorId, page))
                 .enqueue(new BaseCallback() {
                     @Override
                     public void onMessage(String msg) {
-                        loading = true;
+                        canLoad = true;
                         if (currentMode.equals(refreshMode))
                             tdSwipeToLoadLayout.setRefreshing(false);
                         if (currentMode.equals(loadMoreMode))
@@ -189,27 +189,27 @@ public class VideoAuthorActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onSuccess(BaseRes video) {
+                    public void onSuccess(BaseRes response) {
                         // A null response, null data, or an empty list leaves both the items and
                         // page unchanged; the spinner stops on every answer.
-                        BaseRes res = (VideoListRes) video;
-                        loading = true;
+                        VideoListRes res = (VideoListRes) response;
+                        canLoad = true;
                         if (currentMode.equals(refreshMode))
                             tdSwipeToLoadLayout.setRefreshing(false);
                         if (currentMode.equals(loadMoreMode))
                             tdSwipeToLoadLayout.setLoadingMore(false);
                         if (res != null) {
                             if (res.getData() != null) {
-                                if (((VideoListRes) res.getData()).getList().size() > 0) {
+                                if (res.getData().getList().size() > 0) {
                                     if (currentMode.equals(loadMoreMode)) {
-                                        videoAdapter.addItems(((VideoListRes) res.getData()).getList());
+                                        videoAdapter.addItems(res.getData().getList());
                                         videoAdapter.notifyDataSetChanged();
                                     }
                                     if (currentMode.equals(refreshMode)) {
                                         // On refresh the old items are cleared only once a
                                         // non-empty first page has arrived.
                                         videoAdapter.clear();
-                                        videoAdapter.addItems(((VideoListRes) res.getData()).getList());
+                                        videoAdapter.addItems(res.getData().getList());
                                     }
                                     // page moves on only after a non-empty page, so after an empty
                                     // result the next load asks for the same page again.
@@ -221,7 +221,7 @@ public class VideoAuthorActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable e) {
-                        loading = true;
+                        canLoad = true;
                         if (currentMode.equals(refreshMode))
                             tdSwipeToLoadLayout.setRefreshing(false);
                         if (currentMode.equals(loadMoreMode))
@@ -251,7 +251,7 @@ public class VideoAuthorActivity extends BaseActivity implements
     @Override
     public void onLoadMore() {
         // A request in flight keeps its mode, so a refresh answer still replaces the list.
-        if (loading) currentMode = loadMoreMode;
+        if (canLoad) currentMode = loadMoreMode;
         loadVideos();
     }
 

@@ -136,10 +136,10 @@ public class MineFragment extends LazyFragment {
         ApiServiceProxy.getInstance().getViewsHistory(body).enqueue(new VideoListHolder() {
             @Override
             public void onSuccess(BaseRes res) {
-                BaseRes bean = (VideoListRes) res;
+                VideoListRes bean = (VideoListRes) res;
                 // A missing or empty list hides the whole history section. Server messages and
                 // errors hide it too.
-                if (bean != null && bean.getData() != null && ((VideoListRes) bean.getData()).getList() != null && ((VideoListRes) bean.getData()).getList().size() > 0) {
+                if (bean != null && bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
                     tdLlWatchHistory.setVisibility(View.VISIBLE);
                     // A fresh layout manager and adapter are created on each successful load, so
                     // items from earlier loads are not kept.
@@ -150,7 +150,7 @@ public class MineFragment extends LazyFragment {
                     tdRcWatchHistory.setAdapter(watchHistoryAdapter);
                     // Here "this" is the anonymous callback, not the fragment.
                     watchHistoryAdapter.itemClickListener = new VideoItemClickListener(this);
-                    watchHistoryAdapter.addItems(((VideoListRes) bean.getData()).getList());
+                    watchHistoryAdapter.addItems(bean.getData().getList());
                 } else {
                     tdLlWatchHistory.setVisibility(View.GONE);
                 }
