@@ -9,16 +9,16 @@ import com.zenletia.ulookvideo.R;
 import com.zenletia.ulookvideo.activity.VideoDetailActivity;
 import com.zenletia.ulookvideo.bean.EventData;
 import com.zenletia.ulookvideo.bean.VideoListRes;
-import com.zenletia.ulookvideo.fragment.MineFragment.VideoListHolder;
+import com.zenletia.ulookvideo.fragment.MineFragment.WatchHistoryCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import ui.adapter.BaseRecyclerAdapter;
 
 public class VideoItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
 
-    public final VideoListHolder outerFragment;
+    public final WatchHistoryCallback outerFragment;
 
-    public VideoItemClickListener(VideoListHolder videoListFragment2) {
+    public VideoItemClickListener(WatchHistoryCallback videoListFragment2) {
         this.outerFragment = videoListFragment2;
     }
 

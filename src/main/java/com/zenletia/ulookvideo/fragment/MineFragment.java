@@ -133,7 +133,7 @@ public class MineFragment extends LazyFragment {
     public final void loadWatchHistory() {
         // Requests page 1 with video_type 0.
         VideoListReq body = VideoListReq.create(getContext(), 0, 1);
-        ApiServiceProxy.getInstance().getViewsHistory(body).enqueue(new VideoListHolder() {
+        ApiServiceProxy.getInstance().getViewsHistory(body).enqueue(new WatchHistoryCallback() {
             @Override
             public void onSuccess(BaseRes res) {
                 VideoListRes bean = (VideoListRes) res;
@@ -172,7 +172,7 @@ public class MineFragment extends LazyFragment {
      * The watch-history callback: it hands this fragment, with its watchHistoryAdapter, to the
      * listener of the history row's items.
      */
-    public abstract class VideoListHolder extends BaseCallback {
+    public abstract class WatchHistoryCallback extends BaseCallback {
         public final MineFragment fragment = MineFragment.this;
     }
 
