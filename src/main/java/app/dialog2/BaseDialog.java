@@ -47,11 +47,11 @@ public class BaseDialog extends Dialog {
         // Calls super directly, because this class's own setContentView would add contentLayout
         // into itself.
         super.setContentView(contentLayout);
-        Context context2 = getContext();
+        Context dialogContext = getContext();
         // Copies the host Activity's system UI flags so the dialog keeps the same bar visibility.
         // This applies only when the dialog's context is itself an Activity.
-        if (context2 instanceof Activity) {
-            int flags = ((Activity) context2).getWindow().getDecorView().getSystemUiVisibility();
+        if (dialogContext instanceof Activity) {
+            int flags = ((Activity) dialogContext).getWindow().getDecorView().getSystemUiVisibility();
             window.getDecorView().setSystemUiVisibility(flags);
         }
     }

@@ -191,11 +191,11 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
 
             // The serialized Video under KEY_VIDEO becomes item 0, the slot that holds the playing
             // video. The first start overload sends none, and then nothing is played or listed.
-            VideoListRes.Video video1 = (VideoListRes.Video) intent.getSerializableExtra(KEY_VIDEO);
-            if (video1 == null) {
+            VideoListRes.Video video = (VideoListRes.Video) intent.getSerializableExtra(KEY_VIDEO);
+            if (video == null) {
                 return;
             }
-            AppUtils.logLong(Log.DEBUG, "video1: " + video1.toString());
+            AppUtils.logLong(Log.DEBUG, "video1: " + video.toString());
 
             videoUrl = intent.getStringExtra(KEY_VIDEO_URL);
             coverUrl = intent.getStringExtra(KEY_VIDEO_COVER);
@@ -203,14 +203,14 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
             videoTitle = intent.getStringExtra(KEY_VIDEO_TITLE);
             videoId = intent.getLongExtra(KEY_VIDEO_ID, 0);
 
-            adapter.items.add(video1);
+            adapter.items.add(video);
             adapter.notifyItemInserted(adapter.items.size() - 1);
 
-            playVideo(video1);
+            playVideo(video);
 
             // checkFollowStatus and followAuthor read this field; playVideo keeps it on the author
             // of the playing video.
-            authorId = video1.getAuthor().getAuthor_id();
+            authorId = video.getAuthor().getAuthor_id();
 
             spinKitView.setVisibility(View.VISIBLE);
             loadSameTypeVideos();
@@ -250,9 +250,9 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         // like at t=0 blocks a tap at t=2500 and allows one at t=3100. Other positions are never
         // throttled, but they restart the window for item 0.
         if (inner.getId() == R.id.td_img_like) {
-            VideoListRes.Video video1 = (VideoListRes.Video) adapter.getItem(position);
+            VideoListRes.Video video = (VideoListRes.Video) adapter.getItem(position);
 
-            long videoId = video1.getVideo_id();
+            long videoId = video.getVideo_id();
 
             AppUtils.logLong(Log.DEBUG, "xposition: " + position);
 
@@ -502,7 +502,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
 
     public VideoView.OnStateChangeListener playerStateListener = new VideoView.OnStateChangeListener() {
         @Override
-        public void onPlayStateChanged(int playerState) {
+        public void onPlayStateChanged(int playState) {
 
         }
 

@@ -19,21 +19,21 @@ import com.zenletia.ulookvideo.R;
  * layout, so each of these views must exist.
  */
 public class VideoDetailActivity_ViewBinding implements Unbinder {
-    public VideoDetailActivity_ViewBinding(final VideoDetailActivity target, View view) {
-        View view1 = Utils.findRequiredView(view, R.id.td_img_top_nav_back, "field 'tdImgTopNavBack' and method 'onViewClicked'");
-        target.tdImgTopNavBack = Utils.castView(view1, R.id.td_img_top_nav_back, "field 'tdImgTopNavBack'", ImageView.class);
+    public VideoDetailActivity_ViewBinding(final VideoDetailActivity target, View source) {
+        View view = Utils.findRequiredView(source, R.id.td_img_top_nav_back, "field 'tdImgTopNavBack' and method 'onViewClicked'");
+        target.tdImgTopNavBack = Utils.castView(view, R.id.td_img_top_nav_back, "field 'tdImgTopNavBack'", ImageView.class);
         // The back arrow gets a debounced click listener, so rapid repeat taps do not call
         // onViewClicked more than once.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.swipeTarget = Utils.findRequiredViewAsType(view, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
-        target.tdSwipeToLoadLayout = Utils.findRequiredViewAsType(view, R.id.td_swipe_to_load_layout, "field 'tdSwipeToLoadLayout'", SwipeToLoadLayout.class);
-        target.tdNativeFramelayout = Utils.findRequiredViewAsType(view, R.id.td_native_framelayout, "field 'tdNativeFramelayout'", FrameLayout.class);
-        target.spinKitView = Utils.findRequiredViewAsType(view, R.id.spin_kit, "field 'spinKitView'", SpinKitView.class);
+        target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+        target.tdSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.td_swipe_to_load_layout, "field 'tdSwipeToLoadLayout'", SwipeToLoadLayout.class);
+        target.tdNativeFramelayout = Utils.findRequiredViewAsType(source, R.id.td_native_framelayout, "field 'tdNativeFramelayout'", FrameLayout.class);
+        target.spinKitView = Utils.findRequiredViewAsType(source, R.id.spin_kit, "field 'spinKitView'", SpinKitView.class);
     }
 
     /**

@@ -59,16 +59,16 @@ public class ULookVideoApplication extends Application {
         AppFrontBackHelper helper = new AppFrontBackHelper();
         helper.attach(this, new AppFrontBackHelper.FrontBackListener() {
             // True only when the preloaded flag was found set at the last move to the background.
-            public boolean isui = false;
+            public boolean wasPreloaded = false;
 
             @Override
             public void onBack(Activity activity) {
                 AppUtils.logLong(Log.DEBUG, "AppFrontBackHelper onBack");
-                isui = false;
-                // Takes the shared preloaded flag once: it is reset here and remembered in isui.
+                wasPreloaded = false;
+                // Takes the shared preloaded flag once: it is reset here and remembered in wasPreloaded.
                 if (AdManager.preloaded) {
                     AdManager.preloaded = false;
-                    isui = true;
+                    wasPreloaded = true;
                 }
                 // Nothing in this listener sets isForeground back to true.
                 isForeground = false;

@@ -274,8 +274,8 @@ public class HomeFragment2 extends LazyFragment {
             this.badge = view.findViewById(R.id.tv_badge);
             // A vertical gradient over one text height of the badge, from the dark colour at the
             // top to the light one at the bottom. CLAMP repeats the end colours beyond that range.
-            LinearGradient oftGradient = new LinearGradient(0, 0, 0, badge.getTextSize(), getResources().getColor(R.color.td_badge_dark), getResources().getColor(R.color.td_badge_light), Shader.TileMode.CLAMP);
-            badge.getPaint().setShader(oftGradient);
+            LinearGradient badgeGradient = new LinearGradient(0, 0, 0, badge.getTextSize(), getResources().getColor(R.color.td_badge_dark), getResources().getColor(R.color.td_badge_light), Shader.TileMode.CLAMP);
+            badge.getPaint().setShader(badgeGradient);
             // The shadow has radius 2 and is offset 3 pixels right and 3 pixels down.
             badge.setShadowLayer(2, 3, 3, getResources().getColor(R.color.td_shadow));
         }

@@ -48,7 +48,7 @@ public class VideoFragment extends LazyFragment {
         public TextView titleView;
 
         public TabTitleHolder(View itemView) {
-            titleView = (TextView) itemView.findViewById(R.id.tabTitle);
+            titleView = itemView.findViewById(R.id.tabTitle);
         }
     }
 
