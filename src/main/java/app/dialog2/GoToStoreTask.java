@@ -1,17 +1,17 @@
 package app.dialog2;
 
 public final class GoToStoreTask extends LikeDialog.DelayedTask {
-    public final DialogOwner owner;
+    public final LikeRatingListener listener;
 
-    public GoToStoreTask(DialogOwner owner) {
-        this.owner = owner;
+    public GoToStoreTask(LikeRatingListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void perform() {
         //打开商店页
-        LikeDialog.openStorePage(owner.dialog);
+        LikeDialog.openStorePage(listener.dialog);
         //关闭对话框
-        owner.dialog.cancel();
+        listener.dialog.cancel();
     }
 }

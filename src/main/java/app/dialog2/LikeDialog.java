@@ -85,9 +85,7 @@ public class LikeDialog extends BaseDialog {
         ratingBar.setNumStars(5);
         ratingBar.setRating(0f);
         ratingBar.setClearRatingEnabled(false);
-        ratingBar.setOnRatingChangeListener(new DialogOwner(this) {
-
-        });
+        ratingBar.setOnRatingChangeListener(new LikeRatingListener(this));
         //图片
         ImageView icon = findViewById(IdRes.zenletia_icon);
         // Shows the app's own launcher icon.

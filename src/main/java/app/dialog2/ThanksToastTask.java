@@ -7,16 +7,16 @@ import app.sdk.core.SdkContext;
 import app.sdk.core2.StringRes;
 
 public final class ThanksToastTask extends LikeDialog.DelayedTask {
-    public final DialogOwner owner;
+    public final LikeRatingListener listener;
 
-    public ThanksToastTask(DialogOwner owner) {
-        this.owner = owner;
+    public ThanksToastTask(LikeRatingListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void perform() {
         //发送Toast消息
-        Toast toast = Toast.makeText(owner.dialog.getContext(),
+        Toast toast = Toast.makeText(listener.dialog.getContext(),
                 StringRes.zenletia_rate3, Toast.LENGTH_SHORT);
         // Shows the thanks message centred on screen rather than at the default position.
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -24,6 +24,6 @@ public final class ThanksToastTask extends LikeDialog.DelayedTask {
         //标记为点赞
         SdkContext.getInstance().prefs.edit().putBoolean("giveLike", true).apply();
         //关闭对话框
-        owner.dialog.cancel();
+        listener.dialog.cancel();
     }
 }

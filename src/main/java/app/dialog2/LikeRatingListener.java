@@ -6,10 +6,10 @@ import com.zenletia.internal.sdk.base.view.titratingbar.TitRatingBar;
  * Reacts to the rating in LikeDialog: four stars or more open the store page, fewer thank the
  * user; either closes the dialog a moment later.
  */
-public class DialogOwner implements TitRatingBar.OnRatingChangeListener {
+public class LikeRatingListener implements TitRatingBar.OnRatingChangeListener {
     public LikeDialog dialog;
 
-    public DialogOwner(LikeDialog dialog) {
+    public LikeRatingListener(LikeDialog dialog) {
         this.dialog = dialog;
     }
 
