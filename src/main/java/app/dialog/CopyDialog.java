@@ -50,7 +50,7 @@ public class CopyDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public void show() {
-		CopyDialog.super.show();
+		super.show();
 	}
 
 	public CopyDialog(Context context) {

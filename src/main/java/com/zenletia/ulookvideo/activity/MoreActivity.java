@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.EventBus;
 import app.resources.drawable.SdkInstance;
 import app.startup.AppUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import androidx.appcompat.app.ActionBar;
 
 public class MoreActivity extends BaseActivity {
@@ -51,7 +50,7 @@ public class MoreActivity extends BaseActivity {
                 tdTvNickname.setText(user.getEmail());
             }
             if (! TextUtils.isEmpty(user.getAvatar_url())) {
-                ((RequestBuilder) Glide.with(this).load(user.getAvatar_url()).apply(AppUtils.createHttpClient()).placeholder(R.drawable.ic_user_default)).into(tdImgAvatar);
+                Glide.with(this).load(user.getAvatar_url()).apply(AppUtils.createHttpClient()).placeholder(R.drawable.ic_user_default).into(tdImgAvatar);
             }
         }
     }

@@ -35,7 +35,6 @@ import app.login.dialog.LoginManager;
 import app.resources.drawable.SdkInstance;
 import app.startup.AppUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import ui.adapter.BaseRecyclerAdapter;
@@ -120,10 +119,10 @@ public class VideoAuthorActivity extends BaseActivity implements
                 }
                 //显示作者资料
                 tdTvTopNavTitle.setText(author.getAuthor());
-                ((RequestBuilder) Glide.with(this)
+                Glide.with(this)
                         .load(author.getAuthor_avatar())
                         .apply(AppUtils.createHttpClient())
-                        .placeholder(R.mipmap.ic_launcher))
+                        .placeholder(R.mipmap.ic_launcher)
                         .into(tdImgAuthorAvatar);
                 tdTvFans.setText(AppUtils.formatCount(author.getFans()));
                 tdTvAttention.setText(author.getAttention());

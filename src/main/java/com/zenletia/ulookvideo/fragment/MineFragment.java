@@ -106,10 +106,10 @@ public class MineFragment extends LazyFragment {
         if (!TextUtils.isEmpty(user.getAvatar_url())) {
             tdImgUserAvatar.setVisibility(View.VISIBLE);
             tdCvPortrait.setVisibility(View.GONE);
-            ((RequestBuilder) Glide.with(getActivity())
+            Glide.with(getActivity())
                     .load(user.getAvatar_url())
                     .apply(AppUtils.createHttpClient())
-                    .placeholder(R.mipmap.ic_avatar_default))
+                    .placeholder(R.mipmap.ic_avatar_default)
                     .into(tdImgUserAvatar);
         } else {
             tdImgUserAvatar.setVisibility(View.GONE);
