@@ -316,8 +316,8 @@ public class UploadVideoActivity extends BaseActivity {
      * Adds 0.5 before truncating, which rounds a positive result to the nearest pixel: 15dp at
      * density 2.75 is 41.25 + 0.5 = 41.75, giving 41.
      */
-    public static int dip2px(Context context, float f) {
-        return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int dip2px(Context context, float dpValue) {
+        return (int) ((dpValue * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
 }

@@ -507,8 +507,8 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         }
 
         @Override
-        public void onPlayerStateChanged(int screenMode) {
-            switch (screenMode) {
+        public void onPlayerStateChanged(int playerState) {
+            switch (playerState) {
                 case VideoView.PLAYER_NORMAL:
                     VideoDetailActivity.this.screenMode = VideoView.PLAYER_NORMAL;
                     AppUtils.logLong(Log.DEBUG, "小屏");
