@@ -95,7 +95,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
 
     public int currentPosition = 0;
     public int playAttempts = 0;
-    public int screenMode = 10;
+    public int screenMode = VideoView.PLAYER_NORMAL;
 
     public PlayerControlsView videoController;
     public GestureView gestureView;
@@ -168,8 +168,8 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         ActionBar ab = getSupportActionBar();
         if (ab != null) ab.hide();
 
-        mVideoView = (VideoView) findViewById(R.id.video2_player);
-        mVideoView.setScreenScaleType(4);
+        mVideoView = findViewById(R.id.video2_player);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_ORIGINAL);
 
         // A vertical list that is not reversed.
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -191,11 +191,11 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
 
             // The serialized Video under KEY_VIDEO becomes item 0, the slot that holds the playing
             // video. The first start overload sends none, and then nothing is played or listed.
-            VideoListRes.Video video1 = (VideoListRes.Video) intent.getSerializableExtra(KEY_VIDEO);
-            if (video1 == null) {
+            VideoListRes.Video video = (VideoListRes.Video) intent.getSerializableExtra(KEY_VIDEO);
+            if (video == null) {
                 return;
             }
-            AppUtils.logLong(Log.DEBUG, "video1: " + video1.toString());
+            AppUtils.logLong(Log.DEBUG, "video1: " + video.toString());
 
             videoUrl = intent.getStringExtra(KEY_VIDEO_URL);
             coverUrl = intent.getStringExtra(KEY_VIDEO_COVER);
@@ -203,14 +203,14 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
             videoTitle = intent.getStringExtra(KEY_VIDEO_TITLE);
             videoId = intent.getLongExtra(KEY_VIDEO_ID, 0);
 
-            adapter.items.add(video1);
+            adapter.items.add(video);
             adapter.notifyItemInserted(adapter.items.size() - 1);
 
-            playVideo(video1);
+            playVideo(video);
 
             // checkFollowStatus and followAuthor read this field; playVideo keeps it on the author
             // of the playing video.
-            authorId = video1.getAuthor().getAuthor_id();
+            authorId = video.getAuthor().getAuthor_id();
 
             spinKitView.setVisibility(View.VISIBLE);
             loadSameTypeVideos();
@@ -250,9 +250,9 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         // like at t=0 blocks a tap at t=2500 and allows one at t=3100. Other positions are never
         // throttled, but they restart the window for item 0.
         if (inner.getId() == R.id.td_img_like) {
-            VideoListRes.Video video1 = (VideoListRes.Video) adapter.getItem(position);
+            VideoListRes.Video video = (VideoListRes.Video) adapter.getItem(position);
 
-            long videoId = video1.getVideo_id();
+            long videoId = video.getVideo_id();
 
             AppUtils.logLong(Log.DEBUG, "xposition: " + position);
 
@@ -475,10 +475,10 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
         titleView.setTitle(videoTitle);
         mVideoView.setVideoController(videoController);
         mVideoView.setUrl(videoUrl);
-        mVideoView.setScreenScaleType(3);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
         mVideoView.addOnStateChangeListener(playerStateListener);
         mVideoView.start();
-        mVideoView.setScreenScaleType(4);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_ORIGINAL);
         long time = mVideoView.getDuration();
         AppUtils.logLong(Log.DEBUG, "Time: " + time);
 
@@ -502,20 +502,20 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
 
     public VideoView.OnStateChangeListener playerStateListener = new VideoView.OnStateChangeListener() {
         @Override
-        public void onPlayStateChanged(int playerState) {
+        public void onPlayStateChanged(int playState) {
 
         }
 
         @Override
-        public void onPlayerStateChanged(int screenMode) {
-            switch (screenMode) {
-                case 10:
-                    VideoDetailActivity.this.screenMode = 10;
+        public void onPlayerStateChanged(int playerState) {
+            switch (playerState) {
+                case VideoView.PLAYER_NORMAL:
+                    VideoDetailActivity.this.screenMode = VideoView.PLAYER_NORMAL;
                     AppUtils.logLong(Log.DEBUG, "小屏");
                     tdImgTopNavBack.setVisibility(View.VISIBLE);
                     break;
-                case 11:
-                    VideoDetailActivity.this.screenMode = 11;
+                case VideoView.PLAYER_FULL_SCREEN:
+                    VideoDetailActivity.this.screenMode = VideoView.PLAYER_FULL_SCREEN;
                     AppUtils.logLong(Log.DEBUG, "全屏");
                     tdImgTopNavBack.setVisibility(View.INVISIBLE);
                     break;

@@ -86,7 +86,7 @@ public class MineFragment extends LazyFragment {
             // reset the avatar to the default image
             RequestBuilder builder = Glide.with(getActivity()).asDrawable();
             builder = builder.load("");
-            ((RequestBuilder) builder.apply(AppUtils.imageOptions()).placeholder(2131689485)).into(tdImgUserAvatar);
+            ((RequestBuilder) builder.apply(AppUtils.imageOptions()).placeholder(R.mipmap.ic_avatar_default)).into(tdImgUserAvatar);
             tdTvUserName.setText(getString(R.string.td_anonymous_user));
             tvTdLoginTip.setText(getString(R.string.td_login_or_register_now));
             tdLlWatchHistory.setVisibility(View.GONE);
@@ -106,15 +106,15 @@ public class MineFragment extends LazyFragment {
         if (!TextUtils.isEmpty(user.getAvatar_url())) {
             tdImgUserAvatar.setVisibility(View.VISIBLE);
             tdCvPortrait.setVisibility(View.GONE);
-            ((RequestBuilder) Glide.with(getActivity())
+            Glide.with(getActivity())
                     .load(user.getAvatar_url())
                     .apply(AppUtils.imageOptions())
-                    .placeholder(2131689485))
+                    .placeholder(R.mipmap.ic_avatar_default)
                     .into(tdImgUserAvatar);
         } else {
             tdImgUserAvatar.setVisibility(View.GONE);
             tdCvPortrait.setVisibility(View.VISIBLE);
-            tdCvPortrait.Z(user.getNickName()).P(true);
+            tdCvPortrait.setName(user.getNickName()).setRound(true);
         }
         // The username is set after the nickname, so it wins when both are present.
         if (!TextUtils.isEmpty(user.getNickName())) {
@@ -133,13 +133,13 @@ public class MineFragment extends LazyFragment {
     public final void loadWatchHistory() {
         // Requests page 1 with video_type 0.
         VideoListReq body = VideoListReq.create(getContext(), 0, 1);
-        ApiServiceProxy.getInstance().getViewsHistory(body).enqueue(new VideoListHolder() {
+        ApiServiceProxy.getInstance().getViewsHistory(body).enqueue(new WatchHistoryCallback() {
             @Override
             public void onSuccess(BaseRes res) {
-                BaseRes bean = (VideoListRes) res;
+                VideoListRes bean = (VideoListRes) res;
                 // A missing or empty list hides the whole history section. Server messages and
                 // errors hide it too.
-                if (bean != null && bean.getData() != null && ((VideoListRes) bean.getData()).getList() != null && ((VideoListRes) bean.getData()).getList().size() > 0) {
+                if (bean != null && bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
                     tdLlWatchHistory.setVisibility(View.VISIBLE);
                     // A fresh layout manager and adapter are created on each successful load, so
                     // items from earlier loads are not kept.
@@ -150,7 +150,7 @@ public class MineFragment extends LazyFragment {
                     tdRcWatchHistory.setAdapter(watchHistoryAdapter);
                     // Here "this" is the anonymous callback, not the fragment.
                     watchHistoryAdapter.itemClickListener = new VideoItemClickListener(this);
-                    watchHistoryAdapter.addItems(((VideoListRes) bean.getData()).getList());
+                    watchHistoryAdapter.addItems(bean.getData().getList());
                 } else {
                     tdLlWatchHistory.setVisibility(View.GONE);
                 }
@@ -172,7 +172,7 @@ public class MineFragment extends LazyFragment {
      * The watch-history callback: it hands this fragment, with its watchHistoryAdapter, to the
      * listener of the history row's items.
      */
-    public abstract class VideoListHolder extends BaseCallback {
+    public abstract class WatchHistoryCallback extends BaseCallback {
         public final MineFragment fragment = MineFragment.this;
     }
 
