@@ -23,7 +23,7 @@ public class VideoTypeAdapter extends SimpleListAdapter {
     public void bind(ViewHelper helper, Object item, int position) {
         // Every item must be a VideoTypeListRes.VideoType, or this cast throws ClassCastException.
         VideoTypeListRes.VideoType videoType = (VideoTypeListRes.VideoType) item;
-        helper.setText2(R.id.video_type_title, videoType.getTitle());
+        helper.setText(R.id.video_type_title, videoType.getTitle());
     }
 
 }

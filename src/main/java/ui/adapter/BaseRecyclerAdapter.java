@@ -182,7 +182,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter implem
     }
 
     public interface ClickCallback extends ChildCallback {
-        void onClick2(View view, int position);
+        void onClick(View view, int position);
     }
 
     public interface ChildCallback {

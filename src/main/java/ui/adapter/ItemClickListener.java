@@ -18,6 +18,6 @@ public class ItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((BaseRecyclerAdapter.ClickCallback)callback).onClick2(v, position);
+        ((BaseRecyclerAdapter.ClickCallback)callback).onClick(v, position);
     }
 }

@@ -60,27 +60,27 @@ public class ViewHelper {
         return (T) view;
     }
 
-    public ViewHelper setImageResource2(int viewId, int imgResId) {
+    public ViewHelper setImageResource(int viewId, int imgResId) {
         ((ImageView) findView(viewId)).setImageResource(imgResId);
         return this;
     }
 
-    public ViewHelper setBackground2(int viewId, Drawable drawable) {
+    public ViewHelper setBackground(int viewId, Drawable drawable) {
         findView(viewId).setBackground(drawable);
         return this;
     }
 
-    public ViewHelper setTextColor2(int viewId, int accentColor) {
+    public ViewHelper setTextColor(int viewId, int accentColor) {
         ((TextView) findView(viewId)).setTextColor(accentColor);
         return this;
     }
 
-    public ViewHelper setText2(int viewId, CharSequence text) {
+    public ViewHelper setText(int viewId, CharSequence text) {
         ((TextView) findView(viewId)).setText(text);
         return this;
     }
 
-    public ViewHelper setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public ViewHelper setOnClickListener(int viewId, View.OnClickListener listener) {
         findView(viewId).setOnClickListener(listener);
         return this;
     }

@@ -36,7 +36,7 @@ public class AuthorAdapter extends BaseRecyclerAdapter {
                 .apply(AppUtils.createHttpClient())
                 .placeholder(R.mipmap.social_avatar_default))
                 .into((ImageView) helper.findView(R.id.author_avatar));
-        helper.setText2(R.id.author_name, author.getAuthor());
-        helper.setText2(R.id.desc, author.getAuthor_introduction());
+        helper.setText(R.id.author_name, author.getAuthor());
+        helper.setText(R.id.desc, author.getAuthor_introduction());
     }
 }

@@ -26,11 +26,11 @@ public class VideoCardBinder extends BaseRecyclerAdapter {
     public void bind(ViewHelper helper, Object data, int position) {
         VideoListRes.Video video = (VideoListRes.Video) data;
         Glide.with(context2).load(video.getVideo_cover()).placeholder(2131231038).into((ImageView) helper.findView(R.id.image_video2));
-        helper.setText2(R.id.text_video_title2, video.getVideo_title());
-        helper.setText2(R.id.text_video_author2, video.getAuthor().getAuthor());
+        helper.setText(R.id.text_video_title2, video.getVideo_title());
+        helper.setText(R.id.text_video_author2, video.getAuthor().getAuthor());
         // The formatted view count is followed directly by a string resource, with no separator
         // added.
-        helper.setText2(R.id.text_video_view2, AppUtils.formatCount(video.getViews()) + context2.getResources().getString(2131820785));
+        helper.setText(R.id.text_video_view2, AppUtils.formatCount(video.getViews()) + context2.getResources().getString(2131820785));
     }
 
 }

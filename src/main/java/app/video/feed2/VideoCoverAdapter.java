@@ -35,6 +35,6 @@ public class VideoCoverAdapter extends BaseRecyclerAdapter {
                 .into((ImageView) helper.findView(R.id.video_cover_image));
 
         // The title is set even when null or empty.
-        helper.setText2(R.id.video_cover_title, videoItem.getVideo_title());
+        helper.setText(R.id.video_cover_title, videoItem.getVideo_title());
     }
 }

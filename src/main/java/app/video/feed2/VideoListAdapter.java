@@ -64,19 +64,19 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             ((RequestBuilder) avatarRequest.placeholder(R.mipmap.social_avatar_default))
                     .into((ImageView) helper.findView(R.id.author_avatar));
             // Avatar and name open the same author page for this row's video.
-            helper.setOnClickListener2(R.id.author_avatar, new AuthorAvatarClickListener(this, videoItem));
-            helper.setOnClickListener2(R.id.author_name, new AuthorClickListener(this, videoItem));
-            helper.setOnClickListener2(R.id.video_source, new AuthorClickListener2(this, videoItem));
+            helper.setOnClickListener(R.id.author_avatar, new AuthorAvatarClickListener(this, videoItem));
+            helper.setOnClickListener(R.id.author_name, new AuthorClickListener(this, videoItem));
+            helper.setOnClickListener(R.id.video_source, new AuthorClickListener2(this, videoItem));
 
             // An empty value leaves whatever text the view already shows.
             if (!TextUtils.isEmpty(videoItem.getAuthor().getAuthor())) {
-                helper.setText2(R.id.author_name, videoItem.getAuthor().getAuthor());
+                helper.setText(R.id.author_name, videoItem.getAuthor().getAuthor());
             }
             if (!TextUtils.isEmpty(videoItem.getVideo_source())) {
-                helper.setText2(R.id.video_source, videoItem.getVideo_source());
+                helper.setText(R.id.video_source, videoItem.getVideo_source());
             }
             if (!TextUtils.isEmpty(videoItem.getVideo_title())) {
-                helper.setText2(R.id.top_video_title, videoItem.getVideo_title());
+                helper.setText(R.id.top_video_title, videoItem.getVideo_title());
             }
             StringBuilder sb = new StringBuilder();
             // A zero or negative count shows as 0. For example, 0 views gives "0" followed by the
@@ -88,7 +88,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             } else {
                 sb.append(0);
             }
-            helper.setText2(R.id.video_views, sb.append(context2.getResources().getString(R.string.views)).toString());
+            helper.setText(R.id.video_views, sb.append(context2.getResources().getString(R.string.views)).toString());
             StringBuilder sb2 = new StringBuilder();
             // Without a positive release date, the current time is formatted instead. The " · "
             // separator is added only before a real date.
@@ -101,41 +101,41 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
 
             sb2.append(com.facebook.internal.X.F.P(createtime));
             sb2.append(context2.getResources().getString(R.string.no_comment));
-            helper.setText2(R.id.video_comments, sb2.toString());
+            helper.setText(R.id.video_comments, sb2.toString());
             String like = AppUtils.formatCount(videoItem.getLike());
-            helper.setText2(R.id.video_likes, like);
+            helper.setText(R.id.video_likes, like);
             // The forwarding listeners capture this position and helper, not the item.
-            helper.setOnClickListener2(R.id.video_share, new ShareClickListener(this, position, helper));
-            helper.setOnClickListener2(R.id.video_others, new VideoUrlClickListener(this, videoItem));
+            helper.setOnClickListener(R.id.video_share, new ShareClickListener(this, position, helper));
+            helper.setOnClickListener(R.id.video_others, new VideoUrlClickListener(this, videoItem));
 
             // Only the collected state changes the label's text and color. The icon is set in both
             // states.
             if (videoItem.isCollected()) {
-                helper.setImageResource2(R.id.is_video_collected, R.mipmap.is_video_collected);
-                helper.setText2(R.id.video_collected, context2.getResources().getString(R.string.is_collected));
-                helper.setTextColor2(R.id.video_collected, context2.getResources().getColor(R.color.font2));
+                helper.setImageResource(R.id.is_video_collected, R.mipmap.is_video_collected);
+                helper.setText(R.id.video_collected, context2.getResources().getString(R.string.is_collected));
+                helper.setTextColor(R.id.video_collected, context2.getResources().getColor(R.color.font2));
             } else {
-                helper.setImageResource2(R.id.is_video_collected, R.mipmap.video_collected);
+                helper.setImageResource(R.id.is_video_collected, R.mipmap.video_collected);
             }
             String like3 = AppUtils.formatCount(videoItem.getCollections());
-            helper.setText2(R.id.video_collected, like3);
+            helper.setText(R.id.video_collected, like3);
             // The collect tap is forwarded with the td_img_collection view.
-            helper.setOnClickListener2(R.id.collected_button, new OtherClickListener(this, position, helper));
-            helper.setOnClickListener2(R.id.comment_button, new CommentClickListener(this, position, helper));
+            helper.setOnClickListener(R.id.collected_button, new OtherClickListener(this, position, helper));
+            helper.setOnClickListener(R.id.comment_button, new CommentClickListener(this, position, helper));
             // FollowClickListener does nothing unless itemOtherClickListener is set.
-            helper.setOnClickListener2(R.id.follow_author, new FollowClickListener(this, position, helper));
+            helper.setOnClickListener(R.id.follow_author, new FollowClickListener(this, position, helper));
 
             // Both states set background, text and color, so no earlier styling carries over.
             if (videoItem.isFollowed()) {
-                helper.setBackground2(R.id.follow_author, context2.getResources().getDrawable(R.drawable.shape_bg_24dp_f2f2f2));
-                helper.setText2(R.id.follow_author, context2.getString(R.string.subscribed));
-                helper.setTextColor2(R.id.follow_author, context2.getResources().getColor(R.color.font5));
+                helper.setBackground(R.id.follow_author, context2.getResources().getDrawable(R.drawable.shape_bg_24dp_f2f2f2));
+                helper.setText(R.id.follow_author, context2.getString(R.string.subscribed));
+                helper.setTextColor(R.id.follow_author, context2.getResources().getColor(R.color.font5));
             } else {
-                helper.setBackground2(R.id.follow_author, context2.getResources().getDrawable(R.drawable.shape_bg_24dp_ff2d55));
-                helper.setText2(R.id.follow_author, context2.getString(R.string.subscribe));
-                helper.setTextColor2(R.id.follow_author, context2.getResources().getColor(R.color.font1));
+                helper.setBackground(R.id.follow_author, context2.getResources().getDrawable(R.drawable.shape_bg_24dp_ff2d55));
+                helper.setText(R.id.follow_author, context2.getString(R.string.subscribe));
+                helper.setTextColor(R.id.follow_author, context2.getResources().getColor(R.color.font1));
             }
-            helper.setOnClickListener2(R.id.ic_more, new NoOpMoreClickListener(this));
+            helper.setOnClickListener(R.id.ic_more, new NoOpMoreClickListener(this));
         } else if (position != 1) {
 
             ((RequestBuilder) ((RequestBuilder) Glide.with(context2)
@@ -144,10 +144,10 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
                     .override(800, 450))
                     .into((ImageView) helper.findView(R.id.video_cover));
 
-            helper.setText2(R.id.video_title, videoItem.getVideo_title());
-            helper.setText2(R.id.video_subtitle, videoItem.getAuthor().getAuthor());
+            helper.setText(R.id.video_title, videoItem.getVideo_title());
+            helper.setText(R.id.video_subtitle, videoItem.getAuthor().getAuthor());
             // Reads " · " plus the formatted count plus the views string.
-            helper.setText2(R.id.video_extra, " \u00B7 " + AppUtils.formatCount(videoItem.getViews()) + context2.getResources().getString(R.string.views));
+            helper.setText(R.id.video_extra, " \u00B7 " + AppUtils.formatCount(videoItem.getViews()) + context2.getResources().getString(R.string.views));
             // The menu icon on plain rows ignores clicks.
             helper.findView(R.id.ic_video_more).setOnClickListener(new NoOpDetailClickListener(this));
         }

@@ -47,8 +47,8 @@ public class VideoTimeAdapter extends BaseRecyclerAdapter {
                 .override(800, 450))
                 .into((ImageView) helper.findView(R.id.video_cover));
 
-        helper.setText2(R.id.video_title, videoItem.getVideo_title());
-        helper.setText2(R.id.video_subtitle, AppUtils.formatCount(videoItem.getViews()) + context4.getResources().getString(R.string.views));
+        helper.setText(R.id.video_title, videoItem.getVideo_title());
+        helper.setText(R.id.video_subtitle, AppUtils.formatCount(videoItem.getViews()) + context4.getResources().getString(R.string.views));
 
         StringBuilder sbComment = new StringBuilder();
         // A leading space precedes every age label, including "null" and just now.
@@ -84,7 +84,7 @@ public class VideoTimeAdapter extends BaseRecyclerAdapter {
 
         }
 
-        helper.setText2(R.id.video_extra, sbComment.toString());
+        helper.setText(R.id.video_extra, sbComment.toString());
         helper.findView(R.id.ic_video_more).setOnClickListener(new NoOpTimeClickListener(this));
 
     }
