@@ -17,12 +17,9 @@ import com.bumptech.glide.RequestBuilder;
  * Binds one author row from each video's author: avatar, name and introduction.
  */
 public class AuthorAdapter extends BaseRecyclerAdapter {
-    public Context context5;
-
 
     public AuthorAdapter(Context context, int layoutRes) {
         super(context, layoutRes);
-        this.context5 = context;
     }
 
 
@@ -31,7 +28,7 @@ public class AuthorAdapter extends BaseRecyclerAdapter {
         VideoListRes.Video videoItem = (VideoListRes.Video) item;
         // getAuthor() must not be null here, or the avatar lookup throws NullPointerException.
         Author author = videoItem.getAuthor();
-        ((RequestBuilder) Glide.with(context5)
+        ((RequestBuilder) Glide.with(context)
                 .load(author.getAuthor_avatar())
                 .apply(AppUtils.createHttpClient())
                 .placeholder(R.mipmap.social_avatar_default))

@@ -19,6 +19,6 @@ public class AuthorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoAuthorActivity.start(adapter.context2, video.getAuthor());
+        VideoAuthorActivity.start(adapter.context, video.getAuthor());
     }
 }

@@ -7,7 +7,7 @@ import com.zenletia.ulookvideo.bean.VideoListRes;
 
 /**
  * Opens the author page for the author of the video captured at construction, using the adapter's
- * context2.
+ * context.
  */
 public  class AuthorClickListener2 implements View.OnClickListener {
     public final VideoListAdapter adapter;
@@ -20,6 +20,6 @@ public  class AuthorClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoAuthorActivity.start(adapter.context2, video.getAuthor());
+        VideoAuthorActivity.start(adapter.context, video.getAuthor());
     }
 }

@@ -15,22 +15,20 @@ import ui.adapter.ViewHelper;
  * author, or the cast or the author lookup throws.
  */
 public class VideoCardBinder extends BaseRecyclerAdapter {
-    public Context context2;
 
     public VideoCardBinder(Context context, int layoutId) {
         super(context, layoutId);
-        context2 = context;
     }
 
     @Override
     public void bind(ViewHelper helper, Object data, int position) {
         VideoListRes.Video video = (VideoListRes.Video) data;
-        Glide.with(context2).load(video.getVideo_cover()).placeholder(2131231038).into((ImageView) helper.findView(R.id.image_video2));
+        Glide.with(context).load(video.getVideo_cover()).placeholder(2131231038).into((ImageView) helper.findView(R.id.image_video2));
         helper.setText(R.id.text_video_title2, video.getVideo_title());
         helper.setText(R.id.text_video_author2, video.getAuthor().getAuthor());
         // The formatted view count is followed directly by a string resource, with no separator
         // added.
-        helper.setText(R.id.text_video_view2, AppUtils.formatCount(video.getViews()) + context2.getResources().getString(2131820785));
+        helper.setText(R.id.text_video_view2, AppUtils.formatCount(video.getViews()) + context.getResources().getString(2131820785));
     }
 
 }

@@ -15,12 +15,9 @@ import com.bumptech.glide.RequestBuilder;
  * Binds a cover image and title for each item. Items must be VideoListRes.Video.
  */
 public class VideoCoverAdapter extends BaseRecyclerAdapter {
-    public Context context3;
-
 
     public VideoCoverAdapter(Context context, int layoutRes) {
         super(context, layoutRes);
-        this.context3 = context;
     }
 
 
@@ -28,7 +25,7 @@ public class VideoCoverAdapter extends BaseRecyclerAdapter {
     public void bind(ViewHelper helper, Object item, int position) {
         // Any other item type throws ClassCastException here.
         VideoListRes.Video videoItem = (VideoListRes.Video) item;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context3)
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .load(videoItem.getVideo_cover())
                 .placeholder(android.R.color.white))
                 .override(800, 450))

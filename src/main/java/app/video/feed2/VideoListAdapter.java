@@ -22,14 +22,12 @@ import com.bumptech.glide.RequestBuilder;
  * plain video row.
  */
 public class VideoListAdapter extends BaseRecyclerAdapter {
-    public Context context2;
     public ItemClickListener itemOtherClickListener;
 
 
     public VideoListAdapter(Context context, int layoutRes, List<VideoListRes.Video> items) {
         super(context, layoutRes);
         new ArrayList<>();
-        this.context2 = context;
     }
 
     @Override
@@ -52,12 +50,12 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
         if (position == 0) {
             com.bumptech.glide.request.BaseRequestOptions avatarRequest;
             if (!TextUtils.isEmpty(videoItem.getAuthor().getAuthor_avatar())) {
-                avatarRequest = Glide.with(context2)
+                avatarRequest = Glide.with(context)
                         .load(videoItem.getAuthor().getAuthor_avatar())
                         .apply(AppUtils.createHttpClient());
             } else {
                 // without an avatar an empty model is loaded
-                RequestBuilder emptyRequest = Glide.with(context2).asDrawable();
+                RequestBuilder emptyRequest = Glide.with(context).asDrawable();
                 emptyRequest = emptyRequest.load("");
                 avatarRequest = emptyRequest.apply(AppUtils.createHttpClient());
             }
@@ -88,7 +86,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             } else {
                 sb.append(0);
             }
-            helper.setText(R.id.video_views, sb.append(context2.getResources().getString(R.string.views)).toString());
+            helper.setText(R.id.video_views, sb.append(context.getResources().getString(R.string.views)).toString());
             StringBuilder sb2 = new StringBuilder();
             // Without a positive release date, the current time is formatted instead. The " · "
             // separator is added only before a real date.
@@ -100,7 +98,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             }
 
             sb2.append(com.facebook.internal.X.F.P(createtime));
-            sb2.append(context2.getResources().getString(R.string.no_comment));
+            sb2.append(context.getResources().getString(R.string.no_comment));
             helper.setText(R.id.video_comments, sb2.toString());
             String like = AppUtils.formatCount(videoItem.getLike());
             helper.setText(R.id.video_likes, like);
@@ -112,8 +110,8 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             // states.
             if (videoItem.isCollected()) {
                 helper.setImageResource(R.id.is_video_collected, R.mipmap.is_video_collected);
-                helper.setText(R.id.video_collected, context2.getResources().getString(R.string.is_collected));
-                helper.setTextColor(R.id.video_collected, context2.getResources().getColor(R.color.font2));
+                helper.setText(R.id.video_collected, context.getResources().getString(R.string.is_collected));
+                helper.setTextColor(R.id.video_collected, context.getResources().getColor(R.color.font2));
             } else {
                 helper.setImageResource(R.id.is_video_collected, R.mipmap.video_collected);
             }
@@ -127,18 +125,18 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
 
             // Both states set background, text and color, so no earlier styling carries over.
             if (videoItem.isFollowed()) {
-                helper.setBackground(R.id.follow_author, context2.getResources().getDrawable(R.drawable.shape_bg_24dp_f2f2f2));
-                helper.setText(R.id.follow_author, context2.getString(R.string.subscribed));
-                helper.setTextColor(R.id.follow_author, context2.getResources().getColor(R.color.font5));
+                helper.setBackground(R.id.follow_author, context.getResources().getDrawable(R.drawable.shape_bg_24dp_f2f2f2));
+                helper.setText(R.id.follow_author, context.getString(R.string.subscribed));
+                helper.setTextColor(R.id.follow_author, context.getResources().getColor(R.color.font5));
             } else {
-                helper.setBackground(R.id.follow_author, context2.getResources().getDrawable(R.drawable.shape_bg_24dp_ff2d55));
-                helper.setText(R.id.follow_author, context2.getString(R.string.subscribe));
-                helper.setTextColor(R.id.follow_author, context2.getResources().getColor(R.color.font1));
+                helper.setBackground(R.id.follow_author, context.getResources().getDrawable(R.drawable.shape_bg_24dp_ff2d55));
+                helper.setText(R.id.follow_author, context.getString(R.string.subscribe));
+                helper.setTextColor(R.id.follow_author, context.getResources().getColor(R.color.font1));
             }
             helper.setOnClickListener(R.id.ic_more, new NoOpMoreClickListener(this));
         } else if (position != 1) {
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context2)
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load(videoItem.getVideo_cover())
                     .placeholder(android.R.color.white))
                     .override(800, 450))
@@ -147,7 +145,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             helper.setText(R.id.video_title, videoItem.getVideo_title());
             helper.setText(R.id.video_subtitle, videoItem.getAuthor().getAuthor());
             // Reads " · " plus the formatted count plus the views string.
-            helper.setText(R.id.video_extra, " \u00B7 " + AppUtils.formatCount(videoItem.getViews()) + context2.getResources().getString(R.string.views));
+            helper.setText(R.id.video_extra, " \u00B7 " + AppUtils.formatCount(videoItem.getViews()) + context.getResources().getString(R.string.views));
             // The menu icon on plain rows ignores clicks.
             helper.findView(R.id.ic_video_more).setOnClickListener(new NoOpDetailClickListener(this));
         }

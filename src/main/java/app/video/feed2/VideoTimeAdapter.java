@@ -20,13 +20,9 @@ import com.bumptech.glide.RequestBuilder;
  */
 public class VideoTimeAdapter extends BaseRecyclerAdapter {
 
-    public Context context4;
-
-
     public VideoTimeAdapter(Context context, int layoutRes, List<VideoListRes.Video> items) {
         super(context, layoutRes);
         this.items.addAll(items);
-        this.context4 = context;
     }
 
 
@@ -41,14 +37,14 @@ public class VideoTimeAdapter extends BaseRecyclerAdapter {
     @Override
     public void bind(ViewHelper helper, Object item, int position) {
         VideoListRes.Video videoItem = (VideoListRes.Video) item;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context4)
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .load(videoItem.getVideo_cover())
                 .placeholder(android.R.color.white))
                 .override(800, 450))
                 .into((ImageView) helper.findView(R.id.video_cover));
 
         helper.setText(R.id.video_title, videoItem.getVideo_title());
-        helper.setText(R.id.video_subtitle, AppUtils.formatCount(videoItem.getViews()) + context4.getResources().getString(R.string.views));
+        helper.setText(R.id.video_subtitle, AppUtils.formatCount(videoItem.getViews()) + context.getResources().getString(R.string.views));
 
         StringBuilder sbComment = new StringBuilder();
         // A leading space precedes every age label, including "null" and just now.
@@ -65,21 +61,21 @@ public class VideoTimeAdapter extends BaseRecyclerAdapter {
             // gives 40 / 31 = 1 month.
             if (diff > 86400000L * 31 * 12) {
                 long result = diff / (86400000L * 31 * 12);
-                sbComment.append(result).append(context4.getResources().getString(R.string.year));
+                sbComment.append(result).append(context.getResources().getString(R.string.year));
             } else if (diff > 86400000L * 31) {
                 long result = diff / (86400000L * 31);
-                sbComment.append(result).append(context4.getResources().getString(R.string.month));
+                sbComment.append(result).append(context.getResources().getString(R.string.month));
             } else if (diff > 86400000) {
                 long result = diff / (86400000);
-                sbComment.append(result).append(context4.getResources().getString(R.string.day));
+                sbComment.append(result).append(context.getResources().getString(R.string.day));
             } else if (diff > 3600000) {
                 long result = diff / (3600000);
-                sbComment.append(result).append(context4.getResources().getString(R.string.hours));
+                sbComment.append(result).append(context.getResources().getString(R.string.hours));
             } else if (diff > 60000) {
                 long result = diff / (60000);
-                sbComment.append(result).append(context4.getResources().getString(R.string.minutes));
+                sbComment.append(result).append(context.getResources().getString(R.string.minutes));
             } else {
-                sbComment.append(context4.getResources().getString(R.string.justnow));
+                sbComment.append(context.getResources().getString(R.string.justnow));
             }
 
         }

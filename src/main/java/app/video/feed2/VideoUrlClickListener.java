@@ -17,6 +17,6 @@ public class VideoUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.showTipDialog(adapter.context2, video.getVideo_url());
+        AppUtils.showTipDialog(adapter.context, video.getVideo_url());
     }
 }
