@@ -63,8 +63,8 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
                     .into((ImageView) helper.findView(R.id.author_avatar));
             // Avatar and name open the same author page for this row's video.
             helper.setOnClickListener(R.id.author_avatar, new AuthorAvatarClickListener(this, videoItem));
-            helper.setOnClickListener(R.id.author_name, new AuthorClickListener(this, videoItem));
-            helper.setOnClickListener(R.id.video_source, new AuthorClickListener2(this, videoItem));
+            helper.setOnClickListener(R.id.author_name, new AuthorNameClickListener(this, videoItem));
+            helper.setOnClickListener(R.id.video_source, new VideoSourceClickListener(this, videoItem));
 
             // An empty value leaves whatever text the view already shows.
             if (!TextUtils.isEmpty(videoItem.getAuthor().getAuthor())) {
@@ -118,7 +118,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             String like3 = AppUtils.formatCount(videoItem.getCollections());
             helper.setText(R.id.video_collected, like3);
             // The collect tap is forwarded with the td_img_collection view.
-            helper.setOnClickListener(R.id.collected_button, new OtherClickListener(this, position, helper));
+            helper.setOnClickListener(R.id.collected_button, new CollectClickListener(this, position, helper));
             helper.setOnClickListener(R.id.comment_button, new CommentClickListener(this, position, helper));
             // FollowClickListener does nothing unless itemOtherClickListener is set.
             helper.setOnClickListener(R.id.follow_author, new FollowClickListener(this, position, helper));

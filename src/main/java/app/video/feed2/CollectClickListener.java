@@ -9,14 +9,14 @@ import ui.adapter.ViewHelper;
  * Forwards a click to the adapter's itemOtherClickListener with the position fixed at construction
  * and the td_img_collection view. Does nothing without a listener.
  */
-public class OtherClickListener implements View.OnClickListener {
+public class CollectClickListener implements View.OnClickListener {
 
 
     public final VideoListAdapter adapter;
     public final int position;
     public final ViewHelper helper;
 
-    public OtherClickListener(VideoListAdapter adapter, int position, ViewHelper helper) {
+    public CollectClickListener(VideoListAdapter adapter, int position, ViewHelper helper) {
         this.adapter = adapter;
         this.position = position;
         this.helper = helper;

@@ -8,11 +8,11 @@ import com.zenletia.ulookvideo.bean.VideoListRes;
 /**
  * Opens the author page for the video captured at bind time, using the list adapter's context.
  */
-public class AuthorClickListener implements View.OnClickListener {
+public class AuthorNameClickListener implements View.OnClickListener {
     public final VideoListAdapter adapter;
     public final VideoListRes.Video video;
 
-    public AuthorClickListener(VideoListAdapter videoListAdapter, VideoListRes.Video videoItem) {
+    public AuthorNameClickListener(VideoListAdapter videoListAdapter, VideoListRes.Video videoItem) {
         adapter = videoListAdapter;
         video = videoItem;
     }

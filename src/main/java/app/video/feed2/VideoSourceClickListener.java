@@ -9,11 +9,11 @@ import com.zenletia.ulookvideo.bean.VideoListRes;
  * Opens the author page for the author of the video captured at construction, using the adapter's
  * context.
  */
-public  class AuthorClickListener2 implements View.OnClickListener {
+public class VideoSourceClickListener implements View.OnClickListener {
     public final VideoListAdapter adapter;
     public final VideoListRes.Video video;
 
-    public AuthorClickListener2(VideoListAdapter adapter, VideoListRes.Video video) {
+    public VideoSourceClickListener(VideoListAdapter adapter, VideoListRes.Video video) {
         this.adapter = adapter;
         this.video = video;
     }
