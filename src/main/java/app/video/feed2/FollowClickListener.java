@@ -9,12 +9,12 @@ import ui.adapter.ViewHelper;
 public class FollowClickListener implements View.OnClickListener {
     public final VideoListAdapter adapter;
     public final int position;
-    public final ViewHelper holder;
+    public final ViewHelper helper;
 
-    public FollowClickListener(VideoListAdapter videoListAdapter, int i, ViewHelper viewHelper) {
+    public FollowClickListener(VideoListAdapter videoListAdapter, int position, ViewHelper viewHelper) {
         adapter = videoListAdapter;
-        position = i;
-        holder = viewHelper;
+        this.position = position;
+        helper = viewHelper;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class FollowClickListener implements View.OnClickListener {
         // With no itemOtherClickListener on the adapter the click is dropped. Otherwise it
         // receives the td_btn_attention view.
         if (adapter.itemOtherClickListener != null) {
-            adapter.itemOtherClickListener.onItemOtherClickListener(position, holder.findView(R.id.td_btn_attention));
+            adapter.itemOtherClickListener.onItemOtherClickListener(position, helper.findView(R.id.td_btn_attention));
         }
     }
 }

@@ -87,19 +87,19 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
                 sb.append(0);
             }
             helper.setText(R.id.video_views, sb.append(context.getResources().getString(R.string.views)).toString());
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder commentsText = new StringBuilder();
             // Without a positive release date, the current time is formatted instead. The " · "
             // separator is added only before a real date.
             long createtime = System.currentTimeMillis() / 1000;
 
             if (videoItem.getRelease_date() > 0) {
                 createtime = videoItem.getRelease_date();
-                sb2.append(" \u00b7 ");
+                commentsText.append(" \u00b7 ");
             }
 
-            sb2.append(com.facebook.internal.X.F.P(createtime));
-            sb2.append(context.getResources().getString(R.string.no_comment));
-            helper.setText(R.id.video_comments, sb2.toString());
+            commentsText.append(com.facebook.internal.X.F.P(createtime));
+            commentsText.append(context.getResources().getString(R.string.no_comment));
+            helper.setText(R.id.video_comments, commentsText.toString());
             String like = AppUtils.formatCount(videoItem.getLike());
             helper.setText(R.id.video_likes, like);
             // The forwarding listeners capture this position and helper, not the item.
@@ -115,8 +115,8 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             } else {
                 helper.setImageResource(R.id.is_video_collected, R.mipmap.video_collected);
             }
-            String like3 = AppUtils.formatCount(videoItem.getCollections());
-            helper.setText(R.id.video_collected, like3);
+            String collections = AppUtils.formatCount(videoItem.getCollections());
+            helper.setText(R.id.video_collected, collections);
             // The collect tap is forwarded with the td_img_collection view.
             helper.setOnClickListener(R.id.collected_button, new CollectClickListener(this, position, helper));
             helper.setOnClickListener(R.id.comment_button, new CommentClickListener(this, position, helper));

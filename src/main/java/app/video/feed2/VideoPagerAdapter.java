@@ -65,12 +65,12 @@ public class VideoPagerAdapter extends PagerAdapter {
         // The page leaving no longer needs its video prefetched. Dropping the task from the map
         // lets a later visit to the same url queue a fresh one.
         VideoListRes.Video video = videos.get(position);
-        PreloadManager adm = PreloadManager.getInstance(container.getContext());
+        PreloadManager preloadManager = PreloadManager.getInstance(container.getContext());
         String url = video.getVideo_url();
-        PreloadTask task = adm.preloadTasks.get(url);
+        PreloadTask task = preloadManager.preloadTasks.get(url);
         if(task != null){
             task.cancel();
-            adm.preloadTasks.remove(url);
+            preloadManager.preloadTasks.remove(url);
         }
         // Pooled only after removal from the container, so a reused view has no parent.
         recycledViews.add(view);
@@ -120,19 +120,19 @@ public class VideoPagerAdapter extends PagerAdapter {
                     .into(vh.avatarImage);
         }
         // preload video data
-        PreloadManager adm = PreloadManager.getInstance(context);
+        PreloadManager preloadManager = PreloadManager.getInstance(context);
         String url = video.getVideo_url();
         // One task per url. If the manager has not started, the task is only registered in the map
         // here.
-        if(!adm.hasPreloadTask(url)){
+        if(!preloadManager.hasPreloadTask(url)){
             PreloadTask preloadTask = new PreloadTask();
             preloadTask.url = url;
             preloadTask.position = position;
-            preloadTask.config = adm.config;
+            preloadTask.config = preloadManager.config;
             L.i("addPreloadTask: "+position);
-            adm.preloadTasks.put(url, preloadTask);
-            if(adm.started){
-                preloadTask.start(adm.cache);
+            preloadManager.preloadTasks.put(url, preloadTask);
+            if(preloadManager.started){
+                preloadTask.start(preloadManager.cache);
             }
         }
         Glide.with(context)
@@ -147,8 +147,8 @@ public class VideoPagerAdapter extends PagerAdapter {
         // 收藏状态
         if (pageHolder.collectState == 0) {
             pageHolder.collectState = 1;
-            LikeReq likeReq1 = new LikeReq(video.getVideo_id());
-            ApiServiceProxy.getInstance().service.isCollected(likeReq1).enqueue(new BaseCallback() {
+            LikeReq likeReq = new LikeReq(video.getVideo_id());
+            ApiServiceProxy.getInstance().service.isCollected(likeReq).enqueue(new BaseCallback() {
                 @Override
                 public void onSuccess(BaseRes res) {
                     CommonRes cres = (CommonRes) res;
@@ -194,8 +194,8 @@ public class VideoPagerAdapter extends PagerAdapter {
         // 关注
         if (video.getAuthor() != null && pageHolder.followState == 0) {
             pageHolder.followState = 1;
-            AttentionReq attentionReq1 = new AttentionReq(video.getAuthor().getAuthor_id());
-            ApiServiceProxy.getInstance().service.isFollowed(attentionReq1).enqueue(new BaseCallback() {
+            AttentionReq attentionReq = new AttentionReq(video.getAuthor().getAuthor_id());
+            ApiServiceProxy.getInstance().service.isFollowed(attentionReq).enqueue(new BaseCallback() {
                 @Override
                 public void onSuccess(BaseRes res) {
                     CommonRes cres = (CommonRes) res;
