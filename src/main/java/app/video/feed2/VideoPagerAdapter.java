@@ -128,11 +128,11 @@ public class VideoPagerAdapter extends PagerAdapter {
             PreloadTask preloadTask = new PreloadTask();
             preloadTask.url = url;
             preloadTask.position = position;
-            preloadTask.config = preloadManager.config;
+            preloadTask.config = preloadManager.cacheServer;
             L.i("addPreloadTask: "+position);
             preloadManager.preloadTasks.put(url, preloadTask);
             if(preloadManager.started){
-                preloadTask.start(preloadManager.cache);
+                preloadTask.start(preloadManager.executor);
             }
         }
         Glide.with(context)

@@ -27,15 +27,15 @@ public class PreloadManager {
     /**
      * Runs the tasks one at a time.
      */
-    public ExecutorService cache = Executors.newSingleThreadExecutor();
-    public HttpProxyCacheServer config;
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
+    public HttpProxyCacheServer cacheServer;
     /**
      * False while the pager scrolls: new tasks are then only registered.
      */
     public boolean started = true;
 
     public PreloadManager(Context context) {
-        config = AppUtils.getProxyCache(context);
+        cacheServer = AppUtils.getProxyCache(context);
     }
 
     public static PreloadManager getInstance(Context context) {
@@ -72,7 +72,7 @@ public class PreloadManager {
         for (Map.Entry<String, PreloadTask> entry : preloadTasks.entrySet()) {
             PreloadTask task = entry.getValue();
             if (reverse ? task.position < position : task.position > position) {
-                task.start(cache);
+                task.start(executor);
             }
         }
     }
@@ -85,7 +85,7 @@ public class PreloadManager {
         if (task != null) {
             task.cancel();
         }
-        return config.getProxyUrl(url);
+        return cacheServer.getProxyUrl(url);
     }
 
     /**
