@@ -19,11 +19,11 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
      */
     @Override
     public void onPageScrollStateChanged(int state) {
-        PreloadManager adManager = fragment.urlProxy;
+        PreloadManager preloadManager = fragment.preloadManager;
         if (0 == state) {
-            adManager.resume(fragment.currentPosition, fragment.hasPendingLoad);
+            preloadManager.resume(fragment.currentPosition, fragment.reverseScroll);
         } else {
-            adManager.pause(fragment.currentPosition, fragment.hasPendingLoad);
+            preloadManager.pause(fragment.currentPosition, fragment.reverseScroll);
         }
 
         // Each settle counts as a swipe. More items are requested when three or fewer remain, such
@@ -45,7 +45,7 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Marks a backward scroll while the reported page is below the current one.
-        fragment.hasPendingLoad = position < fragment.currentPosition;
+        fragment.reverseScroll = position < fragment.currentPosition;
     }
 
     @Override
@@ -59,14 +59,14 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         // pages and the count resets. Otherwise the switch happens at once, and showNow keeps it
         // to a single switch.
         if (fragment.swipeCount > 3) {
-            boolean interrup = ((BaseActivity) fragment.getActivity()).getInAdManager(true).showInterstitial("M", 10000L, new Runnable() {
+            boolean adShown = ((BaseActivity) fragment.getActivity()).getInAdManager(true).showInterstitial("M", 10000L, new Runnable() {
                 @Override
                 public void run() {
                     VideoFeedFragment.startPlay(fragment, position);
                 }
             });
 
-            if (interrup) {
+            if (adShown) {
                 fragment.swipeCount = 0;
                 fragment.videoPlayer.pause();
             } else {

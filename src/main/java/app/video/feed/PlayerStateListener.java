@@ -15,8 +15,7 @@ public class PlayerStateListener implements VideoView.OnStateChangeListener {
     @Override
     public void onPlayStateChanged(int playerState) {
         AppUtils.logLong(Log.DEBUG, "playerState2: " + playerState);
-        // Here retryCount holds the last reported player state, not a count.
-        fragment.retryCount =  playerState;
+        fragment.playerState =  playerState;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class VideoFeedFragment extends LazyFragment {
     public SpinKitView loadingView;
     public ImageView placeholderView;
 
-    public boolean hasPendingLoad;
+    public boolean reverseScroll;
     public int nextPage = 1;
     public int videoType;
 
@@ -55,9 +55,9 @@ public class VideoFeedFragment extends LazyFragment {
     public int minAdIntervalTime = 0;//最小广告请求间隔
     public int startPage = 1;
 
-    public int retryCount = 0;
+    public int playerState = 0;
     public int swipeCount = 0;
-    public PreloadManager urlProxy;
+    public PreloadManager preloadManager;
 
     @Override
     public int getLayoutId() {
@@ -97,7 +97,7 @@ public class VideoFeedFragment extends LazyFragment {
 
         videoPlayer.addOnStateChangeListener(new PlayerStateListener(this));
 
-        urlProxy = PreloadManager.getInstance(getActivity());
+        preloadManager = PreloadManager.getInstance(getActivity());
     }
 
     @Override
@@ -186,7 +186,7 @@ public class VideoFeedFragment extends LazyFragment {
             // Holder positions index straight into videos, so they must stay in step with the list
             // order.
             VideoListRes.Video video = fragment.videos.get(position);
-            String url = fragment.urlProxy.getProxyUrl(video.getVideo_url());
+            String url = fragment.preloadManager.getProxyUrl(video.getVideo_url());
             L.i("startPlay: position: " + position + "  url: " + url);
             fragment.videoPlayer.setUrl(url);
             fragment.controller.addControlComponent(viewHolder.videoView, true);
@@ -214,7 +214,7 @@ public class VideoFeedFragment extends LazyFragment {
         if (videoPlayer != null) {
             videoPlayer.release();
         }
-        urlProxy.shutdown();
+        preloadManager.shutdown();
         EventBus.getDefault().unregister(this);
     }
 
