@@ -38,7 +38,7 @@ public class AdInsertCallback implements Observer {
         // accepted ad restarts the interval.
         if (video.getIs_ad() == 1) {
             NativeAdAssigner nativeAdToken;
-            AdManager nativeAdManager = outerFragment.fragment.getNativeAdManager2();
+            AdManager nativeAdManager = outerFragment.fragment.getNativeAdManager();
             if (nativeAdManager == null) {
                 return;
             }

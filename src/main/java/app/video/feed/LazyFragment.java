@@ -48,7 +48,7 @@ public abstract class LazyFragment extends BaseFragment {
     /**
      * Called on every switch to visible, after onShow, not just the first.
      */
-    public void onFirstShow() {
+    public void onAfterShow() {
 
     }
 
@@ -59,7 +59,7 @@ public abstract class LazyFragment extends BaseFragment {
 
     }
 
-    public VideoViewManager getAdConfig() {
+    public VideoViewManager getVideoViewManager() {
         return VideoViewManager.instance();
     }
 
@@ -67,7 +67,7 @@ public abstract class LazyFragment extends BaseFragment {
 
     }
 
-    public AdManager getNativeAdManager2() {
+    public AdManager getNativeAdManager() {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             return ((BaseActivity) activity).getNativeAdManager(true);
@@ -107,7 +107,7 @@ public abstract class LazyFragment extends BaseFragment {
             } else {
                 onShow();
             }
-            onFirstShow();
+            onAfterShow();
             if (mainHandler == null) {
                 mainHandler = new Handler(Looper.getMainLooper());
             }

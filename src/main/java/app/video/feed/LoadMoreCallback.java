@@ -31,7 +31,7 @@ public class LoadMoreCallback implements Observer {
         // Keeps the ad item only with a returned ad and getYsAd seconds since the last request.
         if (video.getIs_ad() == 1) {
             AppUtils.logLong(3, "LOAD_MORE " + (System.currentTimeMillis() - parent.outer.lastRequestTime));
-            AdManager am = parent.outer.getNativeAdManager2();
+            AdManager am = parent.outer.getNativeAdManager();
 
             if (am != null) {
                 if (System.currentTimeMillis() - parent.outer.lastRequestTime >= VideoListFragment.getYsAd(parent.outer) * 1000) {

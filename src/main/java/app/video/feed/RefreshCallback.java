@@ -34,7 +34,7 @@ public class RefreshCallback implements Observer {
         // item is dropped.
         if (video.getIs_ad() == 1) {
             AppUtils.logLong(3, "REFRESHING " + (System.currentTimeMillis() - parent.outer.lastRequestTime));
-            AdManager adManager = parent.outer.getNativeAdManager2();
+            AdManager adManager = parent.outer.getNativeAdManager();
             if (adManager != null) {
                 if (System.currentTimeMillis() - parent.outer.lastRequestTime >= VideoListFragment.getYsAd(parent.outer) * 1000) {
                     NativeAdAssigner ads = adManager.requestAd(AdManager.AdType.INDEX_LIST);

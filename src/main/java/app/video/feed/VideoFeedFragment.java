@@ -192,7 +192,7 @@ public class VideoFeedFragment extends LazyFragment {
             fragment.controller.addControlComponent(viewHolder.videoView, true);
             // Index 0 puts the player beneath the page's other children.
             viewHolder.container.addView(fragment.videoPlayer, 0);
-            fragment.getAdConfig().add(fragment.videoPlayer, "list");
+            fragment.getVideoViewManager().add(fragment.videoPlayer, "list");
             fragment.videoPlayer.start();
             fragment.currentPosition = position;
             break;

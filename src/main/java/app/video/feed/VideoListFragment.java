@@ -492,7 +492,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
     public final void showInterstitialOrResume() {
         boolean show = true;
         if (!AdHolder.getInstance().hasCurrent()) {
-            NativeAdAssigner nativeAdToken = getNativeAdManager2().requestAd(AdManager.AdType.INDEX_FULL);
+            NativeAdAssigner nativeAdToken = getNativeAdManager().requestAd(AdManager.AdType.INDEX_FULL);
             if (nativeAdToken != null) {
                 retryCount = 0;
                 FullscreenDialog fullscreenDialog = new FullscreenDialog(getContext(), nativeAdToken);
@@ -591,7 +591,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
             videoType = getArguments().getInt("video_type");
             AppUtils.logLong(Log.DEBUG, "video_type111: " + videoType);
         }
-        AdManager manager = getNativeAdManager2();
+        AdManager manager = getNativeAdManager();
         if (manager != null) {
             manager.preload(AdManager.AdType.INDEX_LIST, AdManager.AdType.INDEX_FULL);
         }

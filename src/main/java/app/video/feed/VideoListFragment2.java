@@ -69,7 +69,7 @@ public class VideoListFragment2 extends LazyFragment implements IndexCallback, I
         if (getArguments() != null) {
             videoType = getArguments().getInt("video_type");
         }
-        AdManager manager = getNativeAdManager2();
+        AdManager manager = getNativeAdManager();
         if (manager != null) {
             manager.preload(AdManager.AdType.VIDEO_LIST);
         }

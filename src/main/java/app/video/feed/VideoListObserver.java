@@ -32,7 +32,7 @@ public class VideoListObserver implements Observer<VideoListRes.Video> {
     @Override
     public void onNext(VideoListRes.Video video) {
         if (video.getIs_ad() == 1) {
-            AdManager manager = holder.outerFragment.getNativeAdManager2();
+            AdManager manager = holder.outerFragment.getNativeAdManager();
             if (manager != null && System.currentTimeMillis() - VideoListFragment2.getLastRequestTime(holder.outerFragment)
                     >= VideoListFragment2.getAdInterval(holder.outerFragment) * 1000) {
                 NativeAdAssigner nativeAdToken = manager.requestAd(AdManager.AdType.VIDEO_LIST);
