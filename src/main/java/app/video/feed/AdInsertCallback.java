@@ -18,10 +18,10 @@ public class AdInsertCallback implements Observer {
      * Accepted items are gathered here and inserted in one step in onComplete.
      */
     public final List results;
-    public final VideoListFragment2.VideoLoadCallback outerFragment;
+    public final VideoListFragment2.VideoLoadCallback loadCallback;
 
     public AdInsertCallback(VideoListFragment2.VideoLoadCallback videoLoadCallback, List results) {
-        this.outerFragment = videoLoadCallback;
+        this.loadCallback = videoLoadCallback;
         this.results = results;
     }
 
@@ -38,14 +38,14 @@ public class AdInsertCallback implements Observer {
         // accepted ad restarts the interval.
         if (video.getIs_ad() == 1) {
             NativeAdAssigner nativeAdToken;
-            AdManager nativeAdManager = outerFragment.fragment.getNativeAdManager();
+            AdManager nativeAdManager = loadCallback.fragment.getNativeAdManager();
             if (nativeAdManager == null) {
                 return;
             }
-            if (System.currentTimeMillis() - VideoListFragment2.getLastRequestTime(outerFragment.fragment) >= VideoListFragment2.getAdInterval(outerFragment.fragment) * 1000 && (nativeAdToken = nativeAdManager.requestAd(AdManager.AdType.VIDEO_LIST)) != null) {
+            if (System.currentTimeMillis() - VideoListFragment2.getLastRequestTime(loadCallback.fragment) >= VideoListFragment2.getAdInterval(loadCallback.fragment) * 1000 && (nativeAdToken = nativeAdManager.requestAd(AdManager.AdType.VIDEO_LIST)) != null) {
                 video.setNativeAdToken(nativeAdToken);
                 results.add(video);
-                VideoListFragment2.setLastRequestTime(outerFragment.fragment, System.currentTimeMillis());
+                VideoListFragment2.setLastRequestTime(loadCallback.fragment, System.currentTimeMillis());
             }
         } else {
             results.add(video);
@@ -59,8 +59,7 @@ public class AdInsertCallback implements Observer {
 
     @Override
     public void onComplete() {
-        VideoFeedAdapter videoFeedAdapter = outerFragment.fragment.adapter;
-        List results = this.results;
+        VideoFeedAdapter videoFeedAdapter = loadCallback.fragment.adapter;
         int position;
         // A first item with is_ad 2 stays pinned at the top, and new items go below it.
         if (videoFeedAdapter.videos != null && videoFeedAdapter.videos.size() > 0 && videoFeedAdapter.videos.get(0).getIs_ad() == 2) {

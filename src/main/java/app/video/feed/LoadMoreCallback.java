@@ -17,10 +17,10 @@ import app.startup.AppUtils;
  */
 public class LoadMoreCallback implements Observer {
     public final List list;
-    public final VideoListFragment.Holder parent;
+    public final VideoListFragment.Holder holder;
 
     public LoadMoreCallback(VideoListFragment.Holder holder, List list) {
-        this.parent = holder;
+        this.holder = holder;
         this.list = list;
     }
 
@@ -30,16 +30,16 @@ public class LoadMoreCallback implements Observer {
 
         // Keeps the ad item only with a returned ad and getYsAd seconds since the last request.
         if (video.getIs_ad() == 1) {
-            AppUtils.logLong(3, "LOAD_MORE " + (System.currentTimeMillis() - parent.outer.lastRequestTime));
-            AdManager am = parent.outer.getNativeAdManager();
+            AppUtils.logLong(3, "LOAD_MORE " + (System.currentTimeMillis() - holder.outer.lastRequestTime));
+            AdManager adManager = holder.outer.getNativeAdManager();
 
-            if (am != null) {
-                if (System.currentTimeMillis() - parent.outer.lastRequestTime >= VideoListFragment.getYsAd(parent.outer) * 1000) {
-                    NativeAdAssigner ads = am.requestAd(AdManager.AdType.INDEX_LIST);
-                    if (ads != null) {
-                        video.setNativeAdToken(ads);
+            if (adManager != null) {
+                if (System.currentTimeMillis() - holder.outer.lastRequestTime >= VideoListFragment.getYsAd(holder.outer) * 1000) {
+                    NativeAdAssigner nativeAdToken = adManager.requestAd(AdManager.AdType.INDEX_LIST);
+                    if (nativeAdToken != null) {
+                        video.setNativeAdToken(nativeAdToken);
                         list.add(video);
-                        VideoListFragment.setLastRequestTime(parent.outer, System.currentTimeMillis());
+                        VideoListFragment.setLastRequestTime(holder.outer, System.currentTimeMillis());
                     }
                 }
             }
@@ -60,7 +60,7 @@ public class LoadMoreCallback implements Observer {
 
     @Override
     public void onComplete() {
-        VideoRecyclerAdapter adapter = parent.outer.adapter;
+        VideoRecyclerAdapter adapter = holder.outer.adapter;
         int size = adapter.videos.size();
         adapter.videos.addAll(list);
         // With 10 existing and 5 new, this notifies 5 rows inserted from 10.

@@ -18,10 +18,10 @@ import app.startup.AppUtils;
  */
 public class RefreshCallback implements Observer {
     public final List list;
-    public final VideoListFragment.Holder parent;
+    public final VideoListFragment.Holder holder;
 
     public RefreshCallback(VideoListFragment.Holder holder, List list) {
-        this.parent = holder;
+        this.holder = holder;
         this.list = list;
     }
 
@@ -33,17 +33,17 @@ public class RefreshCallback implements Observer {
         // since the last request. For example, getYsAd 30 needs at least 30000 ms. Otherwise the
         // item is dropped.
         if (video.getIs_ad() == 1) {
-            AppUtils.logLong(3, "REFRESHING " + (System.currentTimeMillis() - parent.outer.lastRequestTime));
-            AdManager adManager = parent.outer.getNativeAdManager();
+            AppUtils.logLong(3, "REFRESHING " + (System.currentTimeMillis() - holder.outer.lastRequestTime));
+            AdManager adManager = holder.outer.getNativeAdManager();
             if (adManager != null) {
-                if (System.currentTimeMillis() - parent.outer.lastRequestTime >= VideoListFragment.getYsAd(parent.outer) * 1000) {
-                    NativeAdAssigner ads = adManager.requestAd(AdManager.AdType.INDEX_LIST);
-                    if (ads != null) {
-                        video.setNativeAdToken(ads);
+                if (System.currentTimeMillis() - holder.outer.lastRequestTime >= VideoListFragment.getYsAd(holder.outer) * 1000) {
+                    NativeAdAssigner nativeAdToken = adManager.requestAd(AdManager.AdType.INDEX_LIST);
+                    if (nativeAdToken != null) {
+                        video.setNativeAdToken(nativeAdToken);
                         list.add(video);
                         // Set only when an ad was attached, so a failed request does not delay the
                         // next one.
-                        VideoListFragment.setLastRequestTime(parent.outer, System.currentTimeMillis());
+                        VideoListFragment.setLastRequestTime(holder.outer, System.currentTimeMillis());
                     }
                 }
             }
@@ -64,7 +64,7 @@ public class RefreshCallback implements Observer {
 
     @Override
     public void onComplete() {
-        VideoRecyclerAdapter adapter = parent.outer.adapter;
+        VideoRecyclerAdapter adapter = holder.outer.adapter;
         List<VideoListRes.Video> videos = adapter.videos;
         // Insert after a leading item whose is_ad is 2.
         int start = 0;

@@ -4,14 +4,14 @@ package app.video.feed;
  * Calls LazyFragment.dispatchToChildren with true for the held fragment.
  */
 public class RefreshRunnable implements Runnable {
-    public final LazyFragment manager;
+    public final LazyFragment fragment;
 
-    public RefreshRunnable(LazyFragment holder) {
-        this.manager = holder;
+    public RefreshRunnable(LazyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        manager.dispatchToChildren(true);
+        fragment.dispatchToChildren(true);
     }
 }

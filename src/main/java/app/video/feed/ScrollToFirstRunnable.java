@@ -4,14 +4,14 @@ package app.video.feed;
  * Posted to the pager so that page 0 starts only after the pager has created its child pages.
  */
 public class ScrollToFirstRunnable implements Runnable {
-    public final VideoFeedFragment outerFragment;
+    public final VideoFeedFragment fragment;
 
-    public ScrollToFirstRunnable(VideoFeedFragment videoFeedFragment) {
-        this.outerFragment = videoFeedFragment;
+    public ScrollToFirstRunnable(VideoFeedFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        VideoFeedFragment.startPlay(outerFragment, 0);
+        VideoFeedFragment.startPlay(fragment, 0);
     }
 }

@@ -16,16 +16,15 @@ import ui.adapter.BaseRecyclerAdapter;
 
 public class VideoItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
 
-    public final VideoListHolder outerFragment;
+    public final VideoListHolder holder;
 
-    public VideoItemClickListener(VideoListHolder videoListFragment2) {
-        this.outerFragment = videoListFragment2;
+    public VideoItemClickListener(VideoListHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public void onItemClick(RecyclerView.ViewHolder v, View itemView, int position) {
-        VideoListRes.Video video = (VideoListRes.Video) outerFragment.fragment.watchHistoryAdapter.getItem(position);
-        VideoListRes.Video item = video;
+        VideoListRes.Video item = (VideoListRes.Video) holder.fragment.watchHistoryAdapter.getItem(position);
         // An item whose only type has id 10 is not opened in the detail screen. Two events first
         // switch the main tab and then select home tab 10.
         if (item.getVideo_type().size() == 1 && item.getVideo_type().get(0).getId() == 10) {
@@ -34,9 +33,9 @@ public class VideoItemClickListener implements BaseRecyclerAdapter.OnItemClickLi
         } else {
             // Other items open VideoDetailActivity. The item goes in the "video" extra and its
             // fields are also passed separately.
-            Intent intent = new Intent(outerFragment.fragment.getActivity(), VideoDetailActivity.class);
+            Intent intent = new Intent(holder.fragment.getActivity(), VideoDetailActivity.class);
             intent.putExtra("video", item);
-            VideoDetailActivity.start(outerFragment.fragment.getActivity(), item.getVideo_url(), item.getVideo_title(), item.getVideo_cover(), item.getVideo_id(), false, intent);
+            VideoDetailActivity.start(holder.fragment.getActivity(), item.getVideo_url(), item.getVideo_title(), item.getVideo_cover(), item.getVideo_id(), false, intent);
         }
     }
 }

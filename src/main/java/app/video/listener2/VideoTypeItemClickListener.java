@@ -12,20 +12,20 @@ import adapter.binding.VideoTypeAdapter;
  */
 public class VideoTypeItemClickListener implements AdapterView.OnItemClickListener {
 	public final VideoTypeAdapter adapter;
-	public final VideoTypeCallback outer;
+	public final VideoTypeCallback callback;
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes the same adapter that feeds the list, so the item matches the row
 		// tapped.
 		VideoTypeListRes.VideoType videoType = (VideoTypeListRes.VideoType) adapter.getItem(position);
-		outer.activity.tdTvVideoTypeSelect.setText(videoType.getTitle());
-		outer.activity.videoType = videoType.getVideo_type();
-		outer.activity.videoTypePopup.dismiss();
+		callback.activity.tdTvVideoTypeSelect.setText(videoType.getTitle());
+		callback.activity.videoType = videoType.getVideo_type();
+		callback.activity.videoTypePopup.dismiss();
 	}
 
-	public VideoTypeItemClickListener(VideoTypeCallback outer, VideoTypeAdapter adapter) {
-		this.outer = outer;
+	public VideoTypeItemClickListener(VideoTypeCallback callback, VideoTypeAdapter adapter) {
+		this.callback = callback;
 		this.adapter = adapter;
 	}
 }
