@@ -111,10 +111,10 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
     public Handler handler;
 
     public VideoView videoView;
-    public ErrorView statusController;
+    public ErrorView errorView;
     public OrientationControlView orientationView;
-    public TitleView titleController;
-    public CompleteView infoController;
+    public TitleView titleView;
+    public CompleteView completeView;
 
 
     public int ysAd;
@@ -136,19 +136,19 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         //创建控制器，交给控制器去管理
         orientationView = new OrientationControlView(getActivity());
 
-        statusController = new ErrorView(getActivity());
-        orientationView.addControlComponent(statusController);
+        errorView = new ErrorView(getActivity());
+        orientationView.addControlComponent(errorView);
 
-        infoController = new CompleteView(getActivity());
-        orientationView.addControlComponent(infoController);
-
-
-        titleController = new TitleView(getActivity());
-        orientationView.addControlComponent(titleController);
+        completeView = new CompleteView(getActivity());
+        orientationView.addControlComponent(completeView);
 
 
-        GestureView gestureController = new GestureView(getActivity());//手势控制
-        orientationView.addControlComponent(gestureController);
+        titleView = new TitleView(getActivity());
+        orientationView.addControlComponent(titleView);
+
+
+        GestureView gestureView = new GestureView(getActivity());//手势控制
+        orientationView.addControlComponent(gestureView);
 
         //设置是否监听屏幕旋转
         orientationView.setEnableOrientation(true);
@@ -531,7 +531,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         }
         String url = video.getVideo_url();
         videoView.setUrl(url);
-        titleController.setTitle(video.getVideo_title());
+        titleView.setTitle(video.getVideo_title());
         View itemView = layoutManager.findViewByPosition(index);
         // Returns without playing when the row view is not laid out. The URL and title are already
         // set, and currentPlayingIndex stays -1.
@@ -642,7 +642,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         VideoListRes.Video video = videoList.get(index);
         String url = video.getVideo_url();
         videoView.setUrl(url);
-        titleController.setTitle(video.getVideo_title());
+        titleView.setTitle(video.getVideo_title());
 
         View itemView = layoutManager.findViewByPosition(index);
         if (itemView == null) return;
