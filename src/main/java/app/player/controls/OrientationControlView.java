@@ -32,16 +32,16 @@ public class OrientationControlView extends StandardController {
             toggleOrientation();
         } else if (id == R.id.lock) {
             mControlWrapper.toggleLockState();
-        } else if (id == 2131362053) {
+        } else if (id == R.id.iv_play) {
             togglePlay();
-        } else if (id == 2131361899) {
+        } else if (id == R.id.back) {
             stopFullScreen();
         } else {
             // Only the play and replay branches reach startFullScreen(). Unmatched ids return first.
-            if (id == 2131362384) {
+            if (id == R.id.thumb) {
                 mControlWrapper.start();
             } else {
-                if (id != 2131362055) {
+                if (id != R.id.iv_replay) {
                     return;
                 }
                 mControlWrapper.replay(true);

@@ -53,7 +53,7 @@ public class PlayerControlsView extends GestureVideoController implements View.O
 
     @Override
     public int getLayoutId() {
-        return 2131558529;
+        return R.layout.video_player_controls;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PlayerControlsView extends GestureVideoController implements View.O
                 int seconds = remaining / 1000;
                 // The resource string is a format that takes the whole seconds as its single
                 // argument.
-                String text = String.format(mActivity.getString(2131820796), seconds);
+                String text = String.format(mActivity.getString(R.string.player_next_countdown), seconds);
                 countdownView.setText(text);
             } else {
                 // earlier in the video, e.g. after a seek back or on the next video
@@ -258,10 +258,10 @@ public class PlayerControlsView extends GestureVideoController implements View.O
     public void onLockStateChanged(boolean isLocked) {
         if (isLocked) {
             lockButton.setSelected(true);
-            Toast.makeText(getContext(), 2131820648, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.dkplayer_locked, Toast.LENGTH_SHORT).show();
         } else {
             lockButton.setSelected(false);
-            Toast.makeText(getContext(), 2131820651, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.dkplayer_unlocked, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -274,7 +274,7 @@ public class PlayerControlsView extends GestureVideoController implements View.O
 
         if (isLocked()) {
             show();
-            Toast.makeText(getContext(), 2131820647, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.dkplayer_lock_tip, Toast.LENGTH_SHORT).show();
             return true;
         }
 

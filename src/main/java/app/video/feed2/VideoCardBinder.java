@@ -23,12 +23,12 @@ public class VideoCardBinder extends BaseRecyclerAdapter {
     @Override
     public void bind(ViewHelper helper, Object data, int position) {
         VideoListRes.Video video = (VideoListRes.Video) data;
-        Glide.with(context).load(video.getVideo_cover()).placeholder(2131231038).into((ImageView) helper.findView(R.id.image_video2));
+        Glide.with(context).load(video.getVideo_cover()).placeholder(R.drawable.card_placeholder).into((ImageView) helper.findView(R.id.image_video2));
         helper.setText(R.id.text_video_title2, video.getVideo_title());
         helper.setText(R.id.text_video_author2, video.getAuthor().getAuthor());
         // The formatted view count is followed directly by a string resource, with no separator
         // added.
-        helper.setText(R.id.text_video_view2, AppUtils.formatCount(video.getViews()) + context.getResources().getString(2131820785));
+        helper.setText(R.id.text_video_view2, AppUtils.formatCount(video.getViews()) + context.getResources().getString(R.string.card_views));
     }
 
 }

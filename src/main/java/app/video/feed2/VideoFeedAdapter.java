@@ -78,17 +78,17 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == NORMAL) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558570, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_feed_item, parent, false);
             return new VideoViewHolder(view);
         } else if (viewType == AD_BANNER) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558562, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_feed_item_banner_ad, parent, false);
             return new BannerViewHolder(view);
         } else if (viewType == AD_SPLASH) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558526, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_feed_item_top, parent, false);
             return new AdViewHolder(view);
         } else {
             // Reached for AD_NATIVE and for any type not matched above.
-            View adViewContainer = LayoutInflater.from(parent.getContext()).inflate(2131558545, parent, false);
+            View adViewContainer = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_feed_item_native_ad, parent, false);
             return new NativeAdViewHolder(adViewContainer);
         }
     }
@@ -126,9 +126,9 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Both branches set the icon so a reused holder never keeps the previous item's like
             // state.
             if (video.isLike()) {
-                hd.likeIcon.setBackgroundResource(2131689496);
+                hd.likeIcon.setBackgroundResource(R.mipmap.icon_red_like);
             } else {
-                hd.likeIcon.setBackgroundResource(2131689497);
+                hd.likeIcon.setBackgroundResource(R.mipmap.icon_gray_like);
             }
 
             // The click handlers report this bound position.

@@ -88,7 +88,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         }
         VideoPageViewHolder vh = null;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(2131558548, container, false);
+            view = LayoutInflater.from(context).inflate(R.layout.video_pager_item, container, false);
             vh = new VideoPageViewHolder(view);
         } else {
             vh = (VideoPageViewHolder) view.getTag();
@@ -278,7 +278,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                     }
                     // If already followed, only the message is shown and no request is sent.
                     if (video.isFollowed()) {
-                        AppUtils.showToast(v.getContext(), v.getContext().getString(2131820775));
+                        AppUtils.showToast(v.getContext(), v.getContext().getString(R.string.pager_followed));
                         return;
                     }
                     final View subView = v;
@@ -298,7 +298,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                                 if (cres.getStatus() == 200) {
                                     video.setFollowed(true);
                                     video.getAuthor().setFans(video.getAuthor().getFans() + 1);
-                                    AppUtils.showToast(v.getContext(), v.getContext().getString(2131820775));
+                                    AppUtils.showToast(v.getContext(), v.getContext().getString(R.string.pager_followed));
                                 } else if (cres.getStatus() == 404) {
                                     video.setFollowed(true);
                                 }
@@ -344,7 +344,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                     // A click within 3000 ms of the last accepted one is refused with a message.
                     // Accepted at 10000, a click at 12500 is refused and one at 13000 passes.
                     if (currentClickTime - lastClickTime < 3000) {
-                        AppUtils.showToast(context, context.getString(2131820766));
+                        AppUtils.showToast(context, context.getString(R.string.pager_like_too_fast));
                         return;
                     }
                     lastClickTime = currentClickTime;
@@ -390,7 +390,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                     final VideoListRes.Video video = outerAdapter().videos.get(position);
                     // If already collected, only the message is shown and no request is sent.
                     if (video.isCollected()) {
-                        AppUtils.showToast(v.getContext(), v.getContext().getString(2131820768));
+                        AppUtils.showToast(v.getContext(), v.getContext().getString(R.string.pager_collected));
                         return;
                     }
                     LikeReq likeReq = new LikeReq(video.getVideo_id());
@@ -401,7 +401,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                             // Only status 200 updates the item. Setting collectState to 2 makes a
                             // pending isCollected answer be ignored.
                             if (cres != null && cres.getStatus() == 200) {
-                                AppUtils.showToast(v.getContext(), v.getContext().getString(2131820768));
+                                AppUtils.showToast(v.getContext(), v.getContext().getString(R.string.pager_collected));
                                 video.setCollected(true);
                                 video.setCollections(video.getCollections() + 1);
                                 collectState = 2;
