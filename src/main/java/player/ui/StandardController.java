@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import xyz.doikki.videoplayer.controller.GestureVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.L;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
@@ -33,41 +34,41 @@ public class StandardController extends GestureVideoController implements View.O
         // State codes match the logged names; 0 (idle) and 5 (completed) also clear the lock
         // selection, and unknown codes change nothing.
         switch (playerState) {
-            case 1:
+            case VideoView.STATE_PREPARING:
                 L.d("STATE_PREPARING");
                 loadingView.setVisibility(VISIBLE);
                 break;
-            case -1:
+            case VideoView.STATE_ERROR:
                 L.d("STATE_ERROR");
                 loadingView.setVisibility(GONE);
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
                 L.d("STATE_IDLE");
                 lockButton.setSelected(false);
                 loadingView.setVisibility(GONE);
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 L.d("STATE_PREPARED");
                 loadingView.setVisibility(GONE);
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 L.d("STATE_BUFFERING");
                 loadingView.setVisibility(VISIBLE);
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 L.d("STATE_BUFFERED");
                 loadingView.setVisibility(GONE);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 L.d("STATE_PLAYING");
                 loadingView.setVisibility(GONE);
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 L.d("STATE_PAUSED");
                 loadingView.setVisibility(GONE);
                 break;
 
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 L.d("STATE_PLAYBACK_COMPLETED");
                 loadingView.setVisibility(GONE);
                 lockButton.setVisibility(GONE);
@@ -80,13 +81,12 @@ public class StandardController extends GestureVideoController implements View.O
     public void onPlayerStateChanged(int playerMode) {
         super.onPlayerStateChanged(playerMode);
         switch (playerMode) {
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 L.d("PLAYER_NORMAL");
-                // -1, -1 is MATCH_PARENT for both width and height.
-                setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 lockButton.setVisibility(GONE);
                 break;
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 L.d("PLAYER_FULL_SCREEN");
                 // In full screen the lock button appears only while the controls show.
                 if (isShowing()) {
@@ -132,7 +132,7 @@ public class StandardController extends GestureVideoController implements View.O
         nextButton.setOnClickListener(this);
 
         loadingView = findViewById(PlayerIds.loading);
-        FrameLayout frameLayout = (FrameLayout) findViewById(PlayerIds.native_ad_framelayout);
+        FrameLayout frameLayout = findViewById(PlayerIds.native_ad_framelayout);
     }
 
     @Override

@@ -12,6 +12,7 @@ import xyz.doikki.videocontroller.component.VodControlView;
 
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.controller.MediaPlayerControl;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Adds an orientation toggle to the standard controller. Lock, full-screen, play and replay clicks
@@ -92,7 +93,7 @@ public class OrientationControlView extends StandardController {
         // Full screen clears the orientation button's selection, and every other mode hides the
         // controls. Padding is recomputed in every mode.
         switch (nextState) {
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 orientationButton.setSelected(false);
                 break;
             default:

@@ -20,6 +20,7 @@ import app.startup.AppUtils;
 import app.util.LogUtil;
 import xyz.doikki.videoplayer.controller.GestureVideoController;
 import xyz.doikki.videoplayer.util.L;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
@@ -78,42 +79,42 @@ public class PlayerControlsView extends GestureVideoController implements View.O
     public void onPlayStateChanged(int playerState) {
         super.onPlayStateChanged(playerState);
         switch (playerState) {
-            case 0:
+            case VideoView.STATE_IDLE:
                 L.d("STATE_IDLE");
                 lockButton.setSelected(false);
                 bufferingBar.setVisibility(GONE);
                 break;
-            case 1:
+            case VideoView.STATE_PREPARING:
                 L.d("STATE_PREPARING");
                 bufferingBar.setVisibility(VISIBLE);
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 L.d("STATE_PREPARED");
                 bufferingBar.setVisibility(GONE);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 L.d("STATE_PLAYING");
                 bufferingBar.setVisibility(GONE);
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 L.d("STATE_PAUSED");
                 bufferingBar.setVisibility(GONE);
                 break;
-            case -1:
+            case VideoView.STATE_ERROR:
                 L.d("STATE_ERROR");
                 bufferingBar.setVisibility(GONE);
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 L.d("STATE_BUFFERING");
                 bufferingBar.setVisibility(VISIBLE);
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 L.d("STATE_BUFFERED");
                 bufferingBar.setVisibility(GONE);
                 break;
             // Completion hides the lock and clears its selected state. Idle clears only the
             // selected state.
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 L.d("STATE_PLAYBACK_COMPLETED");
                 bufferingBar.setVisibility(GONE);
                 lockButton.setVisibility(GONE);
@@ -164,14 +165,14 @@ public class PlayerControlsView extends GestureVideoController implements View.O
     public void onPlayerStateChanged(int nextState) {
         super.onPlayerStateChanged(nextState);
         switch (nextState) {
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 L.d("PLAYER_NORMAL");
 
                 setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT));
                 lockButton.setVisibility(GONE);
                 break;
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 L.d("PLAYER_FULL_SCREEN");
                 // In full screen the lock follows whether the controls are currently showing.
                 if (isShowing()) {
@@ -301,7 +302,7 @@ public class PlayerControlsView extends GestureVideoController implements View.O
                 // In full-screen mode (11) the attempt count is read after the increment, so the
                 // click that raises it to 3 finishes the video instead of playing the next one.
                 // Outside full screen, next always plays.
-                if (detailActivity.screenMode == 11) {
+                if (detailActivity.screenMode == VideoView.PLAYER_FULL_SCREEN) {
                     if (VideoDetailActivity.getPlayAttempts(detailActivity) < 3) {
                         detailPlayNextListener.owner.playNext();
                     } else {

@@ -89,7 +89,7 @@ public class VideoFeedFragment extends LazyFragment {
 
         videoPlayer = new VideoView(getActivity());
         videoPlayer.setLooping(true);
-        videoPlayer.setScreenScaleType(5);
+        videoPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
 
         controller = new MiniPlayerView(getActivity());
 

@@ -107,7 +107,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
      * 11 is the mode logged as full screen and 10 the one logged as small screen. The value starts
      * at 10.
      */
-    public int screenMode = 10;
+    public int screenMode = VideoView.PLAYER_NORMAL;
     public Handler handler;
 
     public VideoView videoView;
@@ -447,8 +447,8 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         @Override
         public void onPlayerStateChanged(int playerMode) {
             switch (playerMode) {
-                case 11:
-                    if (screenMode != 11) {
+                case VideoView.PLAYER_FULL_SCREEN:
+                    if (screenMode != VideoView.PLAYER_FULL_SCREEN) {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -474,7 +474,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
                     screenMode = playerMode;
                     AppUtils.logLong(Log.DEBUG, "全屏");
                     break;
-                case 10:
+                case VideoView.PLAYER_NORMAL:
                     screenMode = playerMode;
                     AppUtils.logLong(Log.DEBUG, "小屏");
                     break;

@@ -18,15 +18,15 @@ public class VideoStateListener extends VideoView.SimpleOnStateChangeListener {
     @Override
     public void onPlayStateChanged(int playerState) {
 
-        if (playerState == 0) {
+        if (playerState == VideoView.STATE_IDLE) {
             AppUtils.removeFromParent(fragment.videoView);
             fragment.lastPlayingIndex = fragment.currentPlayingIndex;
             fragment.currentPlayingIndex = -1;
         }
-        if (playerState == 5) {
+        if (playerState == VideoView.STATE_PLAYBACK_COMPLETED) {
             fragment.retryCount++;
             boolean show = true;
-            if (fragment.screenMode == 11
+            if (fragment.screenMode == VideoView.PLAYER_FULL_SCREEN
                     && fragment.retryCount >= 3) {
                 show = false;
                 fragment.showInterstitialOrResume();

@@ -18,7 +18,7 @@ public class PlaybackCompleteListener extends VideoView.SimpleOnStateChangeListe
 		if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
 			// 视频播放完成
 			++activity.playAttempts;
-			if(activity.screenMode == 11) {
+			if(activity.screenMode == VideoView.PLAYER_FULL_SCREEN) {
 				// In mode 11, playback stops once playAttempts reaches 3.
 				if(activity.playAttempts >= 3) {
 					VideoDetailActivity.onVideoFinished(activity);
@@ -32,7 +32,7 @@ public class PlaybackCompleteListener extends VideoView.SimpleOnStateChangeListe
 				activity.isResumed = true;
 				boolean vip = false;
 				// in mode 10 an ad may be shown first; it continues playback itself
-				if(activity.screenMode == 10 &&
+				if(activity.screenMode == VideoView.PLAYER_NORMAL &&
 						activity.getInAdManager(true).showInterstitial("P", 60 * 1000L, new Runnable() {
 							@Override
 							public void run() {
