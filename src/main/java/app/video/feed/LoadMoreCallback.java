@@ -1,5 +1,7 @@
 package app.video.feed;
 
+import android.util.Log;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -30,7 +32,7 @@ public class LoadMoreCallback implements Observer {
 
         // Keeps the ad item only with a returned ad and getYsAd seconds since the last request.
         if (video.getIs_ad() == 1) {
-            AppUtils.logLong(3, "LOAD_MORE " + (System.currentTimeMillis() - holder.outer.lastRequestTime));
+            AppUtils.logLong(Log.DEBUG, "LOAD_MORE " + (System.currentTimeMillis() - holder.outer.lastRequestTime));
             AdManager adManager = holder.outer.getNativeAdManager();
 
             if (adManager != null) {

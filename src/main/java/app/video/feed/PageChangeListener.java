@@ -20,7 +20,7 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         PreloadManager preloadManager = fragment.preloadManager;
-        if (0 == state) {
+        if (ViewPager.SCROLL_STATE_IDLE == state) {
             preloadManager.resume(fragment.currentPosition, fragment.reverseScroll);
         } else {
             preloadManager.pause(fragment.currentPosition, fragment.reverseScroll);
@@ -28,7 +28,7 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
         // Each settle counts as a swipe. More items are requested when three or fewer remain, such
         // as 20 videos at position 17.
-        if (2 == state) {
+        if (ViewPager.SCROLL_STATE_SETTLING == state) {
             fragment.swipeCount++;
             if (fragment.videos.size() - fragment.currentPosition <= 3) {
                 fragment.loadVideos();

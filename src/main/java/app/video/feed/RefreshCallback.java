@@ -1,5 +1,7 @@
 package app.video.feed;
 
+import android.util.Log;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -33,7 +35,7 @@ public class RefreshCallback implements Observer {
         // since the last request. For example, getYsAd 30 needs at least 30000 ms. Otherwise the
         // item is dropped.
         if (video.getIs_ad() == 1) {
-            AppUtils.logLong(3, "REFRESHING " + (System.currentTimeMillis() - holder.outer.lastRequestTime));
+            AppUtils.logLong(Log.DEBUG, "REFRESHING " + (System.currentTimeMillis() - holder.outer.lastRequestTime));
             AdManager adManager = holder.outer.getNativeAdManager();
             if (adManager != null) {
                 if (System.currentTimeMillis() - holder.outer.lastRequestTime >= VideoListFragment.getYsAd(holder.outer) * 1000) {

@@ -1,6 +1,7 @@
 package app.video.feed2;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             nativeAdToken.container.bind(nativeAdToken);
             nativeAdToken.open();
         } else if (getItemViewType(position) == 2) {
-            AppUtils.log(3, "LAYOUT_TOP");
+            AppUtils.log(Log.DEBUG, "LAYOUT_TOP");
         }
 
 

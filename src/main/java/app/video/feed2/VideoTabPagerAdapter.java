@@ -19,7 +19,7 @@ public class VideoTabPagerAdapter extends FragmentPagerAdapter {
     public SparseArrayCompat<Fragment> fragments = new SparseArrayCompat<>(10);
 
     public VideoTabPagerAdapter(FragmentManager fm, SparseArrayCompat<Fragment> fragments, List<String> titles) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
         this.titles = titles;
     }
@@ -28,13 +28,13 @@ public class VideoTabPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         // Count follows fragments, so titles needs an entry per fragment, or getPageTitle(int) throws
         // IndexOutOfBoundsException.
-        return (int) fragments.size();
+        return fragments.size();
     }
 
     @Override
     public int getItemPosition(Object object) {
-        // Returns -2 for every object, with no per-page distinction.
-        return -2;
+        // Returns POSITION_NONE for every object, with no per-page distinction.
+        return POSITION_NONE;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class VideoTabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return (Fragment) super.instantiateItem(container, position);
+        return super.instantiateItem(container, position);
     }
 
 

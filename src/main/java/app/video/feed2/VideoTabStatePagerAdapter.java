@@ -18,7 +18,7 @@ public class VideoTabStatePagerAdapter extends FragmentStatePagerAdapter {
     public SparseArrayCompat<Fragment> fragments = new SparseArrayCompat<>(10);
 
     public VideoTabStatePagerAdapter(FragmentManager fm, SparseArrayCompat<Fragment> fragments, List<String> titles) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.titles = titles;
         this.fragments = fragments;
 
@@ -39,8 +39,8 @@ public class VideoTabStatePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // Returns -2 for every object, with no per-page distinction.
-        return -2;
+        // Returns POSITION_NONE for every object, with no per-page distinction.
+        return POSITION_NONE;
     }
 
     @Override
@@ -50,6 +50,6 @@ public class VideoTabStatePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return (Fragment) super.instantiateItem(container, position);
+        return super.instantiateItem(container, position);
     }
 }
