@@ -45,7 +45,7 @@ public class VideoTypeLoadCallback extends BaseCallback {
             final ArrayList<VideoTypeListRes.VideoType> cacheVideoTypes = new ArrayList<VideoTypeListRes.VideoType>();
 
             // Non-empty data goes to VideoTypeObserver with fresh cache containers.
-            Observable.fromIterable((Iterable) typeListRes.getData()).subscribe(new VideoTypeObserver(this, cacheVideoTypes, cacheVideoTypeListRes));
+            Observable.fromIterable(typeListRes.getData()).subscribe(new VideoTypeObserver(this, cacheVideoTypes, cacheVideoTypeListRes));
         } else {
             fragment.loadCachedVideoTypes();
         }

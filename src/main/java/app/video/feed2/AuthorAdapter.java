@@ -11,7 +11,6 @@ import app.startup.AppUtils;
 import ui.adapter.BaseRecyclerAdapter;
 import ui.adapter.ViewHelper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Binds one author row from each video's author: avatar, name and introduction.
@@ -28,10 +27,10 @@ public class AuthorAdapter extends BaseRecyclerAdapter {
         VideoListRes.Video videoItem = (VideoListRes.Video) item;
         // getAuthor() must not be null here, or the avatar lookup throws NullPointerException.
         Author author = videoItem.getAuthor();
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(author.getAuthor_avatar())
                 .apply(AppUtils.createHttpClient())
-                .placeholder(R.mipmap.social_avatar_default))
+                .placeholder(R.mipmap.social_avatar_default)
                 .into((ImageView) helper.findView(R.id.author_avatar));
         helper.setText(R.id.author_name, author.getAuthor());
         helper.setText(R.id.desc, author.getAuthor_introduction());

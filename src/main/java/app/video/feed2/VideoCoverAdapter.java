@@ -9,7 +9,6 @@ import com.zenletia.ulookvideo.bean.VideoListRes;
 import ui.adapter.BaseRecyclerAdapter;
 import ui.adapter.ViewHelper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Binds a cover image and title for each item. Items must be VideoListRes.Video.
@@ -25,10 +24,10 @@ public class VideoCoverAdapter extends BaseRecyclerAdapter {
     public void bind(ViewHelper helper, Object item, int position) {
         // Any other item type throws ClassCastException here.
         VideoListRes.Video videoItem = (VideoListRes.Video) item;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(videoItem.getVideo_cover())
-                .placeholder(android.R.color.white))
-                .override(800, 450))
+                .placeholder(android.R.color.white)
+                .override(800, 450)
                 .into((ImageView) helper.findView(R.id.video_cover_image));
 
         // The title is set even when null or empty.

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.zenletia.ulookvideo.R;
 import com.zenletia.ulookvideo.bean.VideoListRes;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.video.listener.ItemClickListener;
@@ -27,7 +26,6 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
 
     public VideoListAdapter(Context context, int layoutRes, List<VideoListRes.Video> items) {
         super(context, layoutRes);
-        new ArrayList<>();
     }
 
     @Override
@@ -136,10 +134,10 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             helper.setOnClickListener(R.id.ic_more, new NoOpMoreClickListener(this));
         } else if (position != 1) {
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(videoItem.getVideo_cover())
-                    .placeholder(android.R.color.white))
-                    .override(800, 450))
+                    .placeholder(android.R.color.white)
+                    .override(800, 450)
                     .into((ImageView) helper.findView(R.id.video_cover));
 
             helper.setText(R.id.video_title, videoItem.getVideo_title());

@@ -26,7 +26,6 @@ import app.video.listener.PositionListener;
 import app.video.listener.SelectListener;
 import app.startup.AppUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Row kind comes from each video's is_ad value: 3 is a banner ad, 1 a native ad, 2 a plain top
@@ -83,17 +82,17 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (getItemViewType(position) == 0) {
             final VideoViewHolder vh = (VideoViewHolder) holder;
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(vh.coverView.getContext())
+            Glide.with(vh.coverView.getContext())
                     .load(video.getVideo_cover())
-                    .placeholder(android.R.color.white))
-                    .override(800, 450))
+                    .placeholder(android.R.color.white)
+                    .override(800, 450)
                     .into(vh.coverView);
 
             vh.titleView.setText(video.getVideo_title());
-            ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(video.getAuthor().getAuthor_avatar())
                     .apply(AppUtils.createHttpClient())
-                    .placeholder(R.mipmap.social_avatar_default))
+                    .placeholder(R.mipmap.social_avatar_default)
                     .into(vh.avatarView);
             vh.authorNameView.setText(video.getAuthor().getAuthor());
             vh.descView.setText(video.getVideo_dec());

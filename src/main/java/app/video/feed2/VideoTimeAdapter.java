@@ -13,7 +13,6 @@ import app.startup.AppUtils;
 import ui.adapter.BaseRecyclerAdapter;
 import ui.adapter.ViewHelper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Every row uses the same plain video layout, with views and an age label.
@@ -37,10 +36,10 @@ public class VideoTimeAdapter extends BaseRecyclerAdapter {
     @Override
     public void bind(ViewHelper helper, Object item, int position) {
         VideoListRes.Video videoItem = (VideoListRes.Video) item;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(videoItem.getVideo_cover())
-                .placeholder(android.R.color.white))
-                .override(800, 450))
+                .placeholder(android.R.color.white)
+                .override(800, 450)
                 .into((ImageView) helper.findView(R.id.video_cover));
 
         helper.setText(R.id.video_title, videoItem.getVideo_title());
