@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.group.IdIds;
 import app.sdk.core2.AdCallback;
-import app.video.feed.VideoListFragment2;
+import app.video.feed.VideoCardListFragment;
 
 import app.cache.asset.HttpManager;
 import app.log.upload.LogManager;
@@ -236,12 +236,12 @@ public final class AppTestSupport {
     }
 
     /** The list of the Video tab's tab-th type, once it shows a video under its ad row. */
-    public static VideoListFragment2 videoList(MainActivity main, int tab) {
+    public static VideoCardListFragment videoList(MainActivity main, int tab) {
         tap(main.findViewById(R.id.menu_video));
         VideoFragment videos = (VideoFragment) main.fragments.get(1);
         idleUntil(() -> videos.isAdded() && videos.tdTabLayout.getTabCount() > tab);
         tap(videos.tdTabLayout.getTabAt(tab).view);
-        VideoListFragment2 list = (VideoListFragment2) videos.getChildFragmentManager().getFragments().get(tab);
+        VideoCardListFragment list = (VideoCardListFragment) videos.getChildFragmentManager().getFragments().get(tab);
         idleUntil(() -> list.recyclerView.getChildCount() > 1);
         return list;
     }

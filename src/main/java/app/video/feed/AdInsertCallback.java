@@ -18,9 +18,9 @@ public class AdInsertCallback implements Observer {
      * Accepted items are gathered here and inserted in one step in onComplete.
      */
     public final List results;
-    public final VideoListFragment2.VideoLoadCallback loadCallback;
+    public final VideoCardListFragment.VideoLoadCallback loadCallback;
 
-    public AdInsertCallback(VideoListFragment2.VideoLoadCallback videoLoadCallback, List results) {
+    public AdInsertCallback(VideoCardListFragment.VideoLoadCallback videoLoadCallback, List results) {
         this.loadCallback = videoLoadCallback;
         this.results = results;
     }
@@ -42,10 +42,10 @@ public class AdInsertCallback implements Observer {
             if (nativeAdManager == null) {
                 return;
             }
-            if (System.currentTimeMillis() - VideoListFragment2.getLastRequestTime(loadCallback.fragment) >= VideoListFragment2.getAdInterval(loadCallback.fragment) * 1000 && (nativeAdToken = nativeAdManager.requestAd(AdManager.AdType.VIDEO_LIST)) != null) {
+            if (System.currentTimeMillis() - VideoCardListFragment.getLastRequestTime(loadCallback.fragment) >= VideoCardListFragment.getAdInterval(loadCallback.fragment) * 1000 && (nativeAdToken = nativeAdManager.requestAd(AdManager.AdType.VIDEO_LIST)) != null) {
                 video.setNativeAdToken(nativeAdToken);
                 results.add(video);
-                VideoListFragment2.setLastRequestTime(loadCallback.fragment, System.currentTimeMillis());
+                VideoCardListFragment.setLastRequestTime(loadCallback.fragment, System.currentTimeMillis());
             }
         } else {
             results.add(video);

@@ -16,10 +16,10 @@ import nativead.view.NativeAdAssigner;
  * kept.
  */
 public class VideoListObserver implements Observer<VideoListRes.Video> {
-    public final VideoListFragment2.ListHolder holder;
+    public final VideoCardListFragment.ListHolder holder;
     public final List<VideoListRes.Video> results;
 
-    public VideoListObserver(VideoListFragment2.ListHolder holder, List<VideoListRes.Video> results) {
+    public VideoListObserver(VideoCardListFragment.ListHolder holder, List<VideoListRes.Video> results) {
         this.holder = holder;
         this.results = results;
     }
@@ -33,13 +33,13 @@ public class VideoListObserver implements Observer<VideoListRes.Video> {
     public void onNext(VideoListRes.Video video) {
         if (video.getIs_ad() == 1) {
             AdManager manager = holder.outerFragment.getNativeAdManager();
-            if (manager != null && System.currentTimeMillis() - VideoListFragment2.getLastRequestTime(holder.outerFragment)
-                    >= VideoListFragment2.getAdInterval(holder.outerFragment) * 1000) {
+            if (manager != null && System.currentTimeMillis() - VideoCardListFragment.getLastRequestTime(holder.outerFragment)
+                    >= VideoCardListFragment.getAdInterval(holder.outerFragment) * 1000) {
                 NativeAdAssigner nativeAdToken = manager.requestAd(AdManager.AdType.VIDEO_LIST);
                 if (nativeAdToken != null) {
                     video.setNativeAdToken(nativeAdToken);
                     results.add(video);
-                    VideoListFragment2.setLastRequestTime(holder.outerFragment, System.currentTimeMillis());
+                    VideoCardListFragment.setLastRequestTime(holder.outerFragment, System.currentTimeMillis());
                 }
             }
         } else {

@@ -34,7 +34,7 @@ import app.dialog.FullscreenDialog;
 import app.login.dialog.LoginDialog;
 import app.login.dialog.LoginRetryDialog;
 import app.resources.drawable.IdIds;
-import app.video.feed.VideoListFragment2;
+import app.video.feed.VideoCardListFragment;
 import app.video.feed2.VideoFeedAdapter;
 import testsupport.AppTestRunner;
 import testsupport.AppTestSupport;
@@ -52,7 +52,7 @@ public class PlayerControlsViewTest {
         main.bottomNavigation.setSelectedItemId(R.id.menu_video);
         VideoFragment videoTab = (VideoFragment) main.fragments.get(1);
         idleUntil(() -> videoTab.fragments.size() > 0);
-        VideoListFragment2 list = (VideoListFragment2) videoTab.fragments.get(0);
+        VideoCardListFragment list = (VideoCardListFragment) videoTab.fragments.get(0);
         idleUntil(() -> list.videoList.size() > 1);
         shadowOf(Looper.getMainLooper()).idle();
         ((VideoFeedAdapter.VideoViewHolder) list.recyclerView.findViewHolderForAdapterPosition(1)).coverContainer.performClick();

@@ -25,7 +25,7 @@ import java.util.List;
 import app.video.feed2.VideoTabStatePagerAdapter;
 import app.video.http.ApiServiceProxy;
 import app.video.feed.LazyFragment;
-import app.video.feed.VideoListFragment2;
+import app.video.feed.VideoCardListFragment;
 import app.video.feed.VideoTabListener;
 import app.video.feed.VideoTypeLoadCallback;
 import app.startup.AppUtils;
@@ -33,7 +33,7 @@ import app.startup.AppUtils;
 import androidx.collection.SparseArrayCompat;
 
 /**
- * Shows one tab per video type, each backed by a VideoListFragment2. The type list is requested
+ * Shows one tab per video type, each backed by a VideoCardListFragment. The type list is requested
  * from the server on first load and saved to preferences once shown.
  */
 public class VideoFragment extends LazyFragment {
@@ -99,7 +99,7 @@ public class VideoFragment extends LazyFragment {
         for (VideoTypeListRes.VideoType videoType : videoTypeListRes.getData()) {
             tdTabLayout.addTab(tdTabLayout.newTab().setText(videoType.getTitle()));
             titles.add(videoType.getTitle());
-            Fragment fragment = new VideoListFragment2();
+            Fragment fragment = new VideoCardListFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("video_type", videoType.getVideo_type());
             bundle.putString("fragment_tag", videoType.getTitle());

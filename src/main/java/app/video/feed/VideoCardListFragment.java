@@ -38,7 +38,7 @@ import io.reactivex.Observable;
  * page at the top, load more appends, and native ad rows stay only as often as the ad interval
  * allows. A cover opens the video, an author the author's page.
  */
-public class VideoListFragment2 extends LazyFragment implements IndexCallback, ItemClickListener, OnRefreshListener, OnLoadMoreListener {
+public class VideoCardListFragment extends LazyFragment implements IndexCallback, ItemClickListener, OnRefreshListener, OnLoadMoreListener {
 
     public int videoType;
 
@@ -162,16 +162,16 @@ public class VideoListFragment2 extends LazyFragment implements IndexCallback, I
         VideoAuthorActivity.start(getActivity(), author);
     }
 
-    public static long getLastRequestTime(VideoListFragment2 fragment) {
+    public static long getLastRequestTime(VideoCardListFragment fragment) {
         return fragment.lastRequestTime;
     }
 
-    public static long setLastRequestTime(VideoListFragment2 fragment, long time) {
+    public static long setLastRequestTime(VideoCardListFragment fragment, long time) {
         fragment.lastRequestTime = time;
         return time;
     }
 
-    public static int getAdInterval(VideoListFragment2 fragment) {
+    public static int getAdInterval(VideoCardListFragment fragment) {
         return fragment.adInterval;
     }
 
@@ -179,9 +179,9 @@ public class VideoListFragment2 extends LazyFragment implements IndexCallback, I
      * Hands the fragment to the load-more observer.
      */
     public static class ListHolder {
-        public final VideoListFragment2 outerFragment;
+        public final VideoCardListFragment outerFragment;
 
-        public ListHolder(VideoListFragment2 outerFragment) {
+        public ListHolder(VideoCardListFragment outerFragment) {
             this.outerFragment = outerFragment;
         }
     }
@@ -192,9 +192,9 @@ public class VideoListFragment2 extends LazyFragment implements IndexCallback, I
      * number, so the next request asks for the same page.
      */
     public static class VideoLoadCallback extends BaseCallback<VideoListRes> {
-        public final VideoListFragment2 fragment;
+        public final VideoCardListFragment fragment;
 
-        public VideoLoadCallback(VideoListFragment2 fragment) {
+        public VideoLoadCallback(VideoCardListFragment fragment) {
             this.fragment = fragment;
         }
 
