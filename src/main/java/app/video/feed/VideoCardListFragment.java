@@ -156,7 +156,7 @@ public class VideoCardListFragment extends LazyFragment implements IndexCallback
     }
 
     @Override
-    public void onItemOtherClickListener(int position, View v) {//作者点击
+    public void onItemOtherClick(int position, View v) {//作者点击
         Author author = videoList.get(position).getAuthor();
         if (author == null) return;
         VideoAuthorActivity.start(getActivity(), author);

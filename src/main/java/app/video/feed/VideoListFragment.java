@@ -157,7 +157,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         videoView.setVideoController(orientationView);
 
         //开始监听播放状态
-        videoView.addOnStateChangeListener(videoStateListener);
+        videoView.addOnStateChangeListener(screenModeListener);
 
         loadingView = findView(R.id.loading_view);
         swipeLayout = findView(R.id.swipeLayout);
@@ -174,7 +174,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
             onSelectChanged(position);
         };
         adapter.itemOtherClickListener = (position, childView) -> {
-            onItemOtherClickListener(position, childView);
+            onItemOtherClick(position, childView);
         };
         recyclerView.setAdapter(adapter);
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -367,7 +367,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
      * On  小屏回调 点赞
      */
     @Override
-    public void onItemOtherClickListener(int position, View v) {
+    public void onItemOtherClick(int position, View v) {
         AppUtils.logLong(Log.DEBUG, "onItemOtherClickListener");
         int id = v.getId();
         if (id == R.id.more_container) {//点赞
@@ -437,7 +437,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
      * Only a switch into mode 11 from another mode schedules the interstitial check, 50 ms later.
      * Mode 10 is only recorded.
      */
-    public VideoView.OnStateChangeListener videoStateListener = new VideoView.OnStateChangeListener() {
+    public VideoView.OnStateChangeListener screenModeListener = new VideoView.OnStateChangeListener() {
         @Override
         public void onPlayStateChanged(int playerState) {
 

@@ -25,7 +25,7 @@ public class CollectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemOtherClickListener != null) {
-            adapter.itemOtherClickListener.onItemOtherClickListener(position, helper.findView(R.id.td_img_collection));
+            adapter.itemOtherClickListener.onItemOtherClick(position, helper.findView(R.id.td_img_collection));
         }
     }
 }

@@ -24,7 +24,7 @@ public class CommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemOtherClickListener != null) {
-            adapter.itemOtherClickListener.onItemOtherClickListener(position, helper.findView(R.id.td_img_like));
+            adapter.itemOtherClickListener.onItemOtherClick(position, helper.findView(R.id.td_img_like));
         }
     }
 }

@@ -22,7 +22,7 @@ public class FollowClickListener implements View.OnClickListener {
         // With no itemOtherClickListener on the adapter the click is dropped. Otherwise it
         // receives the td_btn_attention view.
         if (adapter.itemOtherClickListener != null) {
-            adapter.itemOtherClickListener.onItemOtherClickListener(position, helper.findView(R.id.td_btn_attention));
+            adapter.itemOtherClickListener.onItemOtherClick(position, helper.findView(R.id.td_btn_attention));
         }
     }
 }

@@ -24,7 +24,7 @@ public class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemOtherClickListener != null) {
-            adapter.itemOtherClickListener.onItemOtherClickListener(position, helper.findView(R.id.view_share_back));
+            adapter.itemOtherClickListener.onItemOtherClick(position, helper.findView(R.id.view_share_back));
         }
     }
 }

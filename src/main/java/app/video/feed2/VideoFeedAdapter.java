@@ -207,7 +207,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             } else if (v.getId() == R.id.layout_author) {
                 if (otherClickListener != null) {
-                    otherClickListener.onItemOtherClickListener(position, v);
+                    otherClickListener.onItemOtherClick(position, v);
                 }
             } else if (clickListener != null) {
                 clickListener.onPositionSelected(position);

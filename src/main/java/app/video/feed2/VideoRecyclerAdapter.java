@@ -224,7 +224,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             } else if (v.getId() == R.id.more_container) {
                 if (itemOtherClickListener != null) {
-                    itemOtherClickListener.onItemOtherClickListener(position, v);
+                    itemOtherClickListener.onItemOtherClick(position, v);
                 }
             } else {
                 if (itemActionListener != null) {

@@ -6,5 +6,5 @@ public interface ItemClickListener {
     /**
      * Called with the item position and the clicked view.
      */
-    void onItemOtherClickListener(int position, View v);
+    void onItemOtherClick(int position, View v);
 }

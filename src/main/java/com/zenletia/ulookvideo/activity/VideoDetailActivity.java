@@ -244,7 +244,7 @@ public class VideoDetailActivity extends BaseActivity implements OnLoadMoreListe
     }
 
     @Override
-    public void onItemOtherClickListener(int position, View inner) {
+    public void onItemOtherClick(int position, View inner) {
 
         // Item 0 is throttled. A tap within 3000 ms of the last like is rejected. For example, a
         // like at t=0 blocks a tap at t=2500 and allows one at t=3100. Other positions are never
