@@ -205,6 +205,6 @@ public class StandardController extends GestureVideoController implements View.O
 
     }
 
-    public void setmOnPlayNextVideoListener(OnPlayNextVideoListener onPlayNextVideoListener) {
+    public void setOnPlayNextVideoListener(OnPlayNextVideoListener onPlayNextVideoListener) {
     }
 }

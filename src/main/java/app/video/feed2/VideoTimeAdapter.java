@@ -45,13 +45,13 @@ public class VideoTimeAdapter extends BaseRecyclerAdapter {
         helper.setText(R.id.video_title, videoItem.getVideo_title());
         helper.setText(R.id.video_subtitle, AppUtils.formatCount(videoItem.getViews()) + context.getResources().getString(R.string.views));
 
-        StringBuilder sbComment = new StringBuilder();
+        StringBuilder ageText = new StringBuilder();
         // A leading space precedes every age label, including "null" and just now.
-        sbComment.append(" ");
+        ageText.append(" ");
         long createtime = videoItem.getRelease_date();
         if (createtime < 0) {
             // a negative release date is shown as "null"
-            sbComment.append((String) null);
+            ageText.append((String) null);
         } else {
             // Release date is taken as seconds and scaled to milliseconds before subtracting from
             // now.
@@ -60,26 +60,26 @@ public class VideoTimeAdapter extends BaseRecyclerAdapter {
             // gives 40 / 31 = 1 month.
             if (diff > 86400000L * 31 * 12) {
                 long result = diff / (86400000L * 31 * 12);
-                sbComment.append(result).append(context.getResources().getString(R.string.year));
+                ageText.append(result).append(context.getResources().getString(R.string.year));
             } else if (diff > 86400000L * 31) {
                 long result = diff / (86400000L * 31);
-                sbComment.append(result).append(context.getResources().getString(R.string.month));
+                ageText.append(result).append(context.getResources().getString(R.string.month));
             } else if (diff > 86400000) {
                 long result = diff / (86400000);
-                sbComment.append(result).append(context.getResources().getString(R.string.day));
+                ageText.append(result).append(context.getResources().getString(R.string.day));
             } else if (diff > 3600000) {
                 long result = diff / (3600000);
-                sbComment.append(result).append(context.getResources().getString(R.string.hours));
+                ageText.append(result).append(context.getResources().getString(R.string.hours));
             } else if (diff > 60000) {
                 long result = diff / (60000);
-                sbComment.append(result).append(context.getResources().getString(R.string.minutes));
+                ageText.append(result).append(context.getResources().getString(R.string.minutes));
             } else {
-                sbComment.append(context.getResources().getString(R.string.justnow));
+                ageText.append(context.getResources().getString(R.string.justnow));
             }
 
         }
 
-        helper.setText(R.id.video_extra, sbComment.toString());
+        helper.setText(R.id.video_extra, ageText.toString());
         helper.findView(R.id.ic_video_more).setOnClickListener(new NoOpTimeClickListener(this));
 
     }

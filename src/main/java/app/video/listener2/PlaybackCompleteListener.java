@@ -30,7 +30,7 @@ public class PlaybackCompleteListener extends VideoView.SimpleOnStateChangeListe
 				activity.lastTouchTime = System.currentTimeMillis();
 				AppUtils.logLong(Log.DEBUG, "playnext");
 				activity.isResumed = true;
-				boolean vip = false;
+				boolean adShown = false;
 				// in mode 10 an ad may be shown first; it continues playback itself
 				if(activity.screenMode == VideoView.PLAYER_NORMAL &&
 						activity.getInAdManager(true).showInterstitial("P", 60 * 1000L, new Runnable() {
@@ -42,9 +42,9 @@ public class PlaybackCompleteListener extends VideoView.SimpleOnStateChangeListe
 				) {
 					// When showInterstitial returns true, playNext is not called here, so the video is not
 					// advanced twice.
-					vip = true;
+					adShown = true;
 				}
-				if(!vip) {
+				if(!adShown) {
 					activity.playNext();
 				}
 			}
