@@ -167,7 +167,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter implem
     }
 
     public interface OnItemClickListener {
-        void onItemClick(RecyclerView.ViewHolder tHolder, View view, int position);
+        void onItemClick(RecyclerView.ViewHolder holder, View view, int position);
     }
 
     public interface ViewListener {

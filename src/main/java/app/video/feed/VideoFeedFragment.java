@@ -154,7 +154,7 @@ public class VideoFeedFragment extends LazyFragment {
                             // Only the first page triggers autoplay of item 0, once the pager has
                             // created pages for the new items.
                             if (nextPage == 1) {//第一次加载完毕，播放第一个
-                                viewPager.post(new ScrollToFirstRunnable(VideoFeedFragment.this));
+                                viewPager.post(new PlayFirstPageRunnable(VideoFeedFragment.this));
                             }
                             nextPage++;
                         }

@@ -3,10 +3,10 @@ package app.video.feed;
 /**
  * Posted to the pager so that page 0 starts only after the pager has created its child pages.
  */
-public class ScrollToFirstRunnable implements Runnable {
+public class PlayFirstPageRunnable implements Runnable {
     public final VideoFeedFragment fragment;
 
-    public ScrollToFirstRunnable(VideoFeedFragment fragment) {
+    public PlayFirstPageRunnable(VideoFeedFragment fragment) {
         this.fragment = fragment;
     }
 
