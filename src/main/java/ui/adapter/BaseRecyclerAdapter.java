@@ -167,7 +167,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter implem
     }
 
     public interface OnItemClickListener {
-        void onItemClick(RecyclerView.ViewHolder tHolder, View view, int position);
+        void onItemClick(RecyclerView.ViewHolder holder, View view, int position);
     }
 
     public interface ViewListener {
@@ -182,7 +182,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter implem
     }
 
     public interface ClickCallback extends ChildCallback {
-        void onClick2(View view, int position);
+        void onClick(View view, int position);
     }
 
     public interface ChildCallback {

@@ -12,6 +12,7 @@ import xyz.doikki.videocontroller.component.VodControlView;
 
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.controller.MediaPlayerControl;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Adds an orientation toggle to the standard controller. Lock, full-screen, play and replay clicks
@@ -32,16 +33,16 @@ public class OrientationControlView extends StandardController {
             toggleOrientation();
         } else if (id == R.id.lock) {
             mControlWrapper.toggleLockState();
-        } else if (id == 2131362053) {
+        } else if (id == R.id.iv_play) {
             togglePlay();
-        } else if (id == 2131361899) {
+        } else if (id == R.id.back) {
             stopFullScreen();
         } else {
             // Only the play and replay branches reach startFullScreen(). Unmatched ids return first.
-            if (id == 2131362384) {
+            if (id == R.id.thumb) {
                 mControlWrapper.start();
             } else {
-                if (id != 2131362055) {
+                if (id != R.id.iv_replay) {
                     return;
                 }
                 mControlWrapper.replay(true);
@@ -92,7 +93,7 @@ public class OrientationControlView extends StandardController {
         // Full screen clears the orientation button's selection, and every other mode hides the
         // controls. Padding is recomputed in every mode.
         switch (nextState) {
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 orientationButton.setSelected(false);
                 break;
             default:

@@ -45,7 +45,7 @@ public class VideoFeedFragment extends LazyFragment {
     public SpinKitView loadingView;
     public ImageView placeholderView;
 
-    public boolean hasPendingLoad;
+    public boolean reverseScroll;
     public int nextPage = 1;
     public int videoType;
 
@@ -55,9 +55,9 @@ public class VideoFeedFragment extends LazyFragment {
     public int minAdIntervalTime = 0;//最小广告请求间隔
     public int startPage = 1;
 
-    public int retryCount = 0;
+    public int playerState = 0;
     public int swipeCount = 0;
-    public PreloadManager urlProxy;
+    public PreloadManager preloadManager;
 
     @Override
     public int getLayoutId() {
@@ -89,7 +89,7 @@ public class VideoFeedFragment extends LazyFragment {
 
         videoPlayer = new VideoView(getActivity());
         videoPlayer.setLooping(true);
-        videoPlayer.setScreenScaleType(5);
+        videoPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
 
         controller = new MiniPlayerView(getActivity());
 
@@ -97,7 +97,7 @@ public class VideoFeedFragment extends LazyFragment {
 
         videoPlayer.addOnStateChangeListener(new PlayerStateListener(this));
 
-        urlProxy = PreloadManager.getInstance(getActivity());
+        preloadManager = PreloadManager.getInstance(getActivity());
     }
 
     @Override
@@ -154,7 +154,7 @@ public class VideoFeedFragment extends LazyFragment {
                             // Only the first page triggers autoplay of item 0, once the pager has
                             // created pages for the new items.
                             if (nextPage == 1) {//第一次加载完毕，播放第一个
-                                viewPager.post(new ScrollToFirstRunnable(VideoFeedFragment.this));
+                                viewPager.post(new PlayFirstPageRunnable(VideoFeedFragment.this));
                             }
                             nextPage++;
                         }
@@ -186,13 +186,13 @@ public class VideoFeedFragment extends LazyFragment {
             // Holder positions index straight into videos, so they must stay in step with the list
             // order.
             VideoListRes.Video video = fragment.videos.get(position);
-            String url = fragment.urlProxy.getProxyUrl(video.getVideo_url());
+            String url = fragment.preloadManager.getProxyUrl(video.getVideo_url());
             L.i("startPlay: position: " + position + "  url: " + url);
             fragment.videoPlayer.setUrl(url);
             fragment.controller.addControlComponent(viewHolder.videoView, true);
             // Index 0 puts the player beneath the page's other children.
             viewHolder.container.addView(fragment.videoPlayer, 0);
-            fragment.getAdConfig().add(fragment.videoPlayer, "list");
+            fragment.getVideoViewManager().add(fragment.videoPlayer, "list");
             fragment.videoPlayer.start();
             fragment.currentPosition = position;
             break;
@@ -214,7 +214,7 @@ public class VideoFeedFragment extends LazyFragment {
         if (videoPlayer != null) {
             videoPlayer.release();
         }
-        urlProxy.shutdown();
+        preloadManager.shutdown();
         EventBus.getDefault().unregister(this);
     }
 

@@ -107,14 +107,14 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
      * 11 is the mode logged as full screen and 10 the one logged as small screen. The value starts
      * at 10.
      */
-    public int screenMode = 10;
+    public int screenMode = VideoView.PLAYER_NORMAL;
     public Handler handler;
 
     public VideoView videoView;
-    public ErrorView statusController;
+    public ErrorView errorView;
     public OrientationControlView orientationView;
-    public TitleView titleController;
-    public CompleteView infoController;
+    public TitleView titleView;
+    public CompleteView completeView;
 
 
     public int ysAd;
@@ -136,19 +136,19 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         //创建控制器，交给控制器去管理
         orientationView = new OrientationControlView(getActivity());
 
-        statusController = new ErrorView(getActivity());
-        orientationView.addControlComponent(statusController);
+        errorView = new ErrorView(getActivity());
+        orientationView.addControlComponent(errorView);
 
-        infoController = new CompleteView(getActivity());
-        orientationView.addControlComponent(infoController);
-
-
-        titleController = new TitleView(getActivity());
-        orientationView.addControlComponent(titleController);
+        completeView = new CompleteView(getActivity());
+        orientationView.addControlComponent(completeView);
 
 
-        GestureView gestureController = new GestureView(getActivity());//手势控制
-        orientationView.addControlComponent(gestureController);
+        titleView = new TitleView(getActivity());
+        orientationView.addControlComponent(titleView);
+
+
+        GestureView gestureView = new GestureView(getActivity());//手势控制
+        orientationView.addControlComponent(gestureView);
 
         //设置是否监听屏幕旋转
         orientationView.setEnableOrientation(true);
@@ -157,7 +157,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         videoView.setVideoController(orientationView);
 
         //开始监听播放状态
-        videoView.addOnStateChangeListener(videoStateListener);
+        videoView.addOnStateChangeListener(screenModeListener);
 
         loadingView = findView(R.id.loading_view);
         swipeLayout = findView(R.id.swipeLayout);
@@ -174,7 +174,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
             onSelectChanged(position);
         };
         adapter.itemOtherClickListener = (position, childView) -> {
-            onItemOtherClickListener(position, childView);
+            onItemOtherClick(position, childView);
         };
         recyclerView.setAdapter(adapter);
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -367,7 +367,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
      * On  小屏回调 点赞
      */
     @Override
-    public void onItemOtherClickListener(int position, View v) {
+    public void onItemOtherClick(int position, View v) {
         AppUtils.logLong(Log.DEBUG, "onItemOtherClickListener");
         int id = v.getId();
         if (id == R.id.more_container) {//点赞
@@ -437,7 +437,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
      * Only a switch into mode 11 from another mode schedules the interstitial check, 50 ms later.
      * Mode 10 is only recorded.
      */
-    public VideoView.OnStateChangeListener videoStateListener = new VideoView.OnStateChangeListener() {
+    public VideoView.OnStateChangeListener screenModeListener = new VideoView.OnStateChangeListener() {
         @Override
         public void onPlayStateChanged(int playerState) {
 
@@ -447,8 +447,8 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         @Override
         public void onPlayerStateChanged(int playerMode) {
             switch (playerMode) {
-                case 11:
-                    if (screenMode != 11) {
+                case VideoView.PLAYER_FULL_SCREEN:
+                    if (screenMode != VideoView.PLAYER_FULL_SCREEN) {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -474,7 +474,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
                     screenMode = playerMode;
                     AppUtils.logLong(Log.DEBUG, "全屏");
                     break;
-                case 10:
+                case VideoView.PLAYER_NORMAL:
                     screenMode = playerMode;
                     AppUtils.logLong(Log.DEBUG, "小屏");
                     break;
@@ -492,7 +492,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
     public final void showInterstitialOrResume() {
         boolean show = true;
         if (!AdHolder.getInstance().hasCurrent()) {
-            NativeAdAssigner nativeAdToken = getNativeAdManager2().requestAd(AdManager.AdType.INDEX_FULL);
+            NativeAdAssigner nativeAdToken = getNativeAdManager().requestAd(AdManager.AdType.INDEX_FULL);
             if (nativeAdToken != null) {
                 retryCount = 0;
                 FullscreenDialog fullscreenDialog = new FullscreenDialog(getContext(), nativeAdToken);
@@ -531,7 +531,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         }
         String url = video.getVideo_url();
         videoView.setUrl(url);
-        titleController.setTitle(video.getVideo_title());
+        titleView.setTitle(video.getVideo_title());
         View itemView = layoutManager.findViewByPosition(index);
         // Returns without playing when the row view is not laid out. The URL and title are already
         // set, and currentPlayingIndex stays -1.
@@ -591,7 +591,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
             videoType = getArguments().getInt("video_type");
             AppUtils.logLong(Log.DEBUG, "video_type111: " + videoType);
         }
-        AdManager manager = getNativeAdManager2();
+        AdManager manager = getNativeAdManager();
         if (manager != null) {
             manager.preload(AdManager.AdType.INDEX_LIST, AdManager.AdType.INDEX_FULL);
         }
@@ -642,7 +642,7 @@ public class VideoListFragment extends LazyFragment implements IndexCallback, Po
         VideoListRes.Video video = videoList.get(index);
         String url = video.getVideo_url();
         videoView.setUrl(url);
-        titleController.setTitle(video.getVideo_title());
+        titleView.setTitle(video.getVideo_title());
 
         View itemView = layoutManager.findViewByPosition(index);
         if (itemView == null) return;

@@ -11,18 +11,14 @@ import app.startup.AppUtils;
 import ui.adapter.BaseRecyclerAdapter;
 import ui.adapter.ViewHelper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Binds one author row from each video's author: avatar, name and introduction.
  */
 public class AuthorAdapter extends BaseRecyclerAdapter {
-    public Context context5;
-
 
     public AuthorAdapter(Context context, int layoutRes) {
         super(context, layoutRes);
-        this.context5 = context;
     }
 
 
@@ -31,12 +27,12 @@ public class AuthorAdapter extends BaseRecyclerAdapter {
         VideoListRes.Video videoItem = (VideoListRes.Video) item;
         // getAuthor() must not be null here, or the avatar lookup throws NullPointerException.
         Author author = videoItem.getAuthor();
-        ((RequestBuilder) Glide.with(context5)
+        Glide.with(context)
                 .load(author.getAuthor_avatar())
                 .apply(AppUtils.imageOptions())
-                .placeholder(R.mipmap.social_avatar_default))
+                .placeholder(R.mipmap.social_avatar_default)
                 .into((ImageView) helper.findView(R.id.author_avatar));
-        helper.setText2(R.id.author_name, author.getAuthor());
-        helper.setText2(R.id.desc, author.getAuthor_introduction());
+        helper.setText(R.id.author_name, author.getAuthor());
+        helper.setText(R.id.desc, author.getAuthor_introduction());
     }
 }

@@ -9,18 +9,14 @@ import com.zenletia.ulookvideo.bean.VideoListRes;
 import ui.adapter.BaseRecyclerAdapter;
 import ui.adapter.ViewHelper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Binds a cover image and title for each item. Items must be VideoListRes.Video.
  */
 public class VideoCoverAdapter extends BaseRecyclerAdapter {
-    public Context context3;
-
 
     public VideoCoverAdapter(Context context, int layoutRes) {
         super(context, layoutRes);
-        this.context3 = context;
     }
 
 
@@ -28,13 +24,13 @@ public class VideoCoverAdapter extends BaseRecyclerAdapter {
     public void bind(ViewHelper helper, Object item, int position) {
         // Any other item type throws ClassCastException here.
         VideoListRes.Video videoItem = (VideoListRes.Video) item;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context3)
+        Glide.with(context)
                 .load(videoItem.getVideo_cover())
-                .placeholder(android.R.color.white))
-                .override(800, 450))
+                .placeholder(android.R.color.white)
+                .override(800, 450)
                 .into((ImageView) helper.findView(R.id.video_cover_image));
 
         // The title is set even when null or empty.
-        helper.setText2(R.id.video_cover_title, videoItem.getVideo_title());
+        helper.setText(R.id.video_cover_title, videoItem.getVideo_title());
     }
 }

@@ -65,12 +65,12 @@ public class VideoPagerAdapter extends PagerAdapter {
         // The page leaving no longer needs its video prefetched. Dropping the task from the map
         // lets a later visit to the same url queue a fresh one.
         VideoListRes.Video video = videos.get(position);
-        PreloadManager adm = PreloadManager.getInstance(container.getContext());
+        PreloadManager preloadManager = PreloadManager.getInstance(container.getContext());
         String url = video.getVideo_url();
-        PreloadTask task = adm.preloadTasks.get(url);
+        PreloadTask task = preloadManager.preloadTasks.get(url);
         if(task != null){
             task.cancel();
-            adm.preloadTasks.remove(url);
+            preloadManager.preloadTasks.remove(url);
         }
         // Pooled only after removal from the container, so a reused view has no parent.
         recycledViews.add(view);
@@ -88,7 +88,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         }
         VideoPageViewHolder vh = null;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(2131558548, container, false);
+            view = LayoutInflater.from(context).inflate(R.layout.video_pager_item, container, false);
             vh = new VideoPageViewHolder(view);
         } else {
             vh = (VideoPageViewHolder) view.getTag();
@@ -120,19 +120,19 @@ public class VideoPagerAdapter extends PagerAdapter {
                     .into(vh.avatarImage);
         }
         // preload video data
-        PreloadManager adm = PreloadManager.getInstance(context);
+        PreloadManager preloadManager = PreloadManager.getInstance(context);
         String url = video.getVideo_url();
         // One task per url. If the manager has not started, the task is only registered in the map
         // here.
-        if(!adm.hasPreloadTask(url)){
+        if(!preloadManager.hasPreloadTask(url)){
             PreloadTask preloadTask = new PreloadTask();
             preloadTask.url = url;
             preloadTask.position = position;
-            preloadTask.cacheServer = adm.config;
+            preloadTask.cacheServer = preloadManager.cacheServer;
             L.i("addPreloadTask: "+position);
-            adm.preloadTasks.put(url, preloadTask);
-            if(adm.started){
-                preloadTask.start(adm.cache);
+            preloadManager.preloadTasks.put(url, preloadTask);
+            if(preloadManager.started){
+                preloadTask.start(preloadManager.executor);
             }
         }
         Glide.with(context)
@@ -147,8 +147,8 @@ public class VideoPagerAdapter extends PagerAdapter {
         // 收藏状态
         if (pageHolder.collectState == 0) {
             pageHolder.collectState = 1;
-            LikeReq likeReq1 = new LikeReq(video.getVideo_id());
-            ApiServiceProxy.getInstance().service.isCollected(likeReq1).enqueue(new BaseCallback() {
+            LikeReq likeReq = new LikeReq(video.getVideo_id());
+            ApiServiceProxy.getInstance().service.isCollected(likeReq).enqueue(new BaseCallback() {
                 @Override
                 public void onSuccess(BaseRes res) {
                     CommonRes cres = (CommonRes) res;
@@ -194,8 +194,8 @@ public class VideoPagerAdapter extends PagerAdapter {
         // 关注
         if (video.getAuthor() != null && pageHolder.followState == 0) {
             pageHolder.followState = 1;
-            AttentionReq attentionReq1 = new AttentionReq(video.getAuthor().getAuthor_id());
-            ApiServiceProxy.getInstance().service.isFollowed(attentionReq1).enqueue(new BaseCallback() {
+            AttentionReq attentionReq = new AttentionReq(video.getAuthor().getAuthor_id());
+            ApiServiceProxy.getInstance().service.isFollowed(attentionReq).enqueue(new BaseCallback() {
                 @Override
                 public void onSuccess(BaseRes res) {
                     CommonRes cres = (CommonRes) res;
@@ -278,7 +278,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                     }
                     // If already followed, only the message is shown and no request is sent.
                     if (video.isFollowed()) {
-                        AppUtils.showToast(v.getContext(), v.getContext().getString(2131820775));
+                        AppUtils.showToast(v.getContext(), v.getContext().getString(R.string.pager_followed));
                         return;
                     }
                     final View subView = v;
@@ -298,7 +298,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                                 if (cres.getStatus() == 200) {
                                     video.setFollowed(true);
                                     video.getAuthor().setFans(video.getAuthor().getFans() + 1);
-                                    AppUtils.showToast(v.getContext(), v.getContext().getString(2131820775));
+                                    AppUtils.showToast(v.getContext(), v.getContext().getString(R.string.pager_followed));
                                 } else if (cres.getStatus() == 404) {
                                     video.setFollowed(true);
                                 }
@@ -344,7 +344,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                     // A click within 3000 ms of the last accepted one is refused with a message.
                     // Accepted at 10000, a click at 12500 is refused and one at 13000 passes.
                     if (currentClickTime - lastClickTime < 3000) {
-                        AppUtils.showToast(context, context.getString(2131820766));
+                        AppUtils.showToast(context, context.getString(R.string.pager_like_too_fast));
                         return;
                     }
                     lastClickTime = currentClickTime;
@@ -390,7 +390,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                     final VideoListRes.Video video = outerAdapter().videos.get(position);
                     // If already collected, only the message is shown and no request is sent.
                     if (video.isCollected()) {
-                        AppUtils.showToast(v.getContext(), v.getContext().getString(2131820768));
+                        AppUtils.showToast(v.getContext(), v.getContext().getString(R.string.pager_collected));
                         return;
                     }
                     LikeReq likeReq = new LikeReq(video.getVideo_id());
@@ -401,7 +401,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                             // Only status 200 updates the item. Setting collectState to 2 makes a
                             // pending isCollected answer be ignored.
                             if (cres != null && cres.getStatus() == 200) {
-                                AppUtils.showToast(v.getContext(), v.getContext().getString(2131820768));
+                                AppUtils.showToast(v.getContext(), v.getContext().getString(R.string.pager_collected));
                                 video.setCollected(true);
                                 video.setCollections(video.getCollections() + 1);
                                 collectState = 2;

@@ -1,6 +1,7 @@
 package app.video.feed2;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,6 @@ import app.video.listener.PositionListener;
 import app.video.listener.SelectListener;
 import app.startup.AppUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Row kind comes from each video's is_ad value: 3 is a banner ad, 1 a native ad, 2 a plain top
@@ -82,17 +82,17 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (getItemViewType(position) == 0) {
             final VideoViewHolder vh = (VideoViewHolder) holder;
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(vh.coverView.getContext())
+            Glide.with(vh.coverView.getContext())
                     .load(video.getVideo_cover())
-                    .placeholder(android.R.color.white))
-                    .override(800, 450))
+                    .placeholder(android.R.color.white)
+                    .override(800, 450)
                     .into(vh.coverView);
 
             vh.titleView.setText(video.getVideo_title());
-            ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(video.getAuthor().getAuthor_avatar())
                     .apply(AppUtils.imageOptions())
-                    .placeholder(R.mipmap.social_avatar_default))
+                    .placeholder(R.mipmap.social_avatar_default)
                     .into(vh.avatarView);
             vh.authorNameView.setText(video.getAuthor().getAuthor());
             vh.descView.setText(video.getVideo_dec());
@@ -120,7 +120,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             nativeAdToken.container.bind(nativeAdToken);
             nativeAdToken.open();
         } else if (getItemViewType(position) == 2) {
-            AppUtils.log(3, "LAYOUT_TOP");
+            AppUtils.log(Log.DEBUG, "LAYOUT_TOP");
         }
 
 
@@ -224,7 +224,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             } else if (v.getId() == R.id.more_container) {
                 if (itemOtherClickListener != null) {
-                    itemOtherClickListener.onItemOtherClickListener(position, v);
+                    itemOtherClickListener.onItemOtherClick(position, v);
                 }
             } else {
                 if (itemActionListener != null) {

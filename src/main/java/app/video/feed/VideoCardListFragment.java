@@ -38,7 +38,7 @@ import io.reactivex.Observable;
  * page at the top, load more appends, and native ad rows stay only as often as the ad interval
  * allows. A cover opens the video, an author the author's page.
  */
-public class VideoListFragment2 extends LazyFragment implements IndexCallback, ItemClickListener, OnRefreshListener, OnLoadMoreListener {
+public class VideoCardListFragment extends LazyFragment implements IndexCallback, ItemClickListener, OnRefreshListener, OnLoadMoreListener {
 
     public int videoType;
 
@@ -69,7 +69,7 @@ public class VideoListFragment2 extends LazyFragment implements IndexCallback, I
         if (getArguments() != null) {
             videoType = getArguments().getInt("video_type");
         }
-        AdManager manager = getNativeAdManager2();
+        AdManager manager = getNativeAdManager();
         if (manager != null) {
             manager.preload(AdManager.AdType.VIDEO_LIST);
         }
@@ -156,22 +156,22 @@ public class VideoListFragment2 extends LazyFragment implements IndexCallback, I
     }
 
     @Override
-    public void onItemOtherClickListener(int position, View v) {//作者点击
+    public void onItemOtherClick(int position, View v) {//作者点击
         Author author = videoList.get(position).getAuthor();
         if (author == null) return;
         VideoAuthorActivity.start(getActivity(), author);
     }
 
-    public static long getLastRequestTime(VideoListFragment2 fragment) {
+    public static long getLastRequestTime(VideoCardListFragment fragment) {
         return fragment.lastRequestTime;
     }
 
-    public static long setLastRequestTime(VideoListFragment2 fragment, long time) {
+    public static long setLastRequestTime(VideoCardListFragment fragment, long time) {
         fragment.lastRequestTime = time;
         return time;
     }
 
-    public static int getAdInterval(VideoListFragment2 fragment) {
+    public static int getAdInterval(VideoCardListFragment fragment) {
         return fragment.adInterval;
     }
 
@@ -179,9 +179,9 @@ public class VideoListFragment2 extends LazyFragment implements IndexCallback, I
      * Hands the fragment to the load-more observer.
      */
     public static class ListHolder {
-        public final VideoListFragment2 outerFragment;
+        public final VideoCardListFragment outerFragment;
 
-        public ListHolder(VideoListFragment2 outerFragment) {
+        public ListHolder(VideoCardListFragment outerFragment) {
             this.outerFragment = outerFragment;
         }
     }
@@ -192,16 +192,16 @@ public class VideoListFragment2 extends LazyFragment implements IndexCallback, I
      * number, so the next request asks for the same page.
      */
     public static class VideoLoadCallback extends BaseCallback<VideoListRes> {
-        public final VideoListFragment2 fragment;
+        public final VideoCardListFragment fragment;
 
-        public VideoLoadCallback(VideoListFragment2 fragment) {
+        public VideoLoadCallback(VideoCardListFragment fragment) {
             this.fragment = fragment;
         }
 
         @Override
         public void onSuccess(VideoListRes body) {
             if (body.getData() != null && body.getData().getList() != null && body.getData().getList().size() > 0) {
-                AppUtils.logLong(Log.DEBUG, "VideoListFragment2 page: " + fragment.page);
+                AppUtils.logLong(Log.DEBUG, "VideoCardListFragment page: " + fragment.page);
                 if (body.getData().getConfig() != null) {
                     fragment.adInterval = body.getData().getConfig().getVideo_jg();
                 }
