@@ -38,14 +38,14 @@ public class AdmobAdProvider extends AdChannel {
 
     @Override
     public void fetchUnlimited(AdSlot request, AdCallback<PageLoad> callback) {
-        InterstitialAd2.log.debug("loadAd: " + request.listener);
+        AdmobInterstitialAd.log.debug("loadAd: " + request.listener);
         Activity activity = request.config.host.activity;
         AdConfig arguments = request.listener;
         InterstitialAd ad = new InterstitialAd(activity);
         ad.setAdUnitId(arguments.extra);
         // The listener is attached before the request below is issued, so the load result reaches
         // the callback.
-        ad.setAdListener(new InterstitialAdListener2(callback, request, ad));
+        ad.setAdListener(new InterstitialAdListener(callback, request, ad));
         AdRequest adRequest = new AdRequest.Builder().build();
         ad.loadAd(adRequest);
     }

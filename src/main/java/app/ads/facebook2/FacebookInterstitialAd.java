@@ -12,13 +12,13 @@ import app.ads.core2.AdConfig;
 import app.ads.core2.AdSlot;
 import app.ads.core2.LoadException;
 import app.ads.core2.PageLoad;
-import app.ads.interstitial.InterstitialAd2;
+import app.ads.interstitial.InterstitialAdBase;
 import app.log.upload.Logger;
 
 /**
  * Wraps one loaded Facebook interstitial. shown stops repeated show calls.
  */
-public class FacebookInterstitialAd extends InterstitialAd2 {
+public class FacebookInterstitialAd extends InterstitialAdBase {
     public static final Logger LOG = new Logger("FacebookInAd");
     public com.facebook.ads.InterstitialAd interstitialAd;
     public boolean shown;

@@ -1,14 +1,14 @@
 package app.ads.mopub2;
 
 import app.ads.core2.AdSlot;
-import app.ads.interstitial.InterstitialAd2;
+import app.ads.interstitial.InterstitialAdBase;
 import com.mopub.mobileads.MoPubInterstitial;
 
 /**
  * Wraps one loaded MoPub interstitial. awaitingShow is set by start, so a failure reported after
  * that reaches this ad once (MopubInterstitialListener clears it).
  */
-public class MopubInterstitialHolder extends InterstitialAd2 {
+public class MopubInterstitialHolder extends InterstitialAdBase {
 	public MoPubInterstitial interstitial;
 	public boolean awaitingShow;
 

@@ -6,12 +6,12 @@ import app.ads.core2.PageLoad;
 /**
  * 全屏广告.
  */
-public abstract class InterstitialAd2 extends PageLoad {
+public abstract class InterstitialAdBase extends PageLoad {
 
     /**
      * Shared base for full-screen ads; subclasses do the loading.
      */
-    public InterstitialAd2(AdSlot slot) {
+    public InterstitialAdBase(AdSlot slot) {
         super(slot);
     }
 }

@@ -5,13 +5,13 @@ import com.google.android.gms.ads.InterstitialAd;
 import app.ads.core2.AdSlot;
 import app.log.upload.Logger;
 
-public class InterstitialAd2 extends app.ads.interstitial.InterstitialAd2 {
+public class AdmobInterstitialAd extends app.ads.interstitial.InterstitialAdBase {
 
     public static final Logger log = new Logger("AdmobInAd");
 
     public InterstitialAd ad;
 
-    public InterstitialAd2(AdSlot request, InterstitialAd ad) {
+    public AdmobInterstitialAd(AdSlot request, InterstitialAd ad) {
         super(request);
         this.ad = ad;
     }

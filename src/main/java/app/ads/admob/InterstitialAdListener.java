@@ -11,9 +11,9 @@ import app.ads.core2.PageLoad;
 
 /**
  * Like the banner listener, this one stays attached after loading, so open, close and click
- * events reach the created InterstitialAd2.
+ * events reach the created AdmobInterstitialAd.
  */
-public final class InterstitialAdListener2 extends AdListener {
+public final class InterstitialAdListener extends AdListener {
 
     public final InterstitialAd ad;
 
@@ -21,9 +21,9 @@ public final class InterstitialAdListener2 extends AdListener {
 
     public final AdSlot request;
 
-    public InterstitialAd2 interstitialAd = null;
+    public AdmobInterstitialAd interstitialAd = null;
 
-    public InterstitialAdListener2(AdCallback callback, AdSlot request, InterstitialAd ad) {
+    public InterstitialAdListener(AdCallback callback, AdSlot request, InterstitialAd ad) {
         this.callback = callback;
         this.request = request;
         this.ad = ad;
@@ -31,8 +31,8 @@ public final class InterstitialAdListener2 extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        InterstitialAd2.log.debug("onAdLoaded: " + request.listener);
-        InterstitialAd2 ad = new InterstitialAd2(request, this.ad);
+        AdmobInterstitialAd.log.debug("onAdLoaded: " + request.listener);
+        AdmobInterstitialAd ad = new AdmobInterstitialAd(request, this.ad);
         // It is stored before onSuccess, so an ad shown straight from the callback still has its
         // open event forwarded.
         this.interstitialAd = ad;
@@ -41,14 +41,14 @@ public final class InterstitialAdListener2 extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
-        InterstitialAd2.log.error("onAdFailedToLoad: " + adError);
+        AdmobInterstitialAd.log.error("onAdFailedToLoad: " + adError);
         Exception e = new LoadException(6, adError.toString());
         callback.onError(e, e.getMessage());
     }
 
     @Override
     public final void onAdOpened() {
-        InterstitialAd2.log.debug("onAdOpened: " + request.listener);
+        AdmobInterstitialAd.log.debug("onAdOpened: " + request.listener);
         // This is null until the load succeeds; events that arrive earlier are only logged.
         PageLoad page = this.interstitialAd;
         if (page != null) {
@@ -58,7 +58,7 @@ public final class InterstitialAdListener2 extends AdListener {
 
     @Override
     public final void onAdClosed() {
-        InterstitialAd2.log.debug("onAdClosed: " + request.listener);
+        AdmobInterstitialAd.log.debug("onAdClosed: " + request.listener);
         PageLoad page = this.interstitialAd;
         if (page != null) {
             page.onDismiss();
@@ -67,7 +67,7 @@ public final class InterstitialAdListener2 extends AdListener {
 
     @Override
     public final void onAdClicked() {
-        InterstitialAd2.log.debug("onAdClicked: " + request.listener);
+        AdmobInterstitialAd.log.debug("onAdClicked: " + request.listener);
         PageLoad page = this.interstitialAd;
         if (page != null) {
             page.onLoaded();
