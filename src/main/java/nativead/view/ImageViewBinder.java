@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-public final class ImageViewBinder implements ViewBinder2 {
+public final class ImageViewBinder implements AssetViewBinder {
     public final ImageView imageView;
 
     public ImageViewBinder(ImageView imageView) {
@@ -12,10 +12,10 @@ public final class ImageViewBinder implements ViewBinder2 {
     }
 
     @Override
-    public final void setValue(Object engineOptType) {
+    public final void setValue(Object value) {
         // The value must be a Drawable; other types throw ClassCastException, and null clears the
         // image.
-        Drawable drawable = (Drawable) engineOptType;
+        Drawable drawable = (Drawable) value;
         imageView.setImageDrawable(drawable);
     }
 

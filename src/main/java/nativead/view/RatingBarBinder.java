@@ -3,7 +3,7 @@ package nativead.view;
 import android.view.View;
 import android.widget.RatingBar;
 
-public final class RatingBarBinder implements ViewBinder2 {
+public final class RatingBarBinder implements AssetViewBinder {
     public final RatingBar ratingBar;
 
     public RatingBarBinder(RatingBar ratingBar) {
@@ -11,9 +11,9 @@ public final class RatingBarBinder implements ViewBinder2 {
     }
 
     @Override
-    public final void setValue(Object engineOptType) {
+    public final void setValue(Object value) {
         // Only a Float is accepted; a Double or Integer throws ClassCastException.
-        Float rating = (Float) engineOptType;
+        Float rating = (Float) value;
         // A missing rating shows as zero stars instead of failing when unboxed.
         if (rating == null) {
             ratingBar.setRating(0);

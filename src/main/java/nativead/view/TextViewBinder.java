@@ -3,17 +3,17 @@ package nativead.view;
 import android.view.View;
 import android.widget.TextView;
 
-public final class TextViewBinder implements ViewBinder2 {
+public final class TextViewBinder implements AssetViewBinder {
     public final TextView textView;
 
-    public TextViewBinder(TextView webView) {
-        this.textView = webView;
+    public TextViewBinder(TextView textView) {
+        this.textView = textView;
     }
 
     @Override
-    public final void setValue(Object engineOptType) {
+    public final void setValue(Object value) {
         // The value must be a CharSequence; other types throw ClassCastException.
-        CharSequence data = (CharSequence) engineOptType;
+        CharSequence data = (CharSequence) value;
         textView.setText(data);
     }
 

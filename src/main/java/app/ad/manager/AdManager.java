@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ads.admob.NativeAdBase2;
+import app.ads.admob.AdmobAdBase;
 import app.ads.core2.Page;
 import app.ads.core2.Page.PageListener;
 import app.ads.core2.Page.PageState;
@@ -134,7 +134,7 @@ public class AdManager {
 		builder.putParam(configName);
         MopubAdKeyProvider mopubFactory = new MopubNativeConfig();
 		builder.adapters.put(mopubFactory.getKey(), mopubFactory);
-		NativeAdBase2 admobFactory = new AdmobNativeLayout(activity);
+		AdmobAdBase admobFactory = new AdmobNativeLayout(activity);
 		builder.adapters.put(admobFactory.getKey(), admobFactory);
         FacebookAdBase facebookFactory = new FacebookNativeLayout(activity);
         builder.adapters.put(facebookFactory.getKey(), facebookFactory);
@@ -157,7 +157,7 @@ public class AdManager {
 		builder.putParam(configName);
         MopubAdKeyProvider mopubFactory = new MopubLayoutConfig();
 		builder.adapters.put(mopubFactory.getKey(), mopubFactory);
-		NativeAdBase2 admobFactory = new AdmobCompactLayout(activity);
+		AdmobAdBase admobFactory = new AdmobCompactLayout(activity);
 		builder.adapters.put(admobFactory.getKey(), admobFactory);
         FacebookAdBase facebookFactory = new FacebookCompactLayout(activity);
         builder.adapters.put(facebookFactory.getKey(), facebookFactory);

@@ -25,7 +25,7 @@ import app.ads.core.AdCallback;
 /**
  * Created only through load, since the constructor is private.
  */
-public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
+public class AdmobNativeAd extends NativeAdView<AdmobAdBase> {
 
     public static final Logger log = new Logger("AdmobNativeAd");
     public UnifiedNativeAd nativeAd;

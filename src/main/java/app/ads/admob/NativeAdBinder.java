@@ -7,7 +7,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  * Subclasses decide the layout in bind; populateView copies the ad's assets into whichever holder
  * views exist.
  */
-public abstract class NativeAdBinder extends NativeAdBase2 {
+public abstract class NativeAdBinder extends AdmobAdBase {
 
     public abstract void bind(AdmobNativeAd ad, NativeAdViewHolder holder);
 

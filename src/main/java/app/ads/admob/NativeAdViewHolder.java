@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zenletia.sdk.admob.AdmobMediaView;
 
-import nativead.view.ViewBinder2;
+import nativead.view.AssetViewBinder;
 
 /**
  * Every field is optional: NativeAdBinder.populateView skips each one that is null. nativeAdView
@@ -21,15 +21,15 @@ public class NativeAdViewHolder {
 
     public AdmobMediaView mediaView;
 
-    public ViewBinder2<Drawable> icon;
+    public AssetViewBinder<Drawable> icon;
 
-    public ViewBinder2<CharSequence> headline;
+    public AssetViewBinder<CharSequence> headline;
 
-    public ViewBinder2<CharSequence> store;
+    public AssetViewBinder<CharSequence> store;
 
-    public ViewBinder2<CharSequence> callToAction;
+    public AssetViewBinder<CharSequence> callToAction;
 
-    public ViewBinder2<Float> starRating;
+    public AssetViewBinder<Float> starRating;
 
-    public ViewBinder2<CharSequence> body;
+    public AssetViewBinder<CharSequence> body;
 }

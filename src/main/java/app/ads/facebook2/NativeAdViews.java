@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
 
-import nativead.view.ViewBinder2;
+import nativead.view.AssetViewBinder;
 
 /**
  * Holder for the views of one Facebook native ad. Fields stay null until a caller assigns them.
@@ -18,8 +18,8 @@ public class NativeAdViews {
     public MediaView mediaView;
     public ImageView adChoicesIcon;
 
-    public ViewBinder2<CharSequence> title;
-    public ViewBinder2<CharSequence> body;
-    public ViewBinder2<Float> starRating;
-    public ViewBinder2<CharSequence> callToAction;
+    public AssetViewBinder<CharSequence> title;
+    public AssetViewBinder<CharSequence> body;
+    public AssetViewBinder<Float> starRating;
+    public AssetViewBinder<CharSequence> callToAction;
 }

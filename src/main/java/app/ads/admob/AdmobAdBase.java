@@ -2,7 +2,7 @@ package app.ads.admob;
 
 import nativead.view.AdKeyProvider;
 
-public abstract class NativeAdBase2 implements AdKeyProvider {
+public abstract class AdmobAdBase implements AdKeyProvider {
 
     @Override
     public String getKey() {
@@ -10,7 +10,7 @@ public abstract class NativeAdBase2 implements AdKeyProvider {
         return "s_1";
     }
     /**
-     * Does nothing by default; the click listener in AdmobNativeAd calls it on the loaded ad.
+     * Does nothing by default; AdmobNativeAd.prepare calls it each time the ad starts.
      */
     public void trackClick() {
     }
