@@ -12,6 +12,6 @@ public abstract class AdStateBase extends PageLoad{
 
     public AdStateBase(AdSlot adSlot) {
         super(adSlot);
-        PageController config = adSlot.config;
+        PageController config = adSlot.controller;
     }
 }

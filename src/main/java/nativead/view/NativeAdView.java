@@ -16,9 +16,9 @@ public abstract class NativeAdView<T extends AdKeyProvider> extends PageLoad imp
 
     public NativeAdView(AdSlot adSlot) {
         super(adSlot);
-        NativeAdConfig config = (NativeAdConfig) adSlot.config;
+        NativeAdConfig config = (NativeAdConfig) adSlot.controller;
         // A missing adapter is not an error here; start reports it with code 3.
-        adapter = (T) config.adapters.get(adSlot.listener.id);
+        adapter = (T) config.adapters.get(adSlot.adConfig.id);
     }
 
     public abstract void prepare();

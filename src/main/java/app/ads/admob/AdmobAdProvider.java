@@ -38,9 +38,9 @@ public class AdmobAdProvider extends AdChannel {
 
     @Override
     public void fetchUnlimited(AdSlot request, AdCallback<PageLoad> callback) {
-        AdmobInterstitialAd.log.debug("loadAd: " + request.listener);
-        Activity activity = request.config.host.activity;
-        AdConfig arguments = request.listener;
+        AdmobInterstitialAd.log.debug("loadAd: " + request.adConfig);
+        Activity activity = request.controller.host.activity;
+        AdConfig arguments = request.adConfig;
         InterstitialAd ad = new InterstitialAd(activity);
         ad.setAdUnitId(arguments.extra);
         // The listener is attached before the request below is issued, so the load result reaches
@@ -52,9 +52,9 @@ public class AdmobAdProvider extends AdChannel {
 
     @Override
     public void fetchAborting(AdSlot request, AdCallback<PageLoad> callback) {
-        BannerAd.log.debug("loadAd: " + request.listener);
+        BannerAd.log.debug("loadAd: " + request.adConfig);
 
-        BannerConfig config = (BannerConfig) request.config;
+        BannerConfig config = (BannerConfig) request.controller;
         int width = config.width;
         int height = config.height;
 
@@ -67,8 +67,8 @@ public class AdmobAdProvider extends AdChannel {
 
             if (height >= 0 || height == -1 || height == 0) {
 
-                Activity activity = request.config.host.activity;
-                AdConfig arguments = request.listener;
+                Activity activity = request.controller.host.activity;
+                AdConfig arguments = request.adConfig;
                 AdView adview = new AdView(activity);
 
                 AdSize adSize;

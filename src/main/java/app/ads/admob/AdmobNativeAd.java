@@ -32,8 +32,8 @@ public class AdmobNativeAd extends NativeAdView<AdmobAdBase> {
 
     // Requests a native ad from AdMob and reports the result to the callback.
     public static void load(AdSlot adSlot, AdCallback<PageLoad> callback) {
-        final Activity activity = adSlot.config.host.activity;
-        final AdConfig config = adSlot.listener;
+        final Activity activity = adSlot.controller.host.activity;
+        final AdConfig config = adSlot.adConfig;
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.setStartMuted(false);
         VideoOptions videoOptions = videoOptionsBuilder.build();
@@ -46,7 +46,7 @@ public class AdmobNativeAd extends NativeAdView<AdmobAdBase> {
         // loading succeeds. Until then it holds null, and click or open events are skipped.
         final AdmobNativeAd[] loadedRef = new AdmobNativeAd[1];
 
-        // The key passed to the loader comes from the slot's listener config.
+        // The key passed to the loader comes from the slot's ad config.
         final String key = config.extra;
         // Throws NullPointerException with this message when the host has no activity.
         Context context = Preconditions.checkNotNull(activity, "context cannot be null");
@@ -55,7 +55,7 @@ public class AdmobNativeAd extends NativeAdView<AdmobAdBase> {
         adLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-                    LogUtil.logEvent(new StringBuilder("onUnifiedNativeAdLoaded: "), adSlot.listener, log);
+                    LogUtil.logEvent(new StringBuilder("onUnifiedNativeAdLoaded: "), adSlot.adConfig, log);
                     loadedRef[0] = new AdmobNativeAd(adSlot, nativeAd);
                     // The array is filled before the callback runs, so listener events raised from
                     // inside onSuccess already find the ad.
@@ -74,7 +74,7 @@ public class AdmobNativeAd extends NativeAdView<AdmobAdBase> {
 
                 @Override
                 public void onAdClicked() {
-                    LogUtil.logEvent(new StringBuilder("onAdClicked: "), adSlot.listener, log);
+                    LogUtil.logEvent(new StringBuilder("onAdClicked: "), adSlot.adConfig, log);
                     if(loadedRef[0]!=null) {
                         loadedRef[0].onLoaded();
                     }
@@ -82,7 +82,7 @@ public class AdmobNativeAd extends NativeAdView<AdmobAdBase> {
 
                 @Override
                 public void onAdOpened() {
-                    LogUtil.logEvent(new StringBuilder("onAdOpened: "), adSlot.listener, log);
+                    LogUtil.logEvent(new StringBuilder("onAdOpened: "), adSlot.adConfig, log);
                     if(loadedRef[0]!=null) {
                         loadedRef[0].onShow();
                     }
@@ -90,7 +90,7 @@ public class AdmobNativeAd extends NativeAdView<AdmobAdBase> {
 
                 @Override
                 public void onAdClosed() {
-                    LogUtil.logEvent(new StringBuilder("onAdClosed: "), adSlot.listener, log);
+                    LogUtil.logEvent(new StringBuilder("onAdClosed: "), adSlot.adConfig, log);
                 }
             });
         adLoader.withNativeAdOptions(adOptions);

@@ -25,8 +25,8 @@ public class AppOpenAd extends AdBase {
     public com.google.android.gms.ads.appopen.AppOpenAd appOpenAd;
 
     public static void loadAppOpenAd(AdSlot request, AdCallback<PageLoad> callback) {
-        Activity context = request.config.host.activity;
-        String adUnitId = request.listener.extra;
+        Activity context = request.controller.host.activity;
+        String adUnitId = request.adConfig.extra;
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // landscape when the display is turned by 90 or 270 degrees, portrait otherwise
@@ -38,15 +38,15 @@ public class AppOpenAd extends AdBase {
             orientation = 2;
         }
 
-        log.debug("load: " + request.listener);
+        log.debug("load: " + request.adConfig);
 
-        // Either method ends the load. A failure is logged with its listener and wrapped as code
+        // Either method ends the load. A failure is logged with its ad config and wrapped as code
         // 6.
         com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback loadCallback =
                 new com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public final void onAppOpenAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd ad) {
-                log.debug("onAppOpenAdLoaded: " + request.listener);
+                log.debug("onAppOpenAdLoaded: " + request.adConfig);
                 AppOpenAd ad2 = new AppOpenAd(request, ad);
                 callback.onSuccess(ad2);
             }
@@ -54,7 +54,7 @@ public class AppOpenAd extends AdBase {
             @Override
             public final void onAppOpenAdFailedToLoad(LoadAdError adError) {
                 log.error(String.format("onAppOpenAdFailedToLoad: %s >> %s",
-                        request.listener, adError));
+                        request.adConfig, adError));
                 Exception e = new LoadException(6, adError.toString());
                 callback.onError(e, e.getMessage());
             }
@@ -90,7 +90,7 @@ public class AppOpenAd extends AdBase {
 
     @Override
     public void start() {
-        Activity context = host.config.host.activity;
+        Activity context = host.controller.host.activity;
         // Showing, dismissal and a show failure (as code 6) are reported through the callback.
         appOpenAd.show(context, new FullScreenContentCallback() {
             @Override

@@ -36,7 +36,7 @@ public final class BannerAdListener extends AdListener {
             return;
         }
 
-        BannerAd.log.debug("onAdLoaded: " + request.listener);
+        BannerAd.log.debug("onAdLoaded: " + request.adConfig);
         ad = new BannerAd(request, adView);
         callback.onSuccess(ad);
     }
@@ -56,17 +56,17 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public final void onAdOpened() {
-        BannerAd.log.debug("onAdOpened: " + request.listener);
+        BannerAd.log.debug("onAdOpened: " + request.adConfig);
     }
 
     @Override
     public final void onAdClosed() {
-        BannerAd.log.debug("onAdClosed: " + request.listener);
+        BannerAd.log.debug("onAdClosed: " + request.adConfig);
     }
 
     @Override
     public final void onAdClicked() {
-        BannerAd.log.debug("onAdClicked: " + request.listener);
+        BannerAd.log.debug("onAdClicked: " + request.adConfig);
         // While ad is null, a click is only logged.
         PageLoad page = this.ad;
         if (page != null) {

@@ -31,7 +31,7 @@ public final class InterstitialAdListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        AdmobInterstitialAd.log.debug("onAdLoaded: " + request.listener);
+        AdmobInterstitialAd.log.debug("onAdLoaded: " + request.adConfig);
         AdmobInterstitialAd ad = new AdmobInterstitialAd(request, this.ad);
         // It is stored before onSuccess, so an ad shown straight from the callback still has its
         // open event forwarded.
@@ -48,7 +48,7 @@ public final class InterstitialAdListener extends AdListener {
 
     @Override
     public final void onAdOpened() {
-        AdmobInterstitialAd.log.debug("onAdOpened: " + request.listener);
+        AdmobInterstitialAd.log.debug("onAdOpened: " + request.adConfig);
         // This is null until the load succeeds; events that arrive earlier are only logged.
         PageLoad page = this.interstitialAd;
         if (page != null) {
@@ -58,7 +58,7 @@ public final class InterstitialAdListener extends AdListener {
 
     @Override
     public final void onAdClosed() {
-        AdmobInterstitialAd.log.debug("onAdClosed: " + request.listener);
+        AdmobInterstitialAd.log.debug("onAdClosed: " + request.adConfig);
         PageLoad page = this.interstitialAd;
         if (page != null) {
             page.onDismiss();
@@ -67,7 +67,7 @@ public final class InterstitialAdListener extends AdListener {
 
     @Override
     public final void onAdClicked() {
-        AdmobInterstitialAd.log.debug("onAdClicked: " + request.listener);
+        AdmobInterstitialAd.log.debug("onAdClicked: " + request.adConfig);
         PageLoad page = this.interstitialAd;
         if (page != null) {
             page.onLoaded();

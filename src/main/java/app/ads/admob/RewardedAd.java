@@ -33,8 +33,8 @@ public class RewardedAd extends AdStateBase {
     }
 
     public static void loadRewardedAd(AdSlot request, AdCallback<PageLoad> callback) {
-        Activity activity = request.config.host.activity;
-        AdConfig arguments = request.listener;
+        Activity activity = request.controller.host.activity;
+        AdConfig arguments = request.adConfig;
         final com.google.android.gms.ads.rewarded.RewardedAd rewardedAd =
                 new com.google.android.gms.ads.rewarded.RewardedAd(activity, arguments.extra);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -50,7 +50,7 @@ public class RewardedAd extends AdStateBase {
 
             @Override
             public final void onRewardedAdLoaded() {
-                log.debug("onRewardedAdLoaded: " + request.listener);
+                log.debug("onRewardedAdLoaded: " + request.adConfig);
                 RewardedAd ad = new RewardedAd(request, rewardedAd);
                 callback.onSuccess(ad);
             }
@@ -69,7 +69,7 @@ public class RewardedAd extends AdStateBase {
 
     @Override
     public void start() {
-        Activity activity = host.config.host.activity;
+        Activity activity = host.controller.host.activity;
         com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = this.rewardedAd;
         // A show failure goes through onError, because the load callback has already been used
         // for the success.
@@ -93,7 +93,7 @@ public class RewardedAd extends AdStateBase {
 
             @Override
             public final void onUserEarnedReward(RewardItem reward) {
-                log.debug("onUserEarnedReward: " + host.listener);
+                log.debug("onUserEarnedReward: " + host.adConfig);
                 active = true;
             }
         };

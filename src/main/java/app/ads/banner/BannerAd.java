@@ -18,7 +18,7 @@ public abstract class BannerAd extends PageLoad implements ViewProvider {
 
     public BannerAd(AdSlot slot) {
         super(slot);
-        final BannerConfig g = (BannerConfig) slot.config;
+        final BannerConfig g = (BannerConfig) slot.controller;
         final BannerPosition position = g.position;
     }
 

@@ -105,8 +105,8 @@ public abstract class AdChannel {
      * 根据广告类型选择对应的加载限流器并发起加载请求
      */
     public void loadRequest(AdSlot holder, AdCallback<PageLoad> callback) {
-        AdConfig listener = holder.listener;
-        AdType type = listener.type;
+        AdConfig adConfig = holder.adConfig;
+        AdType type = adConfig.type;
 
         // 空类型保护
         if (type == null) {
@@ -132,7 +132,7 @@ public abstract class AdChannel {
                 waitCancelQueue.load(holder, callback);
                 break;
             default:
-                String errorMessage = "Unsupported unit type: " + listener.type;
+                String errorMessage = "Unsupported unit type: " + adConfig.type;
                 callback.onError(new LoadException(5, errorMessage), errorMessage);
                 break;
         }

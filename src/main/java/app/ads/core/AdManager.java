@@ -208,7 +208,7 @@ public class AdManager {
     /**
      * 开启无广告模式时拦截非视频广告的加载，拦截时通过回调返回错误
      */
-    public boolean isNoAdsBlocked(AdConfig listener, AdCallback<PageLoad> callback) {
+    public boolean isNoAdsBlocked(AdConfig adConfig, AdCallback<PageLoad> callback) {
         boolean noAds;
         SdkContext sdkContext = SdkContext.getInstance();
         // "user.noAds" falls back to the shared defaults and then to false, so no-ads mode is off
@@ -218,7 +218,7 @@ public class AdManager {
 
         if (noAds) {
             // 视频广告不受影响
-            if (listener.type != AdType.VIDEO_AD) {
+            if (adConfig.type != AdType.VIDEO_AD) {
                 callback.onError(new LoadException(10, "No advertising has been opened"), "No advertising has been opened");
                 return true;
             }
@@ -253,17 +253,17 @@ public class AdManager {
         // for live requests.
         if (adCallback.isCancelled()) return;
 
-        AdConfig listener = holder.listener;
+        AdConfig adConfig = holder.adConfig;
 
         // 当前已设置无广模式，取消非视频广告加载
-        if (isNoAdsBlocked(listener, adCallback)) return;
+        if (isNoAdsBlocked(adConfig, adCallback)) return;
 
-        String channelId = listener.id;
+        String channelId = adConfig.id;
         // Channels are keyed by channelName and looked up by the config id, so the two must match.
         // A miss reports code 6.
         AdChannel channel = channels.get(channelId);
         if (channel == null) {
-            final String errorMessage = "Can't found channel:" + listener.id;
+            final String errorMessage = "Can't found channel:" + adConfig.id;
             adCallback.onError(new LoadException(6, errorMessage), errorMessage);  // 找不到广告渠道
             return;
         }
@@ -289,15 +289,15 @@ public class AdManager {
      * 根据广告类型通知对应渠道的加载限流器
      */
     public void dispatchShow(AdSlot holder) {
-        AdConfig listener = holder.listener;
-        String moduleId = listener.id;
+        AdConfig adConfig = holder.adConfig;
+        String moduleId = adConfig.id;
         AdChannel channel = channels.get(moduleId);
         if (channel != null) {
             LoadLimiter limiter;
 
             // This type-to-limiter mapping must match AdChannel.loadRequest, so unlock reaches the
             // limiter that took the load. Unknown types and missing channels do nothing.
-            switch (listener.type) {
+            switch (adConfig.type) {
                 case IN_AD:
                     limiter = channel.unlimitedQueue;
                     break;

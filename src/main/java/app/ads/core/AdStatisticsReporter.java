@@ -88,8 +88,8 @@ public class AdStatisticsReporter {
     }
 
     public final void uploadImpression(final String gaid, final long time, PageLoad event) {
-        final AdConfig unit = event.host.listener;
-        PageType unitType = event.host.config.purpose;
+        final AdConfig unit = event.host.adConfig;
+        PageType unitType = event.host.controller.purpose;
 
         String logicPath = unitType.path;
 

@@ -10,7 +10,7 @@ import app.ads.core2.PageLoad;
 import app.log.upload.Logger;
 
 /**
- * Limits concurrent loads per slot key (slot.listener.key). Subclasses supply doLoad, and callers
+ * Limits concurrent loads per slot key (slot.adConfig.id). Subclasses supply doLoad, and callers
  * go through load.
  */
 public abstract class LoadLimiter {
@@ -38,7 +38,7 @@ public abstract class LoadLimiter {
      * Creates the entry on first use, so the lock and wait paths always have a state to change.
      */
     public final LockState getLockState(AdSlot slot) {
-        String key = slot.listener.id;
+        String key = slot.adConfig.id;
         LockState lockState = lockStates.get(key);
         if (lockState == null) {
             lockState = new LockState();
@@ -52,11 +52,11 @@ public abstract class LoadLimiter {
      * re-queuing. Only one waiter starts per unlock.
      */
     public final void unlock(final AdSlot slot) {
-        String key = slot.listener.id;
+        String key = slot.adConfig.id;
         LockState lockState = lockStates.get(key);
         if (lockState != null && lockState.locked) {
             lockState.locked = false;
-            logger.debug("unlock: " + slot.listener);
+            logger.debug("unlock: " + slot.adConfig);
             if (lockState.waitQueue != null && lockState.waitQueue.size() > 0) {
                 // The queue holds pairs of slot then callback, so two removeFirst calls keep it
                 // aligned.
@@ -69,7 +69,7 @@ public abstract class LoadLimiter {
     }
 
     public final boolean isLocked(AdSlot slot) {
-        String key = slot.listener.id;
+        String key = slot.adConfig.id;
         LockState lockState = lockStates.get(key);
         return lockState != null && lockState.locked;
     }
@@ -80,7 +80,7 @@ public abstract class LoadLimiter {
      */
     public final void lock(final AdSlot slot, final AdCallback<PageLoad> callback) {
         getLockState(slot).locked = true;
-        logger.debug("lock: " + slot.listener);
+        logger.debug("lock: " + slot.adConfig);
         doLoad(slot, new AdCallback<PageLoad>() {
             @Override
             public void onError(Throwable e, String msg) {
@@ -108,11 +108,11 @@ public abstract class LoadLimiter {
      * still marks the key locked.
      */
     public final void load(final AdSlot slot, AdCallback<PageLoad> callback) {
-        logger.debug("load: " + slot.listener);
+        logger.debug("load: " + slot.adConfig);
         switch (limitMode) {
         case ABORT:
             if (isLocked(slot)) {
-                String msg = String.format("Position[%s] is using.", slot.listener);
+                String msg = String.format("Position[%s] is using.", slot.adConfig);
                 callback.onError(new LoadException(9, msg), msg);
             } else {
                 lock(slot, callback);

@@ -10,11 +10,11 @@ import app.ads.core.AdManager;
  */
 public class AdSlot {
 
-    public PageController config;
-    public PageGroup slots;
+    public PageController controller;
+    public PageGroup group;
 
     public boolean active;
-    public AdConfig listener;
+    public AdConfig adConfig;
 
     public boolean autoRefresh;
     /** 缓存时长. */
@@ -40,15 +40,15 @@ public class AdSlot {
     public PageLoad ad;
     public boolean pendingLoad;
 
-    public AdSlot(PageController c, PageGroup m, AdConfig l) {
-        config = c;
-        slots = m;
-        listener = l;
+    public AdSlot(PageController controller, PageGroup group, AdConfig adConfig) {
+        this.controller = controller;
+        this.group = group;
+        this.adConfig = adConfig;
 
         // refreshIntervalMs stays 0 unless cacheTime is positive, and setState then falls back to
         // a 5 minute (300000 ms) refresh.
-        final long interval = c.cacheTime;
-        autoRefresh = c.purpose.inPage;
+        final long interval = controller.cacheTime;
+        autoRefresh = controller.purpose.inPage;
         if (interval > 0) {
             refreshIntervalMs = interval;
         }
@@ -58,7 +58,7 @@ public class AdSlot {
      * Each call replaces timeoutTask, so only the most recently posted task acts when it fires.
      */
     public final void scheduleTimeout(final long delayMs) {
-        Handler handler = config.host.handler;
+        Handler handler = controller.host.handler;
         if (handler == null) {
             return;
         }
@@ -72,18 +72,18 @@ public class AdSlot {
                 }
 
                 boolean request = false;
-                PageGroup slots = AdSlot.this.slots;
-                if (slots.controller.isCacheOnly()) {
+                PageGroup group = AdSlot.this.group;
+                if (group.controller.isCacheOnly()) {
                     request = true;
                 } else {
                     // 头部3位进入预加载队列.
                     int index = -1;
                     // Only slots ahead of this one are counted. Example: at index 5 with one READY
                     // slot ahead, the ad is released and checked again in 5 minutes.
-                    final int size = slots.size();
+                    final int size = group.size();
                     int readys = 0;
                     for (int i = 0; i < size; i++) {
-                        final AdSlot c = slots.holderAt(i);
+                        final AdSlot c = group.holderAt(i);
                         if (c == AdSlot.this) {
                             index = i;
                             break;
@@ -146,7 +146,7 @@ public class AdSlot {
                 PageLoad loaded = (PageLoad) result;
                 // The controller was destroyed while loading, so the result and its host are
                 // handed back and the load is reported as failure code 8.
-                if (config.destroyed) {
+                if (controller.destroyed) {
                     loaded.release();
                     AdManager am = AdManager.getInstance();
                     am.dispatchShow(loaded.host);
@@ -195,19 +195,19 @@ public class AdSlot {
         }
 
         // 汇总组状态.
-        PageGroup slots = this.slots;
-        if (slots.controller.isCacheOnly()) {
+        PageGroup group = this.group;
+        if (group.controller.isCacheOnly()) {
             // 合并全部槽的状态.
-            slots.setState(slots.aggregateState(0, slots.size()));
+            group.setState(group.aggregateState(0, group.size()));
         } else {
             final PageGroup.GroupState result;
-            final int size = slots.size();
+            final int size = group.size();
             // The loop stops at the first READY slot, which alone decides the group state.
             final int visiable = Math.min(3, size);   // 前3位影响组状态
             int readys = 0;
             int loadings = 0;
             for (int i = 0; i < visiable; i++) {
-                AdState c = slots.holderAt(i).state;
+                AdState c = group.holderAt(i).state;
                 if (c == AdState.READY) {
                     readys++;
                     break;
@@ -222,13 +222,13 @@ public class AdSlot {
                 result = PageGroup.GroupState.LOADING;
             } else {
                 // 由第3位之后的插槽决定.
-                result = slots.aggregateState(3, size);
+                result = group.aggregateState(3, size);
             }
-            slots.setState(result);
+            group.setState(result);
         }
 
         // 通知槽状态变迁.
-        PageController.ControllerListener l = config.listener;
+        PageController.ControllerListener l = controller.listener;
         // Listeners are called after the group state has already been updated.
         if (l != null) {
             ((PageController.SimpleListener) l).onHolderStateChanged(this, state, old);

@@ -278,7 +278,7 @@ public class Page<T extends Page> {
             ad = pd.state == PageGroup.GroupState.READY ? pd.takeReady() : null;
             if (ad != null) {
                 // 发现有可用广告，拿去用
-                if (AdManager.getInstance().isNoAdsBlocked(ad.host.listener, callback)) {
+                if (AdManager.getInstance().isNoAdsBlocked(ad.host.adConfig, callback)) {
                     // 释放资源
                     ad.release();
                 } else {

@@ -27,7 +27,7 @@ public final class FacebookNativeAdRenderer extends FacebookNativeBinder {
 
     @Override
     public final void renderNative(FacebookNativeAd model, NativeAdViews holder) {
-        final LayoutInflater inflater = model.host.config.host.activity.getLayoutInflater();
+        final LayoutInflater inflater = model.host.controller.host.activity.getLayoutInflater();
         // 加载原生广告布局（使用 NativeAdLayout 作为根布局）
         holder.adContainer = inflater.inflate(FacebookResources.zenletia_facebook_nad_pyp2, null, false);
         View adView = holder.adContainer;

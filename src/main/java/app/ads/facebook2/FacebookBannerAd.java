@@ -23,12 +23,12 @@ public class FacebookBannerAd extends BannerAd {
     public AdView adView;
 
     /**
-     * slot.config must be a BannerConfig or the cast throws. For width and height, 0 and -1 are
+     * slot.controller must be a BannerConfig or the cast throws. For width and height, 0 and -1 are
      * flags and positive values are sizes. Any other negative value fails with code 7 before an
      * SDK object is created.
      */
     public static void loadBanner(AdSlot slot, final AdCallback<PageLoad> callback) {
-        final BannerConfig bannerConfig = (BannerConfig) slot.config;
+        final BannerConfig bannerConfig = (BannerConfig) slot.controller;
         if (bannerConfig.width < 0
                 && bannerConfig.width != -1
                 && bannerConfig.width != 0) {
@@ -45,7 +45,7 @@ public class FacebookBannerAd extends BannerAd {
             return;
         }
 
-        final AdConfig adConfig = slot.listener;
+        final AdConfig adConfig = slot.adConfig;
         Activity activity = bannerConfig.host.activity;
 
 

@@ -27,8 +27,8 @@ public class FacebookInterstitialAd extends InterstitialAdBase {
      * config.extra is passed to the SDK as the placement id.
      */
     public static void loadInterstitial(AdSlot slot, final AdCallback<PageLoad> callback) {
-        Activity activity = slot.config.host.activity;
-        final AdConfig config = slot.listener;
+        Activity activity = slot.controller.host.activity;
+        final AdConfig config = slot.adConfig;
         final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, config.extra);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                 .withAdListener(new InterstitialAdListener() {

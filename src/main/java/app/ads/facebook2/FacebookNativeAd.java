@@ -30,8 +30,8 @@ public class FacebookNativeAd extends NativeAdView<FacebookAdBase> {
      * outcome to callback.
      */
     public static void loadAd(AdSlot slot, final AdCallback<PageLoad> callback) {
-        Activity activity = slot.config.host.activity;
-        final AdConfig config = slot.listener;
+        Activity activity = slot.controller.host.activity;
+        final AdConfig config = slot.adConfig;
         final com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(activity, config.extra);
 
         nativeAd.loadAd(nativeAd.buildLoadAdConfig()

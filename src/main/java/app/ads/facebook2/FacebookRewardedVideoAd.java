@@ -24,8 +24,8 @@ public class FacebookRewardedVideoAd extends AdStateBase {
     public boolean shown;
 
     public static void loadRewardedVideo(AdSlot slot, final AdCallback<PageLoad> callback) {
-        Activity activity = slot.config.host.activity;
-        final AdConfig adConfig = slot.listener;
+        Activity activity = slot.controller.host.activity;
+        final AdConfig adConfig = slot.adConfig;
         final RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(activity, adConfig.extra);
         rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig()
                 .withAdListener(new RewardedVideoAdListener() {

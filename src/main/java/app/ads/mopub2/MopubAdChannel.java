@@ -35,7 +35,7 @@ public class MopubAdChannel extends AdChannel {
 
 	// Runs the task once the MoPub SDK is initialized, or reports the init failure.
 	public final void initThen(Runnable runnable, AdSlot slot, AdCallback<PageLoad> callback) {
-		Activity activity = slot.config.host.activity;
+		Activity activity = slot.controller.host.activity;
 		MopubSdkInitializer.getInstance().initialize(activity, new MopubSdkInitializer.InitCallback() {
 			@Override
 			public void onSuccess() {
@@ -55,13 +55,13 @@ public class MopubAdChannel extends AdChannel {
 	public void loadRequest(final AdSlot slot, final AdCallback<PageLoad> callback) {
 		// A null unit type is rejected with code 5 before the SDK is initialized.
 		// super.loadRequest runs only after init succeeds.
-		if (slot.listener.type == null) {
+		if (slot.adConfig.type == null) {
 			final String errMsg = "Unit type is null.";
 			callback.onError(new LoadException(5, errMsg), errMsg);
 			return;
 		}
 
-		Activity activity = slot.config.host.activity;
+		Activity activity = slot.controller.host.activity;
 		MopubSdkInitializer.getInstance().initialize(activity, new MopubSdkInitializer.InitCallback() {
 			@Override
 			public void onSuccess() {
@@ -89,8 +89,8 @@ public class MopubAdChannel extends AdChannel {
 		initThen(new Runnable() {
 			@Override
 			public void run() {
-				Activity activity = adSlot.config.host.activity;
-				AdConfig adUnit = adSlot.listener;
+				Activity activity = adSlot.controller.host.activity;
+				AdConfig adUnit = adSlot.adConfig;
 
 				final Logger bLog = new Logger("MopubInAd");
 				// A new interstitial and listener are created for every request. The listener is
@@ -107,9 +107,9 @@ public class MopubAdChannel extends AdChannel {
 		initThen(new Runnable() {
 			@Override
 			public void run() {
-				BannerConfig adConfig = (BannerConfig) adSlot.config;
+				BannerConfig adConfig = (BannerConfig) adSlot.controller;
 				Activity activity = adConfig.host.activity;
-				AdConfig adUnit = adSlot.listener;
+				AdConfig adUnit = adSlot.adConfig;
 				MoPubView.MoPubAdSize mopubAdSize = MoPubView.MoPubAdSize.MATCH_VIEW;
 				// Bands on dpHeight: below 90 gives HEIGHT_50, 90 to 249 gives HEIGHT_90, 250 to
 				// 279 gives HEIGHT_250, 280 to 319 gives HEIGHT_280. 320 or more, or a height of 0
@@ -153,7 +153,7 @@ public class MopubAdChannel extends AdChannel {
 					MopubRewardedAd.initialized = true;
 				}
 
-				String unitId = adSlot.listener.extra;
+				String unitId = adSlot.adConfig.extra;
 				MopubRewardedAd.RewardedSlot pendingSlot = MopubRewardedAd.pendingRequests.get(unitId);
 				MopubRewardedAd.PendingRewardRequest pending = new MopubRewardedAd.PendingRewardRequest(adSlot, adCallback);
 				// Requests for the same unit id queue in arrival order, and load results are
@@ -179,11 +179,11 @@ public class MopubAdChannel extends AdChannel {
 		initThen(new Runnable() {
 			@Override
 			public void run() {
-				NativeAdConfig adConfig = (NativeAdConfig) adSlot.config;
+				NativeAdConfig adConfig = (NativeAdConfig) adSlot.controller;
 				AdKeyProvider adKeyProvider = adConfig.getAdapter("s_7");
 
 				Activity activity = adConfig.host.activity;
-				AdConfig adUnit = adSlot.listener;
+				AdConfig adUnit = adSlot.adConfig;
 
 				EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(RequestParameters.NativeAdAsset.TITLE,
 						RequestParameters.NativeAdAsset.TEXT,

@@ -62,7 +62,7 @@ public class MopubRewardedAd extends AdStateBase {
 		// Frees the slot only if this ad is still its active ad. If requests are queued, the next
 		// load is posted to the front of the handler queue, ahead of other pending work.
 		if (pendingRequests != null) {
-			RewardedSlot info = pendingRequests.get(host.listener.extra);
+			RewardedSlot info = pendingRequests.get(host.adConfig.extra);
 			if (info != null && info.activeAd == this) {
 				info.activeAd = null;
 				if (info.waiting.size() > 0) {
@@ -75,7 +75,7 @@ public class MopubRewardedAd extends AdStateBase {
 	@Override
 	public void start() {
 		// Shows by unit id only, so whichever ad the SDK has loaded for that unit plays.
-		MoPubRewardedVideos.showRewardedVideo(host.listener.extra);
+		MoPubRewardedVideos.showRewardedVideo(host.adConfig.extra);
 	}
 
 	@Override

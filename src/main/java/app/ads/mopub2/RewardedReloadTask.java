@@ -10,7 +10,7 @@ public final class RewardedReloadTask implements Runnable {
     @Override
     public final void run() {
         if (this.holder.waiting.size() > 0) {
-            MopubRewardedAd.loadAd(this.holder.waiting.getFirst().request.listener.extra);
+            MopubRewardedAd.loadAd(this.holder.waiting.getFirst().request.adConfig.extra);
         }
     }
 

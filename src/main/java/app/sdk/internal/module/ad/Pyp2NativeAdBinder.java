@@ -79,7 +79,7 @@ public final class Pyp2NativeAdBinder extends NativeAdBinder {
     public final void bind(AdmobNativeAd instance, NativeAdViewHolder viewHolder) {
         // Inflated with no parent, so the root's layout params are only set once it is attached
         // elsewhere.
-        LayoutInflater inflater = instance.host.config.host.activity.getLayoutInflater();
+        LayoutInflater inflater = instance.host.controller.host.activity.getLayoutInflater();
         viewHolder.rootView = inflater.inflate(LayoutIds.zenletia_admob_nad_pyp2, null, false);
 
         View view = viewHolder.rootView;
