@@ -1,7 +1,6 @@
 package nativead.state;
 
 import app.ads.core2.AdSlot;
-import app.ads.core2.PageController;
 import app.ads.core2.PageLoad;
 
 public abstract class AdStateBase extends PageLoad{
@@ -12,6 +11,5 @@ public abstract class AdStateBase extends PageLoad{
 
     public AdStateBase(AdSlot adSlot) {
         super(adSlot);
-        PageController config = adSlot.controller;
     }
 }

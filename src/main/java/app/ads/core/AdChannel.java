@@ -113,7 +113,7 @@ public abstract class AdChannel {
             callback.onError(new LoadException(5, "Unit type is null."), "Unit type is null.");
             return;
         }
-        // Keep this mapping in step with AdManager.dispatchShow, which unlocks the same limiter
+        // Keep this mapping in step with AdManager.releaseLoadLock, which unlocks the same limiter
         // for each type after a show.
         switch (type) {
             case IN_AD:

@@ -43,7 +43,7 @@ public class AdManager {
     public Map<String, AdChannel> channels;
     // 渠道列表缓存（用于索引访问）
     public List<AdChannel> channelList;
-    public List<AdConfig> pendingRequests;
+    public List<AdConfig> adConfigs;
     // Activity 记录扩展数组中存储广告容器的索引
     public int activityIndex;
 
@@ -53,7 +53,7 @@ public class AdManager {
     public final void initialize() {
         channels = new HashMap<>();
         channelList = new ArrayList<>();
-        pendingRequests = new ArrayList<>();
+        adConfigs = new ArrayList<>();
         // 分配扩展数据索引并注册 Activity 生命周期监听
         activityIndex = ActivityLifecycleManager.getInstance().nextIndex++;
         ActivityCallbackAdapter lifecycleCallback = new ActivityCallbackAdapter() {
@@ -63,7 +63,6 @@ public class AdManager {
 
             @Override
             public final void onCreate(ActivityRecord record) {
-                AdPlaceholder reporter = statisticsReporter;
             }
 
             @Override
@@ -126,8 +125,6 @@ public class AdManager {
                         container.handler = null;
                     }
                 }
-
-                AdContainerHolder loader = AdManager.this.loader;
             }
 
             @Override
@@ -161,9 +158,6 @@ public class AdManager {
             @Override
             public final void onPause(ActivityRecord record) {
                 ++pauseDepth;
-                if (pauseDepth == 1) {
-                    AdPlaceholder reporter = statisticsReporter;
-                }
             }
 
             @Override
@@ -288,7 +282,7 @@ public class AdManager {
     /**
      * 根据广告类型通知对应渠道的加载限流器
      */
-    public void dispatchShow(AdSlot holder) {
+    public void releaseLoadLock(AdSlot holder) {
         AdConfig adConfig = holder.adConfig;
         String moduleId = adConfig.id;
         AdChannel channel = channels.get(moduleId);

@@ -149,7 +149,7 @@ public class AdSlot {
                 if (controller.destroyed) {
                     loaded.release();
                     AdManager am = AdManager.getInstance();
-                    am.dispatchShow(loaded.host);
+                    am.releaseLoadLock(loaded.host);
                     ad = null;
                     errorMessage = "Pool destroyed";
                     error = new LoadException(8, errorMessage);

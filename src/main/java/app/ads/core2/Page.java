@@ -263,7 +263,7 @@ public class Page<T extends Page> {
                     res.release();
 
                     // 如果广告资源存在（只存在未被销毁），通知管理器释放广告资源
-                    AdManager.getInstance().dispatchShow(res.host);
+                    AdManager.getInstance().releaseLoadLock(res.host);
                 }
             }
         };
@@ -346,7 +346,7 @@ public class Page<T extends Page> {
         disposed = true;
         if (loaded != null) {
             // 通知管理器释放广告资源
-            AdManager.getInstance().dispatchShow(loaded.host);
+            AdManager.getInstance().releaseLoadLock(loaded.host);
             loaded.release();
             loaded = null;
         }

@@ -87,7 +87,7 @@ public abstract class PageController {
 
         // 筛选广告配置
         List<AdConfig> temp = null;
-        for (AdConfig c : AdManager.getInstance().pendingRequests) {
+        for (AdConfig c : AdManager.getInstance().adConfigs) {
             // A null network, type key or params map turns that filter off. With params, only
             // groups whose names were put as keys are kept.
             if (network != null && !TextUtils.equals(c.network, network)

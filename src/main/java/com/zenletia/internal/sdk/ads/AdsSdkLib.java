@@ -94,7 +94,7 @@ public class AdsSdkLib extends SdkLib {
                                     params[2],
                                     maxLoad,
                                     adConfigId);
-                            AdManager.getInstance().pendingRequests.add(parsedAdConfig);
+                            AdManager.getInstance().adConfigs.add(parsedAdConfig);
                         }
                     }
                 }
