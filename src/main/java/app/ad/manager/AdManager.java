@@ -31,7 +31,7 @@ public class AdManager {
 		cache = new HashMap<>();
 	}
 
-    public static boolean preloaded;
+    public static boolean adClicked;
 
 	public void preload(final AdType... types) {
         Log.d("AdManager.Native", LogUtil.newBuilder("preload: ").append(Arrays.toString(types)).toString());
@@ -77,8 +77,8 @@ public class AdManager {
 							adAssigner.listener = new PageListener() {
 
 								@Override
-								public void onCreated(Page page) {
-                                    preloaded = true;
+								public void onClicked(Page page) {
+                                    adClicked = true;
 								}
 
 								@Override

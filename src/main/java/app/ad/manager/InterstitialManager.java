@@ -96,7 +96,7 @@ public class InterstitialManager {
         factory.listener = new PageListener() {
 
             @Override
-            public void onCreated(Page page) {
+            public void onClicked(Page page) {
                 // do nothing
             }
 

@@ -76,7 +76,7 @@ public class AdmobNativeAd extends NativeAdView<AdmobAdBase> {
                 public void onAdClicked() {
                     LogUtil.logEvent(new StringBuilder("onAdClicked: "), adSlot.adConfig, log);
                     if(loadedRef[0]!=null) {
-                        loadedRef[0].onLoaded();
+                        loadedRef[0].onClicked();
                     }
                 }
 

@@ -70,7 +70,7 @@ public final class BannerAdListener extends AdListener {
         // While ad is null, a click is only logged.
         PageLoad page = this.ad;
         if (page != null) {
-            page.onLoaded();
+            page.onClicked();
         }
     }
 }

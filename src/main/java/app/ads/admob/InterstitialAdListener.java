@@ -70,7 +70,7 @@ public final class InterstitialAdListener extends AdListener {
         AdmobInterstitialAd.log.debug("onAdClicked: " + request.adConfig);
         PageLoad page = this.interstitialAd;
         if (page != null) {
-            page.onLoaded();
+            page.onClicked();
         }
     }
 }

@@ -332,7 +332,7 @@ public class Page<T extends Page> {
         void onStateChanged(T page, PageState oldState);
 
 
-        void onCreated(T page);
+        void onClicked(T page);
 
     }
 

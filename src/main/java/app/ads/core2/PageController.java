@@ -251,7 +251,7 @@ public abstract class PageController {
     public abstract static class SimpleListener implements ControllerListener, GroupEvents.Listener {
 
 
-        protected void onPageCreated(Page page) {
+        protected void onPageClicked(Page page) {
 
         }
 

@@ -66,17 +66,17 @@ public abstract class PageLoad {
     // lifecycle
     //==================================
 
-    public void onLoaded() {
+    public void onClicked() {
         // holder is cast to Page.PageHandle, so only a PageHandle may be stored here.
         if (holder != null) {
             Page.PageHandle pageHandle = (Page.PageHandle) holder;
             Page page = pageHandle.getPage();
             if (page.listener != null) {
-                page.listener.onCreated(page);
+                page.listener.onClicked(page);
             }
             PageController.ControllerListener l = page.controller.listener;
             if (l != null) {
-                ((PageController.SimpleListener) l).onPageCreated(page);
+                ((PageController.SimpleListener) l).onPageClicked(page);
             }
         }
     }

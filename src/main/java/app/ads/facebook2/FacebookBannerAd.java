@@ -129,7 +129,7 @@ public class FacebookBannerAd extends BannerAd {
                     public void onAdClicked(Ad ad) {
                         LOG.debug("onAdClicked: " + adConfig);
                         if (result != null) {
-                            result.onLoaded();
+                            result.onClicked();
                         }
                     }
 

@@ -73,7 +73,7 @@ public class FacebookInterstitialAd extends InterstitialAdBase {
                     public void onAdClicked(Ad ad) {
                         LOG.debug("onAdClicked: " + config);
                         if (result != null) {
-                            result.onLoaded();
+                            result.onClicked();
                         }
                     }
 

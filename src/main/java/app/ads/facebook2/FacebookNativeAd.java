@@ -68,7 +68,7 @@ public class FacebookNativeAd extends NativeAdView<FacebookAdBase> {
                         LOG.debug("onAdClicked: " + config);
                         // A click that arrives before onAdLoaded has no result to notify.
                         if (result != null) {
-                            result.onLoaded();
+                            result.onClicked();
                         }
                     }
 

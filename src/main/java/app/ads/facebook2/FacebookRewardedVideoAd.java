@@ -69,7 +69,7 @@ public class FacebookRewardedVideoAd extends AdStateBase {
                     public void onAdClicked(Ad ad) {
                         LOG.debug("onAdClicked: " + adConfig);
                         if (result != null) {
-                            result.onLoaded();
+                            result.onClicked();
                         }
                     }
 

@@ -18,7 +18,7 @@ public final class DialogStep extends ControllerStep {
     public final void bindView(Page page) {
         ((InterstitialFactory) page).listener = new Page.PageListener() {
             @Override
-            public void onCreated(Page page) {
+            public void onClicked(Page page) {
             }
 
             @Override

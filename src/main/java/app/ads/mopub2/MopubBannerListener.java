@@ -37,7 +37,7 @@ public final class MopubBannerListener implements MoPubView.BannerAdListener {
 	public void onBannerClicked(MoPubView banner) {
 		LogUtil.logEvent(new StringBuilder("onBannerClicked: "), adUnit, log);
 		if (adHolder != null) {
-			adHolder.onLoaded();
+			adHolder.onClicked();
 		}
 	}
 

@@ -36,7 +36,7 @@ public final class MopubInterstitialListener implements MoPubInterstitial.Inters
 	public void onInterstitialClicked(MoPubInterstitial interstitial) {
 		LogUtil.logEvent(new StringBuilder("onInterstitialClicked: "), adUnit, log);
 		if (interstitialAd != null) {
-			interstitialAd.onLoaded();
+			interstitialAd.onClicked();
 		}
 	}
 

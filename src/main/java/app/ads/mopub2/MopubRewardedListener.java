@@ -17,7 +17,7 @@ public final class MopubRewardedListener implements MoPubRewardedVideoListener {
 		MopubRewardedAd.log.debug("onRewardedVideoClicked: " + adUnitId);
 		MopubRewardedAd.RewardedSlot info = MopubRewardedAd.pendingRequests.get(adUnitId);
 		if (info != null && info.activeAd != null)
-			info.activeAd.onLoaded();
+			info.activeAd.onClicked();
 	}
 
 	@Override

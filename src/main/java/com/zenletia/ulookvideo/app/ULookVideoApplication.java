@@ -58,16 +58,16 @@ public class ULookVideoApplication extends Application {
 
         AppFrontBackHelper helper = new AppFrontBackHelper();
         helper.attach(this, new AppFrontBackHelper.FrontBackListener() {
-            // True only when the preloaded flag was found set at the last move to the background.
+            // True only when the adClicked flag was found set at the last move to the background.
             public boolean isui = false;
 
             @Override
             public void onBack(Activity activity) {
                 AppUtils.logLong(Log.DEBUG, "AppFrontBackHelper onBack");
                 isui = false;
-                // Takes the shared preloaded flag once: it is reset here and remembered in isui.
-                if (AdManager.preloaded) {
-                    AdManager.preloaded = false;
+                // Takes the shared adClicked flag once: it is reset here and remembered in isui.
+                if (AdManager.adClicked) {
+                    AdManager.adClicked = false;
                     isui = true;
                 }
                 // Nothing in this listener sets isForeground back to true.
