@@ -59,9 +59,9 @@ public final class AdGroup implements SplashStep {
         public final void bindView(Page page) {
             // The page must be a BannerFactory, or this cast throws ClassCastException. Each call
             // replaces the container with a new presenter.
-            BannerFactory stub = (BannerFactory) page;
-            stub.container = new BannerPresenter();
-            stub.container.bind(stub);
+            BannerFactory bannerPage = (BannerFactory) page;
+            bannerPage.container = new BannerPresenter();
+            bannerPage.container.bind(bannerPage);
         }
     }
 }

@@ -75,10 +75,10 @@ public final class CountdownPage extends PageStep<AdGroup> {
                 // Elapsed time as a share of the whole, so it stays below labels x 100 whatever
                 // the rounding of interval.
                 long progress = (totalMillis - l) * (views.length * 100) / totalMillis;
-                // n is the label now filling and ss its percent. For example, progress 230 means
+                // n is the label now filling and percent its share. For example, progress 230 means
                 // label 2 at 30%.
                 int n = (int) (progress / 100);
-                int ss = (int) (progress % 100);
+                int percent = (int) (progress % 100);
                 // On moving to a new label, the previous label and any skipped between ticks are
                 // set to 100% and made visible.
                 if (n > index) {
@@ -90,7 +90,7 @@ public final class CountdownPage extends PageStep<AdGroup> {
                     views[index].setText(String.format("%s%s%%", labels[index], 100));
                     index = n;
                 }
-                views[n].setText(String.format("%s%s%%", labels[n], ss));
+                views[n].setText(String.format("%s%s%%", labels[n], percent));
             }
 
             @Override

@@ -16,7 +16,7 @@ public final class ProgressPage extends PageStep<ContainerStep> {
     public CountDownTimer timer;
     public ViewGroup container;
     public PointProgressBar progressBar;
-    public View pageLayout;
+    public View nextLayout;
     public ImageButton nextButton;
 
     public ProgressPage(SplashSession session, ContainerStep page) {
@@ -32,7 +32,7 @@ public final class ProgressPage extends PageStep<ContainerStep> {
         // container.
         page.container = container;
         progressBar = (PointProgressBar) activity.findViewById(IdIds.zenletia_pbp_progress);
-        pageLayout = activity.findViewById(IdIds.zenletia_ll_next);
+        nextLayout = activity.findViewById(IdIds.zenletia_ll_next);
         nextButton = (ImageButton) activity.findViewById(IdIds.zenletia_ib_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,8 +60,8 @@ public final class ProgressPage extends PageStep<ContainerStep> {
             @Override
             public void onFinish() {
                 progressBar.setProgress(100);
-                pageLayout.setVisibility(View.VISIBLE);
-                com.facebook.internal.X.F.P(pageLayout);
+                nextLayout.setVisibility(View.VISIBLE);
+                com.facebook.internal.X.F.P(nextLayout);
                 // finished stops findNextStep from returning any step, so a page that becomes
                 // ready later is not shown.
                 if (session.findNextStep() == null) {

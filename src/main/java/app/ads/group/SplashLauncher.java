@@ -133,19 +133,19 @@ public final class SplashLauncher extends BaseSplashPage {
                                     }
                                     break;
                                 case "p_y_2":
-                                    if (session.buttonBar == null) {
+                                    if (session.interstitialConfig == null) {
                                         InterstitialConfig.InterstitialConfigBuilder builder
                                                 = new InterstitialConfig.InterstitialConfigBuilder();
                                         session.prepare(builder);
-                                        session.buttonBar = (InterstitialConfig) builder.build();
+                                        session.interstitialConfig = (InterstitialConfig) builder.build();
                                     }
                                     // No step is added when the interstitial config has no groups.
-                                    if (session.buttonBar.getGroupCount() > 0) {
-                                        step = new PlainPage(session, new DialogStep(session.buttonBar));
+                                    if (session.interstitialConfig.getGroupCount() > 0) {
+                                        step = new PlainPage(session, new DialogStep(session.interstitialConfig));
                                     }
                                     break;
                                 case "p_y_p_2":
-                                    if (session.cachedPages == null) {
+                                    if (session.nativeConfig == null) {
                                         NativeAdConfig.NativeAdConfigBuilder builder
                                                 = new NativeAdConfig.NativeAdConfigBuilder();
                                         session.prepare(builder);
@@ -153,11 +153,11 @@ public final class SplashLauncher extends BaseSplashPage {
                                         // they apply to the built config.
                                         PageAdapterRegistry.getInstance().bindAdapters(builder,
                                                 "p_y_p_2");
-                                        session.cachedPages = (NativeAdConfig) builder.build();
+                                        session.nativeConfig = (NativeAdConfig) builder.build();
                                     }
-                                    if (session.cachedPages.getGroupCount() > 0) {
+                                    if (session.nativeConfig.getGroupCount() > 0) {
                                         step = new ProgressPage(session,
-                                                new ContainerStep(session.cachedPages, sid));
+                                                new ContainerStep(session.nativeConfig, sid));
                                     }
                                     break;
                             }

@@ -23,8 +23,8 @@ public final class SplashSession {
 
     public BannerConfig topBanner;
     public BannerConfig bottomBanner;
-    public NativeAdConfig cachedPages;
-    public InterstitialConfig buttonBar;
+    public NativeAdConfig nativeConfig;
+    public InterstitialConfig interstitialConfig;
 
     public boolean finished = false;
     public Runnable onReady;
