@@ -92,11 +92,11 @@ public class MopubAdChannel extends AdChannel {
 				Activity activity = adSlot.controller.host.activity;
 				AdConfig adUnit = adSlot.adConfig;
 
-				final Logger bLog = new Logger("MopubInAd");
+				final Logger log = new Logger("MopubInAd");
 				// A new interstitial and listener are created for every request. The listener is
 				// attached before load() so the load result is not missed.
 				MoPubInterstitial interstitialAd = new MoPubInterstitial(activity, adUnit.extra);
-				interstitialAd.setInterstitialAdListener(new MopubInterstitialListener(bLog, adUnit, adSlot, adCallback));
+				interstitialAd.setInterstitialAdListener(new MopubInterstitialListener(log, adUnit, adSlot, adCallback));
 				interstitialAd.load();
 			}
 		}, adSlot, adCallback);
@@ -191,34 +191,34 @@ public class MopubAdChannel extends AdChannel {
 						RequestParameters.NativeAdAsset.MAIN_IMAGE,
 						RequestParameters.NativeAdAsset.CALL_TO_ACTION_TEXT,
 						RequestParameters.NativeAdAsset.SPONSORED);
-				RequestParameters rp = new RequestParameters.Builder()
+				RequestParameters requestParameters = new RequestParameters.Builder()
 						.desiredAssets(desiredAssets)
 						.build();
 
-				MoPubNative mNativeAd = new MoPubNative(activity, adUnit.extra, new MopubNativeListener(adUnit, activity, adSlot, adCallback));
+				MoPubNative moPubNative = new MoPubNative(activity, adUnit.extra, new MopubNativeListener(adUnit, activity, adSlot, adCallback));
 
 				// The "s_7" adapter must be a NativeBinderFiller; otherwise this cast throws
 				// ClassCastException.
 				NativeBinderFiller binderFiller = (NativeBinderFiller) adKeyProvider;
 
-				StaticNativeBinderIds binderIds0 = new StaticNativeBinderIds();
+				StaticNativeBinderIds staticBinderIds = new StaticNativeBinderIds();
 				// The ids are filled before the builder reads them. The builder takes the int
 				// values at call time, so filling later would have no effect.
-				binderFiller.fillStaticBinder(mNativeAd, binderIds0);
+				binderFiller.fillStaticBinder(moPubNative, staticBinderIds);
 				MoPubStaticNativeAdRenderer staticNativeAdRenderer = new MoPubStaticNativeAdRenderer(
-						new ViewBinder.Builder(binderIds0.mainLayoutId)
-								.titleId(binderIds0.titleId)
-								.textId(binderIds0.textId)
-								.mainImageId(binderIds0.mainImageId)
-								.iconImageId(binderIds0.iconImageId)
-								.callToActionId(binderIds0.callToActionId)
-								.privacyInformationIconImageId(binderIds0.privacyIconId)
-								.sponsoredTextId(binderIds0.sponsoredTextId)
+						new ViewBinder.Builder(staticBinderIds.mainLayoutId)
+								.titleId(staticBinderIds.titleId)
+								.textId(staticBinderIds.textId)
+								.mainImageId(staticBinderIds.mainImageId)
+								.iconImageId(staticBinderIds.iconImageId)
+								.callToActionId(staticBinderIds.callToActionId)
+								.privacyInformationIconImageId(staticBinderIds.privacyIconId)
+								.sponsoredTextId(staticBinderIds.sponsoredTextId)
 								.build());
-				mNativeAd.registerAdRenderer(staticNativeAdRenderer);
+				moPubNative.registerAdRenderer(staticNativeAdRenderer);
 
 				VideoNativeBinderIds videoNativeBinderIds = new VideoNativeBinderIds();
-				binderFiller.fillVideoBinder(mNativeAd, videoNativeBinderIds);
+				binderFiller.fillVideoBinder(moPubNative, videoNativeBinderIds);
 
 				MoPubVideoNativeAdRenderer moPubVideoNativeAdRenderer = new MoPubVideoNativeAdRenderer(
 						new MediaViewBinder.Builder(videoNativeBinderIds.mainLayoutId)
@@ -230,11 +230,11 @@ public class MopubAdChannel extends AdChannel {
 								.privacyInformationIconImageId(videoNativeBinderIds.privacyIconId)
 								.sponsoredTextId(videoNativeBinderIds.sponsoredTextId)
 								.build());
-				mNativeAd.registerAdRenderer(moPubVideoNativeAdRenderer);
+				moPubNative.registerAdRenderer(moPubVideoNativeAdRenderer);
 
 				// The request is made last, after both renderers are registered, so either kind of
 				// ad can be rendered.
-				mNativeAd.makeRequest(rp);
+				moPubNative.makeRequest(requestParameters);
 			}
 		}, adSlot, adCallback);
 	}

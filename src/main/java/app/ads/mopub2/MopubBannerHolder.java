@@ -13,12 +13,12 @@ public class MopubBannerHolder extends BannerAd {
 	public MoPubView adView;
 	public boolean started;
 
-	public MopubBannerHolder(AdSlot bAdRequest, MoPubView bAdView, byte dummy) {
-		super(bAdRequest);
+	public MopubBannerHolder(AdSlot adRequest, MoPubView adView) {
+		super(adRequest);
 
-		adView = bAdView;
+		this.adView = adView;
 
-		FrameLayout frame = new FrameLayout(bAdView.getContext());
+		FrameLayout frame = new FrameLayout(adView.getContext());
 		frame.addView(adView, new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT));

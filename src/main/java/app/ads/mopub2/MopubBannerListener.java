@@ -23,11 +23,11 @@ public final class MopubBannerListener implements MoPubView.BannerAdListener {
 
 	public Logger log;
 
-	public MopubBannerListener(MoPubView bBannerView, AdConfig bAdUnit, AdSlot bRequest, AdCallback bCallback) {
-		bannerView = bBannerView;
-		adUnit = bAdUnit;
-		request = bRequest;
-		callback = bCallback;
+	public MopubBannerListener(MoPubView bannerView, AdConfig adUnit, AdSlot request, AdCallback callback) {
+		this.bannerView = bannerView;
+		this.adUnit = adUnit;
+		this.request = request;
+		this.callback = callback;
 		firstLoad = true;
 		adHolder = null;
 		log = new Logger("MopubBannerAd");
@@ -62,7 +62,6 @@ public final class MopubBannerListener implements MoPubView.BannerAdListener {
 			bannerView.setBannerAdListener(null);
 			firstLoad = false;
 			LoadException error = new LoadException(6, errMsg);
-			Integer.valueOf(errorCode.getIntCode());
 			callback.onError(error, errMsg);
 
 		} else if (adHolder != null && adHolder.started) {
@@ -71,7 +70,6 @@ public final class MopubBannerListener implements MoPubView.BannerAdListener {
 			bannerView.setBannerAdListener(null);
 			adHolder.started = false;
 			LoadException error = new LoadException(6, errMsg);
-			Integer.valueOf(errorCode.getIntCode());
 			adHolder.onError(error, errMsg);
 		}
 	}
@@ -85,7 +83,7 @@ public final class MopubBannerListener implements MoPubView.BannerAdListener {
 		}
 		LogUtil.logEvent(new StringBuilder("onBannerLoaded: "), adUnit, log);
 		firstLoad = false;
-		adHolder = new MopubBannerHolder(request, bannerView, (byte) 0);
+		adHolder = new MopubBannerHolder(request, bannerView);
 		callback.onSuccess(adHolder);
 	}
 }

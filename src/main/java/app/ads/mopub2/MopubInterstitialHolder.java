@@ -12,9 +12,9 @@ public class MopubInterstitialHolder extends InterstitialAdBase {
 	public MoPubInterstitial interstitial;
 	public boolean awaitingShow;
 
-	public MopubInterstitialHolder(AdSlot bAdRequest, MoPubInterstitial bInterstitial, byte dummy) {
-		super(bAdRequest);
-		interstitial = bInterstitial;
+	public MopubInterstitialHolder(AdSlot adRequest, MoPubInterstitial interstitial) {
+		super(adRequest);
+		this.interstitial = interstitial;
 	}
 
 	/**

@@ -23,11 +23,11 @@ public final class MopubInterstitialListener implements MoPubInterstitial.Inters
 
 	public final Logger log;
 
-	public MopubInterstitialListener(Logger bLogger, AdConfig bAdUnit, AdSlot bAdRequest, AdCallback bCallback) {
-		log = bLogger;
-		adUnit = bAdUnit;
-		adRequest = bAdRequest;
-		callback = bCallback;
+	public MopubInterstitialListener(Logger logger, AdConfig adUnit, AdSlot adRequest, AdCallback callback) {
+		log = logger;
+		this.adUnit = adUnit;
+		this.adRequest = adRequest;
+		this.callback = callback;
 
 		awaitingLoad = true;
 	}
@@ -56,13 +56,11 @@ public final class MopubInterstitialListener implements MoPubInterstitial.Inters
 		if (awaitingLoad) {
 			awaitingLoad = false;
 			LoadException error = new LoadException(6, errMsg);
-			Integer.valueOf(errorCode.getIntCode());
 			callback.onError(error, errMsg);
 
 		} else if (interstitialAd != null && interstitialAd.awaitingShow) {
 			interstitialAd.awaitingShow = false;
 			LoadException error = new LoadException(6, errMsg);
-			Integer.valueOf(errorCode.getIntCode());
 			interstitialAd.onError(error, errMsg);
 		}
 	}
@@ -73,7 +71,7 @@ public final class MopubInterstitialListener implements MoPubInterstitial.Inters
 		awaitingLoad = false;
 		log.debug("onInterstitialLoaded: " + adUnit);
 
-		interstitialAd = new MopubInterstitialHolder(adRequest, interstitial, (byte) 0);
+		interstitialAd = new MopubInterstitialHolder(adRequest, interstitial);
 		callback.onSuccess(interstitialAd);
 	}
 

@@ -16,10 +16,10 @@ public class MopubNativeAd extends NativeAdView<MopubAdKeyProvider> {
 	public final Activity activity;
 	public NativeAd nativeAd;
 
-	public MopubNativeAd(AdSlot bAdRequest, Activity bActivity, NativeAd bNativeAd) {
-		super(bAdRequest);
-		activity = bActivity;
-		nativeAd = bNativeAd;
+	public MopubNativeAd(AdSlot adRequest, Activity activity, NativeAd nativeAd) {
+		super(adRequest);
+		this.activity = activity;
+		this.nativeAd = nativeAd;
 	}
 
 	/**

@@ -23,11 +23,11 @@ public final class MopubNativeListener implements MoPubNative.MoPubNativeNetwork
 
 	public final Logger log;
 
-	public MopubNativeListener(AdConfig bAdUnit, Activity bActivity, AdSlot bAdRequest, AdCallback bCallback) {
-		adUnit = bAdUnit;
-		activity = bActivity;
-		adRequest = bAdRequest;
-		callback = bCallback;
+	public MopubNativeListener(AdConfig adUnit, Activity activity, AdSlot adRequest, AdCallback callback) {
+		this.adUnit = adUnit;
+		this.activity = activity;
+		this.adRequest = adRequest;
+		this.callback = callback;
 		log = new Logger("MopubNativeAd");
 	}
 

@@ -34,9 +34,9 @@ public class MopubRewardedAd extends AdStateBase {
 		public AdCallback<PageLoad> callback;
 		public AdSlot request;
 
-		public PendingRewardRequest(AdSlot bRequest, AdCallback<PageLoad> bCallback) {
-			request = bRequest;
-			callback = bCallback;
+		public PendingRewardRequest(AdSlot request, AdCallback<PageLoad> callback) {
+			this.request = request;
+			this.callback = callback;
 		}
 	}
 
@@ -53,8 +53,8 @@ public class MopubRewardedAd extends AdStateBase {
 		}
 	}
 
-	public MopubRewardedAd(AdSlot bAdRequest, byte dummy) {
-		super(bAdRequest);
+	public MopubRewardedAd(AdSlot adRequest) {
+		super(adRequest);
 	}
 
 	@Override

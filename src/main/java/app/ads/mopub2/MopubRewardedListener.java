@@ -53,7 +53,6 @@ public final class MopubRewardedListener implements MoPubRewardedVideoListener {
 			// The unit is dropped, so every request waiting on it gets the failure, oldest first.
 			while (info.waiting.size() > 0) {
 				MopubRewardedAd.PendingRewardRequest pending = info.waiting.removeFirst();
-				Integer.valueOf(errorCode.getIntCode());
 				pending.callback.onError(error, errMsg);
 			}
 		}
@@ -66,7 +65,7 @@ public final class MopubRewardedListener implements MoPubRewardedVideoListener {
 		if (info != null && info.waiting.size() > 0) {
 			MopubRewardedAd.PendingRewardRequest pending = info.waiting.removeFirst();
 
-			info.activeAd = new MopubRewardedAd(pending.request, (byte) 0);
+			info.activeAd = new MopubRewardedAd(pending.request);
 			pending.callback.onSuccess(info.activeAd);
 		}
 	}

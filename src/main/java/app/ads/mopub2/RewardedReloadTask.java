@@ -17,7 +17,7 @@ public final class RewardedReloadTask implements Runnable {
     /**
      * The rewarded ad argument is not kept; only the slot is used.
      */
-    public RewardedReloadTask(MopubRewardedAd bRewardedAd, MopubRewardedAd.RewardedSlot bHolder) {
-        this.holder = bHolder;
+    public RewardedReloadTask(MopubRewardedAd rewardedAd, MopubRewardedAd.RewardedSlot holder) {
+        this.holder = holder;
     }
 }
