@@ -63,13 +63,13 @@ public class AdManager {
                 int count = adConfig.getGroupCount();
 				for (int i = 0; i < count; i++) {
                     PageGroup group = adConfig.getGroup(i);
-					switch (group.state.ordinal()) {
-						case 0: {
+					switch (group.state) {
+						case NONE: {
 							group.startLoading();
 							break;
 						}
 						
-						case 2: {
+						case READY: {
                             NativeAdAssigner adAssigner = new NativeAdAssigner(adConfig);
 							adAssigner.showLoading = false;
 							adAssigner.autoDismiss = false;
@@ -85,9 +85,9 @@ public class AdManager {
 								public void onStateChanged(Page p, PageState state) {
                                     NativeAdAssigner adAssigner = (NativeAdAssigner) p;
 									if (adType == AdType.VIDEO_FULL || adType == AdType.INDEX_FULL) {
-										switch (adAssigner.state.ordinal()) {
+										switch (adAssigner.state) {
 
-											case 5: {
+											case SHOWN: {
                                                 AdHolder holder = AdHolder.getInstance();
 												if (holder.current == null) {
 													holder.current = adAssigner;
@@ -95,7 +95,7 @@ public class AdManager {
 												break;
 											}
 
-											case 6:
+											case DISMISSED:
                                                 AdHolder holder = AdHolder.getInstance();
 												if (holder.current == adAssigner) {
 													holder.current = null;

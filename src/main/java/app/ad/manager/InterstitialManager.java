@@ -103,9 +103,9 @@ public class InterstitialManager {
             @Override
             public void onStateChanged(Page p, PageState state) {
                 Page factory = (InterstitialFactory) p;
-                switch (factory.state.ordinal()) {
+                switch (factory.state) {
 
-                    case 5: {
+                    case SHOWN: {
                         AdHolder holder = AdHolder.getInstance();
                         if (holder.current == null) {
                             holder.current = factory;
@@ -113,7 +113,7 @@ public class InterstitialManager {
                         break;
                     }
 
-                    case 2: {
+                    case FAILED: {
                         AdHolder holder = AdHolder.getInstance();
                         if (holder.current == factory) {
                             holder.current = null;
@@ -121,7 +121,7 @@ public class InterstitialManager {
                         break;
                     }
 
-                    case 6:
+                    case DISMISSED:
                         AdHolder holder = AdHolder.getInstance();
                         if (holder.current == factory) {
                             holder.current = null;
