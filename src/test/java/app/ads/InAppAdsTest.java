@@ -28,7 +28,7 @@ import app.ad.manager.InterstitialManager;
 import app.ads.core2.AdSlot;
 import app.ads.core2.Page;
 import app.ads.core2.PageGroup;
-import app.ads.show.InterstitialShowController;
+import app.ads.show.LikeDialogShowController;
 import app.ads.show.ResumeShowTask;
 import app.dialog2.LikeDialog;
 import nativead.view.NativeAdConfig;
@@ -93,7 +93,7 @@ public class InAppAdsTest {
 
     @Test
     public void ratePromptShowsAfterIdle() {
-        InterstitialShowController prompt = new InterstitialShowController();
+        LikeDialogShowController prompt = new LikeDialogShowController();
         new ResumeShowTask(prompt).run();
         // A held key repeats its down event; the one up ends the input.
         Window.Callback window = activity.getWindow().getCallback();

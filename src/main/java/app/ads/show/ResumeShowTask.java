@@ -10,9 +10,9 @@ import app.lifecycle.ActivityLifecycleManager;
  */
 public final class ResumeShowTask implements Runnable {
 
-    public final InterstitialShowController owner;  // 所属的展示控制器
+    public final LikeDialogShowController owner;  // 所属的展示控制器
 
-    public ResumeShowTask(InterstitialShowController owner) {
+    public ResumeShowTask(LikeDialogShowController owner) {
         this.owner = owner;
     }
 
@@ -24,6 +24,6 @@ public final class ResumeShowTask implements Runnable {
             return;   // 控制器已关闭，不执行任何操作
         }
         ActivityLifecycleManager.getInstance().globalDispatcher.addCallback(owner.lifecycleListener);  // 恢复生命周期监听
-        InterstitialShowController.scheduleDelayedShow(owner);  // 重新调度延迟的点赞弹窗展示
+        LikeDialogShowController.scheduleDelayedShow(owner);  // 重新调度延迟的点赞弹窗展示
     }
 }

@@ -19,7 +19,7 @@ import app.cache.asset.HttpRequest;
 import app.cache.asset.HttpResponse;
 import app.cache.asset.RequestLog;
 import app.cache.asset.ResponseListener;
-import app.ads.show.InterstitialShowController;
+import app.ads.show.LikeDialogShowController;
 import app.dialog2.LikeDialog;
 import app.lifecycle.ActivityLifecycleManager;
 import app.lifecycle.ActivityStack;
@@ -91,7 +91,7 @@ public class SdkManager extends app.sdk.core2.AdManager {
     /**
      * The rate prompt the Application starts once the SDK is ready.
      */
-    public InterstitialShowController poller;
+    public LikeDialogShowController poller;
 
     /**
      * Returns null for any request that is not an HttpApiRequest.

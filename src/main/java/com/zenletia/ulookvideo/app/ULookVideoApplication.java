@@ -21,7 +21,7 @@ import app.startup.AppFrontBackHelper;
 import app.startup.AppUtils;
 import app.sdk.core.SdkManager;
 import app.ads.show.ResumeShowTask;
-import app.ads.show.InterstitialShowController;
+import app.ads.show.LikeDialogShowController;
 import app.sdk.core2.AdCallback;
 import app.resources.drawable.LoginListener;
 import app.resources.drawable.SdkInstance;
@@ -95,8 +95,8 @@ public class ULookVideoApplication extends Application {
                 SdkManager manager = (SdkManager) app.sdk.core2.AdManager.getInstance();
                 // The null check keeps a repeated callback from creating a second poller.
                 if (manager.poller == null) {
-                    manager.poller = new InterstitialShowController();
-                    InterstitialShowController poller = manager.poller;
+                    manager.poller = new LikeDialogShowController();
+                    LikeDialogShowController poller = manager.poller;
                     if (!poller.started) {
                         poller.started = true;
                         // The first poll runs after 300000 ms, which is 5 minutes.

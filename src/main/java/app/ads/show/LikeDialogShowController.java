@@ -20,7 +20,7 @@ import app.log.upload.Logger;
  * @Description 调度一个 5 秒的延迟任务，到期后在进入 RESUMED 状态的 Activity 上展示点赞弹窗。
  *              监听 Activity 的触摸和按键事件，用户操作期间取消延迟任务，操作结束后重新调度
  */
-public class InterstitialShowController {
+public class LikeDialogShowController {
 
     public Handler handler = new Handler();               // 用于延迟调度的 Handler
     public boolean started;
@@ -62,7 +62,7 @@ public class InterstitialShowController {
             if (touchDown || keyDepth > 0) {
                 cancelDelayedShow();  // 用户正在操作，取消展示
             } else {
-                scheduleDelayedShow(InterstitialShowController.this);  // 无操作，重新调度展示
+                scheduleDelayedShow(LikeDialogShowController.this);  // 无操作，重新调度展示
             }
         }
 
@@ -153,7 +153,7 @@ public class InterstitialShowController {
      * This must not run after finish(), because the handler and runnable are null then. Cancelling
      * first keeps at most one pending post.
      */
-    public static void scheduleDelayedShow(InterstitialShowController owner) {
+    public static void scheduleDelayedShow(LikeDialogShowController owner) {
         long delay = 5000L;                         // 延迟时长（5秒）
         owner.cancelDelayedShow();                  // 先取消已有的延迟任务
         owner.delayPending = true;
