@@ -28,8 +28,8 @@ public class BannerConfig extends PageController {
         // Runs after the base builds the groups so every slot exists; turning autoRefresh off
         // means banner slots never schedule their own refresh in setState.
         super.buildGroups();
-        final int groups = getGroupCount();
-        for (int i = 0; i < groups; i++) {
+        final int groupCount = getGroupCount();
+        for (int i = 0; i < groupCount; i++) {
             final PageGroup g = getGroup(i);
             final int size = g.size();
             for (int j = 0; j < size; j++) {

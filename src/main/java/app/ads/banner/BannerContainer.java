@@ -28,7 +28,7 @@ public class BannerContainer extends PageHolder<BannerAd> {
 
     @Override
     public void prepare() {
-        final BannerConfig config = (BannerConfig) ((BannerAd)view).host.controller;
+        final BannerConfig config = (BannerConfig) view.host.controller;
         int w = config.width;
         // 0 maps to MATCH_PARENT and -1 to WRAP_CONTENT; other values pass through as pixel sizes.
         switch (w) {

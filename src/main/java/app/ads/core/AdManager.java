@@ -97,8 +97,8 @@ public class AdManager {
                                     // Queued loads are drained one by one, and each is marked
                                     // done.
                                     while (group.pending.size() > 0) {
-                                        PageGroup.PendingLoad ad = group.pending.removeFirst();
-                                        ad.done = true;
+                                        PageGroup.PendingLoad pendingLoad = group.pending.removeFirst();
+                                        pendingLoad.done = true;
                                     }
                                 }
                             }

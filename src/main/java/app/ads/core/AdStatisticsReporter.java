@@ -55,18 +55,18 @@ public class AdStatisticsReporter {
      */
     public void logImpression(final PageLoad event) {
         SdkContext context = SdkContext.getInstance();
-        final String GAID = context.gaid;
+        final String gaid = context.gaid;
         // The time is taken at call time, so a queued upload still reports when the impression
         // happened, not when the GAID arrived.
         final long time = System.currentTimeMillis();
 
         // 上报事件
-        if (TextUtils.isEmpty(GAID)) {
+        if (TextUtils.isEmpty(gaid)) {
             context = SdkContext.getInstance();
             SdkContext.PendingTask task = new SdkContext.PendingTask() {
                 @Override
-                public final void execute(String GAID) {
-                    uploadImpression(GAID, time, event);
+                public final void execute(String gaid) {
+                    uploadImpression(gaid, time, event);
                 }
             };
             // The GAID is read again here. If it arrived in the meantime, the upload runs at once
@@ -83,7 +83,7 @@ public class AdStatisticsReporter {
                 task.execute(context.gaid);
             }
         } else {
-            uploadImpression(GAID, time, event);
+            uploadImpression(gaid, time, event);
         }
     }
 

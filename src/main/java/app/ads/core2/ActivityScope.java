@@ -18,7 +18,7 @@ public abstract class ActivityScope {
     /**
      * 生命周期关联
      */
-    ActivityRecord extInfo;
+    ActivityRecord activityRecord;
 
     /**
      * 当前Activity下所有的广告控制器
@@ -29,8 +29,8 @@ public abstract class ActivityScope {
 
     public ActivityScope(Activity activity) {
         // The lifecycle manager must already track this activity, otherwise construction throws.
-        extInfo = ActivityLifecycleManager.getInstance().activityStack.findRecord(activity);
-        if (extInfo == null) {
+        activityRecord = ActivityLifecycleManager.getInstance().activityStack.findRecord(activity);
+        if (activityRecord == null) {
             throw new IllegalStateException("Can't found activity ExtInfo.");
         }
         this.activity = activity;

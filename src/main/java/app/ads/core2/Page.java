@@ -227,9 +227,9 @@ public class Page<T extends Page> {
         setState(PageState.LOADING);
         String gn = groupName;
 
-        PageGroup pd = controller.groupMap != null ? controller.groupMap.get(gn) : null;
+        PageGroup group = controller.groupMap != null ? controller.groupMap.get(gn) : null;
 
-        if (pd == null) {
+        if (group == null) {
             // errorMessage is set before FAILED so listeners can read it.
             errorMessage = "Can't found group: " + gn;
             error = new LoadException(2, errorMessage);
@@ -268,14 +268,12 @@ public class Page<T extends Page> {
             }
         };
 
-        long tm = timeout;
-
         PageLoad ad;
 
         if (!callback.isCancelled()) {
 
             // A ready ad is taken only when the group reports READY.
-            ad = pd.state == PageGroup.GroupState.READY ? pd.takeReady() : null;
+            ad = group.state == PageGroup.GroupState.READY ? group.takeReady() : null;
             if (ad != null) {
                 // 发现有可用广告，拿去用
                 if (AdManager.getInstance().isNoAdsBlocked(ad.host.adConfig, callback)) {
@@ -288,18 +286,18 @@ public class Page<T extends Page> {
             } else {
                 // 否则通知加载
 
-                pd.startLoading();
+                group.startLoading();
 
                 // Waits in the group queue until PageGroup.setState serves it or the timeout fails
                 // it.
-                PageGroup.PendingLoad r = new PageGroup.PendingLoad(callback, tm);
+                PageGroup.PendingLoad r = new PageGroup.PendingLoad(callback, timeout);
 
-                if (pd.pending == null) {
-                    pd.pending = new LinkedList<>();
+                if (group.pending == null) {
+                    group.pending = new LinkedList<>();
                 }
-                pd.pending.add(r);
+                group.pending.add(r);
 
-                ActivityScope activityScope = pd.controller.host;
+                ActivityScope activityScope = group.controller.host;
                 // A timeout of 0 or less waits with no timer. The controller default is 3000 ms.
                 if (!r.done && r.timeoutMs > 0) {
                     Handler h = activityScope.handler;

@@ -170,7 +170,7 @@ public abstract class PageController {
                 throw new IllegalArgumentException("activity is null");
             }
 
-            ActivityScope activityExtInfo = AdManager.getInstance().getAdHolder(activity);
+            ActivityScope scope = AdManager.getInstance().getAdHolder(activity);
 
             C res = createController();
 
@@ -178,21 +178,21 @@ public abstract class PageController {
             res.params = this.params;
             res.listener = this.listener;
             res.autoLoad = this.autoLoad;
-            res.host = activityExtInfo;
+            res.host = scope;
             res.cacheOnly = this.fromCache;
 
 
             res.buildGroups();
 
-            if (activityExtInfo.controllers == null) {
-                activityExtInfo.controllers = new LinkedList<>();
+            if (scope.controllers == null) {
+                scope.controllers = new LinkedList<>();
             }
 
-            activityExtInfo.controllers.add(res);
+            scope.controllers.add(res);
 
             // A controller built while the activity is resumed starts resumed. Otherwise its
             // holders stay inactive until resume() is called.
-            if (activityExtInfo.extInfo.getState() == LifecycleState.RESUMED) {
+            if (scope.activityRecord.getState() == LifecycleState.RESUMED) {
                 res.resume();
             }
 

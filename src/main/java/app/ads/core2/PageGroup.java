@@ -83,9 +83,9 @@ public class PageGroup {
      * READY if any holder in the range is ready, LOADING if any is loading, otherwise NONE. The
      * second argument is used as the end index, so (1, 3) checks holders 1 and 2.
      */
-    final GroupState aggregateState(int firstHolder, int holderCount) {
+    final GroupState aggregateState(int firstHolder, int endHolder) {
         int res = 0;
-        for (int i = firstHolder, c = holderCount; i < c; i++) {
+        for (int i = firstHolder, c = endHolder; i < c; i++) {
             AdSlot holder = holderAt(i);
             AdSlot.AdState adState = holder.state;
             if (adState == AdSlot.AdState.READY) {

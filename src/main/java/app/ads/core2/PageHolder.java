@@ -23,7 +23,7 @@ public abstract class PageHolder<T extends PageLoad> {
      */
     private static final int STATE_PLAYING = 2;
 
-    private ViewCallback host;
+    private ViewCallback callback;
 
     /**
      * 视图状态
@@ -65,8 +65,8 @@ public abstract class PageHolder<T extends PageLoad> {
         if (state == STATE_PREPARING) {
             state = STATE_PLAYING;
 
-            if (host != null) {
-                host.onStart();
+            if (callback != null) {
+                callback.onStart();
             }
         }
     }
@@ -74,8 +74,8 @@ public abstract class PageHolder<T extends PageLoad> {
     protected void onDetached() {
         if (state == STATE_PREPARING || state == STATE_PLAYING) {
             state = STATE_NONE;
-            if (host != null) {
-                host.onStop();
+            if (callback != null) {
+                callback.onStop();
             }
         }
     }
@@ -85,9 +85,9 @@ public abstract class PageHolder<T extends PageLoad> {
      * The listener is registered and prepare() runs only from NONE. Later calls just replace the
      * view and callback.
      */
-    public void attach(T v, ViewCallback vc) {
+    public void attach(T v, ViewCallback viewCallback) {
         view = v;
-        host = vc;
+        callback = viewCallback;
         if (state == STATE_NONE) {
             state = STATE_PREPARING;
             getView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {

@@ -100,7 +100,7 @@ public abstract class PageLoad {
         }
     }
 
-    public void onError(Throwable th, String code) {
+    public void onError(Throwable th, String message) {
         // Errors count only while started. After show, dismiss or release they are dropped.
         if (state != 1) {
             return;
@@ -108,7 +108,7 @@ public abstract class PageLoad {
         state = -1;
         if (holder != null) {
             Page.PageHandle handle = (Page.PageHandle) holder;
-            handle.getPage().errorMessage = code;
+            handle.getPage().errorMessage = message;
             handle.getPage().error = th;
             handle.getPage().setState(Page.PageState.DISMISSED);
         }

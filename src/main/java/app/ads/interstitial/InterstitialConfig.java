@@ -38,8 +38,7 @@ public class InterstitialConfig extends PageController {
 
         @Override
         public PageController createController() {
-            InterstitialConfig g = new InterstitialConfig();
-            return g;
+            return new InterstitialConfig();
         }
     }
 
