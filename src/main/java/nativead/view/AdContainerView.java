@@ -15,8 +15,9 @@ public class AdContainerView extends PageHolder<NativeAdView> {
     @Override
     public void prepare() {
         View view = getView();
-        // The ad fills the width and wraps its height: -1 is MATCH_PARENT, -2 is WRAP_CONTENT.
-        viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -2));
+        // The ad fills the width and wraps its height.
+        viewGroup.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -50,9 +50,9 @@ public class AdmobNativeAd extends NativeAdView<AdmobAdBase> {
         final String key = config.extra;
         // Throws NullPointerException with this message when the host has no activity.
         Context context = Preconditions.checkNotNull(activity, "context cannot be null");
-        AdLoader.Builder adLoader = new AdLoader.Builder(context, key);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, key);
         // The listeners and options are all registered before the loader is built and loads.
-        adLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                     LogUtil.logEvent(new StringBuilder("onUnifiedNativeAdLoaded: "), adSlot.adConfig, log);
@@ -62,7 +62,7 @@ public class AdmobNativeAd extends NativeAdView<AdmobAdBase> {
                     callback.onSuccess(loadedRef[0]);
                 }
             });
-        adLoader.withAdListener(new AdListener() {
+        adLoaderBuilder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     log.error("onAdFailedToLoad: "+adError);
@@ -93,9 +93,8 @@ public class AdmobNativeAd extends NativeAdView<AdmobAdBase> {
                     LogUtil.logEvent(new StringBuilder("onAdClosed: "), adSlot.adConfig, log);
                 }
             });
-        adLoader.withNativeAdOptions(adOptions);
-        AdLoader adLoaderRef = adLoader.build();
-        adLoaderRef.loadAd(new AdRequest.Builder().build());
+        adLoaderBuilder.withNativeAdOptions(adOptions);
+        adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -110,20 +109,20 @@ public class AdmobNativeAd extends NativeAdView<AdmobAdBase> {
     public View createView() {
         // The adapter must be a NativeAdBinder, or this cast throws ClassCastException.
         NativeAdBinder binder = (NativeAdBinder) adapter;
-        NativeAdViewHolder attrs = new NativeAdViewHolder();
-        binder.bind(this, attrs);
+        NativeAdViewHolder holder = new NativeAdViewHolder();
+        binder.bind(this, holder);
         // bind must fill both rootView and nativeAdView; if either is missing, this fails before
         // populateView runs.
-        if(attrs.rootView==null) {
+        if(holder.rootView==null) {
             throw new IllegalArgumentException("AdmobNativeAttrs.root is null");
         }
-        if(attrs.nativeAdView==null) {
+        if(holder.nativeAdView==null) {
             throw new IllegalArgumentException("AdmobNativeAttrs.adView is null");
         }
-        binder.populateView(this, attrs);
+        binder.populateView(this, holder);
         // The ad is attached only after the views have been populated.
-        attrs.nativeAdView.setNativeAd(nativeAd);
-        return attrs.rootView;
+        holder.nativeAdView.setNativeAd(nativeAd);
+        return holder.rootView;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ads.admob;
 
 import android.app.Activity;
+import android.view.Surface;
 
 import app.ads.core.AdCallback;
 import app.ads.core2.AdSlot;
@@ -31,11 +32,9 @@ public class AppOpenAd extends AdBase {
 
         // landscape when the display is turned by 90 or 270 degrees, portrait otherwise
         int rotation = context.getWindowManager().getDefaultDisplay().getRotation();
-        // 1 and 2 match Configuration.ORIENTATION_PORTRAIT and ORIENTATION_LANDSCAPE; rotations 1
-        // and 3 are Surface.ROTATION_90 and ROTATION_270.
-        int orientation = 1;
-        if (rotation == 1 || rotation == 3) {
-            orientation = 2;
+        int orientation = com.google.android.gms.ads.appopen.AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT;
+        if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
+            orientation = com.google.android.gms.ads.appopen.AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE;
         }
 
         log.debug("load: " + request.adConfig);
@@ -47,8 +46,8 @@ public class AppOpenAd extends AdBase {
             @Override
             public final void onAppOpenAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd ad) {
                 log.debug("onAppOpenAdLoaded: " + request.adConfig);
-                AppOpenAd ad2 = new AppOpenAd(request, ad);
-                callback.onSuccess(ad2);
+                AppOpenAd loadedAd = new AppOpenAd(request, ad);
+                callback.onSuccess(loadedAd);
             }
 
             @Override

@@ -20,12 +20,12 @@ public abstract class NativeAdBinder extends AdmobAdBase {
         if (holder.mediaView != null) {
             holder.nativeAdView.setMediaView(holder.mediaView);
 
-            VideoController ratio = nativeAd.getVideoController();
-            boolean valid = ratio.hasVideoContent();
+            VideoController videoController = nativeAd.getVideoController();
+            boolean hasVideo = videoController.hasVideoContent();
             // The aspect ratio is applied only when the ad has video content; otherwise the media
             // view keeps its own.
-            if (valid) {
-                holder.mediaView.setAspectRatio(ratio.getAspectRatio());
+            if (hasVideo) {
+                holder.mediaView.setAspectRatio(videoController.getAspectRatio());
             }
         }
         if (holder.icon != null) {

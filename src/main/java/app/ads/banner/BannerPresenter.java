@@ -2,7 +2,6 @@ package app.ads.banner;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -24,7 +23,6 @@ public class BannerPresenter extends PageHolder<BannerAd> {
     public BannerContainer bannerContainer;
 
     {
-        new Rect();
         background = new ColorDrawable(Color.BLACK);
     }
 

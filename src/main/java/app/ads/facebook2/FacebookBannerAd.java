@@ -60,13 +60,13 @@ public class FacebookBannerAd extends BannerAd {
             AdSize[] adSizes={AdSize.BANNER_HEIGHT_50,AdSize.BANNER_HEIGHT_90,AdSize.RECTANGLE_HEIGHT_250};
 
             int i, pos = 0;
-            float v1, v2;
+            float bestDistance, distance;
             // Only a strictly smaller distance moves pos, so a tie keeps the earlier, shorter
             // size.
             for (i = 1; i < ratios.length; ++i) {
-                v1 = Math.abs(ratio - ratios[pos]);
-                v2 = Math.abs(ratio - ratios[i]);
-                if (v2 < v1)
+                bestDistance = Math.abs(ratio - ratios[pos]);
+                distance = Math.abs(ratio - ratios[i]);
+                if (distance < bestDistance)
                     pos = i;
             }
 

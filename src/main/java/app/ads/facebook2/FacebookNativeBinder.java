@@ -8,7 +8,7 @@ import com.facebook.ads.NativeAdBase;
  */
 public abstract class FacebookNativeBinder extends FacebookAdBase {
 
-    public abstract void renderNative(FacebookNativeAd FacebookNativeAd, NativeAdViews views);
+    public abstract void renderNative(FacebookNativeAd ad, NativeAdViews views);
 
     public void bindNativeViews(FacebookNativeAd ad, NativeAdViews views) {
         NativeAdBase nativeAd = ad.nativeAd;

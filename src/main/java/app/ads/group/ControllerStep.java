@@ -17,7 +17,7 @@ public class ControllerStep implements SplashStep {
     @Override
     public final void show() {
         // Opens a page only for the first READY group. Nothing happens when no group is ready.
-        PageGroup pageGroup = findReadyPage();
+        PageGroup pageGroup = findReadyGroup();
         if (pageGroup != null) {
             Page page = controller.createPage();
             page.groupName = pageGroup.name;
@@ -40,10 +40,10 @@ public class ControllerStep implements SplashStep {
 
     @Override
     public final boolean isReady() {
-        return findReadyPage() != null;
+        return findReadyGroup() != null;
     }
 
-    public final PageGroup findReadyPage() {
+    public final PageGroup findReadyGroup() {
         // Groups are scanned in index order, and the first READY one is used.
         for (int i = 0, count = controller.getGroupCount(); i < count; i++) {
             PageGroup pageGroup = controller.getGroup(i);

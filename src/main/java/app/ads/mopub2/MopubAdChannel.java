@@ -107,15 +107,15 @@ public class MopubAdChannel extends AdChannel {
 		initThen(new Runnable() {
 			@Override
 			public void run() {
-				BannerConfig adConfig = (BannerConfig) adSlot.controller;
-				Activity activity = adConfig.host.activity;
+				BannerConfig bannerConfig = (BannerConfig) adSlot.controller;
+				Activity activity = bannerConfig.host.activity;
 				AdConfig adUnit = adSlot.adConfig;
 				MoPubView.MoPubAdSize mopubAdSize = MoPubView.MoPubAdSize.MATCH_VIEW;
 				// Bands on dpHeight: below 90 gives HEIGHT_50, 90 to 249 gives HEIGHT_90, 250 to
 				// 279 gives HEIGHT_250, 280 to 319 gives HEIGHT_280. 320 or more, or a height of 0
 				// or less, keeps MATCH_VIEW. For example, a dpHeight of 100 gives HEIGHT_90.
-				if (adConfig.height > 0) {
-					int dpHeight = (int) com.facebook.internal.X.F.Z(activity, adConfig.height);
+				if (bannerConfig.height > 0) {
+					int dpHeight = (int) com.facebook.internal.X.F.Z(activity, bannerConfig.height);
 					if (dpHeight < 90) {
 						mopubAdSize = MoPubView.MoPubAdSize.HEIGHT_50;
 					} else if (dpHeight < 250) {
@@ -179,10 +179,10 @@ public class MopubAdChannel extends AdChannel {
 		initThen(new Runnable() {
 			@Override
 			public void run() {
-				NativeAdConfig adConfig = (NativeAdConfig) adSlot.controller;
-				AdKeyProvider adKeyProvider = adConfig.getAdapter("s_7");
+				NativeAdConfig nativeConfig = (NativeAdConfig) adSlot.controller;
+				AdKeyProvider adKeyProvider = nativeConfig.getAdapter("s_7");
 
-				Activity activity = adConfig.host.activity;
+				Activity activity = nativeConfig.host.activity;
 				AdConfig adUnit = adSlot.adConfig;
 
 				EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(RequestParameters.NativeAdAsset.TITLE,
