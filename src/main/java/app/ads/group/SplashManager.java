@@ -8,7 +8,7 @@ import com.zenletia.sdk.wel.ZenletiaSplashActivity;
 public class SplashManager {
     public long timeoutMillis;
     public static SplashManager instance;
-    public SplashMarker listener;
+    public SplashFinishListener listener;
 
     public static SplashManager getInstance() {
         if (instance == null) {
@@ -37,7 +37,7 @@ public class SplashManager {
         activity.finish();
     }
 
-    public void setListener(SplashMarker listener) {
+    public void setListener(SplashFinishListener listener) {
         this.listener = listener;
     }
 }

@@ -26,7 +26,7 @@ import app.sdk.core2.AdCallback;
 import app.resources.drawable.LoginListener;
 import app.resources.drawable.SdkInstance;
 import app.ads.group.SplashManager;
-import app.ads.group.SplashMarker;
+import app.ads.group.SplashFinishListener;
 import timber.log.Timber;
 
 import androidx.multidex.MultiDex;
@@ -76,7 +76,7 @@ public class ULookVideoApplication extends Application {
         });
 
         //performed when the splash screen closes
-        SplashManager.getInstance().setListener(new SplashMarker() {
+        SplashManager.getInstance().setListener(new SplashFinishListener() {
             @Override
             public void onFinish(ZenletiaSplashActivity activity) {
                 // MainActivity is started from the splash activity; the splash activity is not

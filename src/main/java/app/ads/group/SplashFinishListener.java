@@ -5,6 +5,6 @@ import com.zenletia.sdk.wel.ZenletiaSplashActivity;
 /**
  * 开屏选配项
  */
-public interface SplashMarker {
+public interface SplashFinishListener {
     void onFinish(ZenletiaSplashActivity activity);
 }
