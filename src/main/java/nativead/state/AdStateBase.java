@@ -7,7 +7,7 @@ public abstract class AdStateBase extends PageLoad{
     /**
      * This stays false until a subclass or caller sets it.
      */
-    public boolean active;
+    public boolean rewarded;
 
     public AdStateBase(AdSlot adSlot) {
         super(adSlot);

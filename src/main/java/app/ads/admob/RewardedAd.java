@@ -18,7 +18,7 @@ import nativead.state.AdStateBase;
 import app.log.upload.Logger;
 
 /**
- * Holds a loaded rewarded ad. The active flag becomes true only when the earn-reward event
+ * Holds a loaded rewarded ad. The rewarded flag becomes true only when the earn-reward event
  * arrives during showing.
  */
 public class RewardedAd extends AdStateBase {
@@ -94,7 +94,7 @@ public class RewardedAd extends AdStateBase {
             @Override
             public final void onUserEarnedReward(RewardItem reward) {
                 log.debug("onUserEarnedReward: " + host.adConfig);
-                active = true;
+                rewarded = true;
             }
         };
         rewardedAd.show(activity, showCallback);

@@ -82,12 +82,12 @@ public class FacebookRewardedVideoAd extends AdStateBase {
                         }
                     }
 
-                    // Completion only sets active; nothing in this class clears it.
+                    // Completion only sets rewarded; nothing in this class clears it.
                     @Override
                     public void onRewardedVideoCompleted() {
                         LOG.debug("onRewardedVideoCompleted: " + adConfig);
                         if (result != null) {
-                            result.active = true;
+                            result.rewarded = true;
                         }
                     }
 

@@ -34,7 +34,7 @@ public final class MopubRewardedListener implements MoPubRewardedVideoListener {
 		for (String adUnitId : adUnitIds) {
 			MopubRewardedAd.RewardedSlot info = MopubRewardedAd.pendingRequests.get(adUnitId);
 			if (info != null && info.activeAd != null)
-				info.activeAd.active = true;
+				info.activeAd.rewarded = true;
 		}
 	}
 
