@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ads.admob.NativeAdBase2;
+import app.ads.admob.AdmobAdBase;
 import app.ads.core2.Page;
 import app.ads.core2.Page.PageListener;
 import app.ads.core2.Page.PageState;
@@ -31,7 +31,7 @@ public class AdManager {
 		cache = new HashMap<>();
 	}
 
-    public static boolean preloaded;
+    public static boolean adClicked;
 
 	public void preload(final AdType... types) {
         Log.d("AdManager.Native", LogUtil.newBuilder("preload: ").append(Arrays.toString(types)).toString());
@@ -63,13 +63,13 @@ public class AdManager {
                 int count = adConfig.getGroupCount();
 				for (int i = 0; i < count; i++) {
                     PageGroup group = adConfig.getGroup(i);
-					switch (group.state.ordinal()) {
-						case 0: {
+					switch (group.state) {
+						case NONE: {
 							group.startLoading();
 							break;
 						}
 						
-						case 2: {
+						case READY: {
                             NativeAdAssigner adAssigner = new NativeAdAssigner(adConfig);
 							adAssigner.showLoading = false;
 							adAssigner.autoDismiss = false;
@@ -77,17 +77,17 @@ public class AdManager {
 							adAssigner.listener = new PageListener() {
 
 								@Override
-								public void onCreated(Page page) {
-                                    preloaded = true;
+								public void onClicked(Page page) {
+                                    adClicked = true;
 								}
 
 								@Override
 								public void onStateChanged(Page p, PageState state) {
                                     NativeAdAssigner adAssigner = (NativeAdAssigner) p;
 									if (adType == AdType.VIDEO_FULL || adType == AdType.INDEX_FULL) {
-										switch (adAssigner.state.ordinal()) {
+										switch (adAssigner.state) {
 
-											case 5: {
+											case SHOWN: {
                                                 AdHolder holder = AdHolder.getInstance();
 												if (holder.current == null) {
 													holder.current = adAssigner;
@@ -95,7 +95,7 @@ public class AdManager {
 												break;
 											}
 
-											case 6:
+											case DISMISSED:
                                                 AdHolder holder = AdHolder.getInstance();
 												if (holder.current == adAssigner) {
 													holder.current = null;
@@ -134,7 +134,7 @@ public class AdManager {
 		builder.putParam(configName);
         MopubAdKeyProvider mopubFactory = new MopubNativeConfig();
 		builder.adapters.put(mopubFactory.getKey(), mopubFactory);
-		NativeAdBase2 admobFactory = new AdmobNativeLayout(activity);
+		AdmobAdBase admobFactory = new AdmobNativeLayout(activity);
 		builder.adapters.put(admobFactory.getKey(), admobFactory);
         FacebookAdBase facebookFactory = new FacebookNativeLayout(activity);
         builder.adapters.put(facebookFactory.getKey(), facebookFactory);
@@ -157,7 +157,7 @@ public class AdManager {
 		builder.putParam(configName);
         MopubAdKeyProvider mopubFactory = new MopubLayoutConfig();
 		builder.adapters.put(mopubFactory.getKey(), mopubFactory);
-		NativeAdBase2 admobFactory = new AdmobCompactLayout(activity);
+		AdmobAdBase admobFactory = new AdmobCompactLayout(activity);
 		builder.adapters.put(admobFactory.getKey(), admobFactory);
         FacebookAdBase facebookFactory = new FacebookCompactLayout(activity);
         builder.adapters.put(facebookFactory.getKey(), facebookFactory);

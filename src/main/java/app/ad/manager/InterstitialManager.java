@@ -96,16 +96,16 @@ public class InterstitialManager {
         factory.listener = new PageListener() {
 
             @Override
-            public void onCreated(Page page) {
+            public void onClicked(Page page) {
                 // do nothing
             }
 
             @Override
             public void onStateChanged(Page p, PageState state) {
                 Page factory = (InterstitialFactory) p;
-                switch (factory.state.ordinal()) {
+                switch (factory.state) {
 
-                    case 5: {
+                    case SHOWN: {
                         AdHolder holder = AdHolder.getInstance();
                         if (holder.current == null) {
                             holder.current = factory;
@@ -113,7 +113,7 @@ public class InterstitialManager {
                         break;
                     }
 
-                    case 2: {
+                    case FAILED: {
                         AdHolder holder = AdHolder.getInstance();
                         if (holder.current == factory) {
                             holder.current = null;
@@ -121,7 +121,7 @@ public class InterstitialManager {
                         break;
                     }
 
-                    case 6:
+                    case DISMISSED:
                         AdHolder holder = AdHolder.getInstance();
                         if (holder.current == factory) {
                             holder.current = null;

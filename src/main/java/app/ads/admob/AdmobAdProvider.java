@@ -38,23 +38,23 @@ public class AdmobAdProvider extends AdChannel {
 
     @Override
     public void fetchUnlimited(AdSlot request, AdCallback<PageLoad> callback) {
-        InterstitialAd2.log.debug("loadAd: " + request.listener);
-        Activity activity = request.config.host.activity;
-        AdConfig arguments = request.listener;
+        AdmobInterstitialAd.log.debug("loadAd: " + request.adConfig);
+        Activity activity = request.controller.host.activity;
+        AdConfig arguments = request.adConfig;
         InterstitialAd ad = new InterstitialAd(activity);
         ad.setAdUnitId(arguments.extra);
         // The listener is attached before the request below is issued, so the load result reaches
         // the callback.
-        ad.setAdListener(new InterstitialAdListener2(callback, request, ad));
+        ad.setAdListener(new InterstitialAdListener(callback, request, ad));
         AdRequest adRequest = new AdRequest.Builder().build();
         ad.loadAd(adRequest);
     }
 
     @Override
     public void fetchAborting(AdSlot request, AdCallback<PageLoad> callback) {
-        BannerAd.log.debug("loadAd: " + request.listener);
+        BannerAd.log.debug("loadAd: " + request.adConfig);
 
-        BannerConfig config = (BannerConfig) request.config;
+        BannerConfig config = (BannerConfig) request.controller;
         int width = config.width;
         int height = config.height;
 
@@ -67,8 +67,8 @@ public class AdmobAdProvider extends AdChannel {
 
             if (height >= 0 || height == -1 || height == 0) {
 
-                Activity activity = request.config.host.activity;
-                AdConfig arguments = request.listener;
+                Activity activity = request.controller.host.activity;
+                AdConfig arguments = request.adConfig;
                 AdView adview = new AdView(activity);
 
                 AdSize adSize;

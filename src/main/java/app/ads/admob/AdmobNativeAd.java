@@ -25,15 +25,15 @@ import app.ads.core.AdCallback;
 /**
  * Created only through load, since the constructor is private.
  */
-public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
+public class AdmobNativeAd extends NativeAdView<AdmobAdBase> {
 
     public static final Logger log = new Logger("AdmobNativeAd");
     public UnifiedNativeAd nativeAd;
 
     // Requests a native ad from AdMob and reports the result to the callback.
     public static void load(AdSlot adSlot, AdCallback<PageLoad> callback) {
-        final Activity activity = adSlot.config.host.activity;
-        final AdConfig config = adSlot.listener;
+        final Activity activity = adSlot.controller.host.activity;
+        final AdConfig config = adSlot.adConfig;
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.setStartMuted(false);
         VideoOptions videoOptions = videoOptionsBuilder.build();
@@ -46,23 +46,23 @@ public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
         // loading succeeds. Until then it holds null, and click or open events are skipped.
         final AdmobNativeAd[] loadedRef = new AdmobNativeAd[1];
 
-        // The key passed to the loader comes from the slot's listener config.
+        // The key passed to the loader comes from the slot's ad config.
         final String key = config.extra;
         // Throws NullPointerException with this message when the host has no activity.
         Context context = Preconditions.checkNotNull(activity, "context cannot be null");
-        AdLoader.Builder adLoader = new AdLoader.Builder(context, key);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, key);
         // The listeners and options are all registered before the loader is built and loads.
-        adLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-                    LogUtil.logEvent(new StringBuilder("onUnifiedNativeAdLoaded: "), adSlot.listener, log);
+                    LogUtil.logEvent(new StringBuilder("onUnifiedNativeAdLoaded: "), adSlot.adConfig, log);
                     loadedRef[0] = new AdmobNativeAd(adSlot, nativeAd);
                     // The array is filled before the callback runs, so listener events raised from
                     // inside onSuccess already find the ad.
                     callback.onSuccess(loadedRef[0]);
                 }
             });
-        adLoader.withAdListener(new AdListener() {
+        adLoaderBuilder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     log.error("onAdFailedToLoad: "+adError);
@@ -74,15 +74,15 @@ public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
 
                 @Override
                 public void onAdClicked() {
-                    LogUtil.logEvent(new StringBuilder("onAdClicked: "), adSlot.listener, log);
+                    LogUtil.logEvent(new StringBuilder("onAdClicked: "), adSlot.adConfig, log);
                     if(loadedRef[0]!=null) {
-                        loadedRef[0].onLoaded();
+                        loadedRef[0].onClicked();
                     }
                 }
 
                 @Override
                 public void onAdOpened() {
-                    LogUtil.logEvent(new StringBuilder("onAdOpened: "), adSlot.listener, log);
+                    LogUtil.logEvent(new StringBuilder("onAdOpened: "), adSlot.adConfig, log);
                     if(loadedRef[0]!=null) {
                         loadedRef[0].onShow();
                     }
@@ -90,12 +90,11 @@ public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
 
                 @Override
                 public void onAdClosed() {
-                    LogUtil.logEvent(new StringBuilder("onAdClosed: "), adSlot.listener, log);
+                    LogUtil.logEvent(new StringBuilder("onAdClosed: "), adSlot.adConfig, log);
                 }
             });
-        adLoader.withNativeAdOptions(adOptions);
-        AdLoader adLoaderRef = adLoader.build();
-        adLoaderRef.loadAd(new AdRequest.Builder().build());
+        adLoaderBuilder.withNativeAdOptions(adOptions);
+        adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -110,20 +109,20 @@ public class AdmobNativeAd extends NativeAdView<NativeAdBase2> {
     public View createView() {
         // The adapter must be a NativeAdBinder, or this cast throws ClassCastException.
         NativeAdBinder binder = (NativeAdBinder) adapter;
-        NativeAdViewHolder attrs = new NativeAdViewHolder();
-        binder.bind(this, attrs);
+        NativeAdViewHolder holder = new NativeAdViewHolder();
+        binder.bind(this, holder);
         // bind must fill both rootView and nativeAdView; if either is missing, this fails before
         // populateView runs.
-        if(attrs.rootView==null) {
+        if(holder.rootView==null) {
             throw new IllegalArgumentException("AdmobNativeAttrs.root is null");
         }
-        if(attrs.nativeAdView==null) {
+        if(holder.nativeAdView==null) {
             throw new IllegalArgumentException("AdmobNativeAttrs.adView is null");
         }
-        binder.populateView(this, attrs);
+        binder.populateView(this, holder);
         // The ad is attached only after the views have been populated.
-        attrs.nativeAdView.setNativeAd(nativeAd);
-        return attrs.rootView;
+        holder.nativeAdView.setNativeAd(nativeAd);
+        return holder.rootView;
     }
 
     @Override

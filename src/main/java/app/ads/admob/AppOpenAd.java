@@ -1,6 +1,7 @@
 package app.ads.admob;
 
 import android.app.Activity;
+import android.view.Surface;
 
 import app.ads.core.AdCallback;
 import app.ads.core2.AdSlot;
@@ -25,36 +26,34 @@ public class AppOpenAd extends AdBase {
     public com.google.android.gms.ads.appopen.AppOpenAd appOpenAd;
 
     public static void loadAppOpenAd(AdSlot request, AdCallback<PageLoad> callback) {
-        Activity context = request.config.host.activity;
-        String adUnitId = request.listener.extra;
+        Activity context = request.controller.host.activity;
+        String adUnitId = request.adConfig.extra;
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // landscape when the display is turned by 90 or 270 degrees, portrait otherwise
         int rotation = context.getWindowManager().getDefaultDisplay().getRotation();
-        // 1 and 2 match Configuration.ORIENTATION_PORTRAIT and ORIENTATION_LANDSCAPE; rotations 1
-        // and 3 are Surface.ROTATION_90 and ROTATION_270.
-        int orientation = 1;
-        if (rotation == 1 || rotation == 3) {
-            orientation = 2;
+        int orientation = com.google.android.gms.ads.appopen.AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT;
+        if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
+            orientation = com.google.android.gms.ads.appopen.AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE;
         }
 
-        log.debug("load: " + request.listener);
+        log.debug("load: " + request.adConfig);
 
-        // Either method ends the load. A failure is logged with its listener and wrapped as code
+        // Either method ends the load. A failure is logged with its ad config and wrapped as code
         // 6.
         com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback loadCallback =
                 new com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public final void onAppOpenAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd ad) {
-                log.debug("onAppOpenAdLoaded: " + request.listener);
-                AppOpenAd ad2 = new AppOpenAd(request, ad);
-                callback.onSuccess(ad2);
+                log.debug("onAppOpenAdLoaded: " + request.adConfig);
+                AppOpenAd loadedAd = new AppOpenAd(request, ad);
+                callback.onSuccess(loadedAd);
             }
 
             @Override
             public final void onAppOpenAdFailedToLoad(LoadAdError adError) {
                 log.error(String.format("onAppOpenAdFailedToLoad: %s >> %s",
-                        request.listener, adError));
+                        request.adConfig, adError));
                 Exception e = new LoadException(6, adError.toString());
                 callback.onError(e, e.getMessage());
             }
@@ -90,7 +89,7 @@ public class AppOpenAd extends AdBase {
 
     @Override
     public void start() {
-        Activity context = host.config.host.activity;
+        Activity context = host.controller.host.activity;
         // Showing, dismissal and a show failure (as code 6) are reported through the callback.
         appOpenAd.show(context, new FullScreenContentCallback() {
             @Override

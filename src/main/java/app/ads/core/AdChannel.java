@@ -105,15 +105,15 @@ public abstract class AdChannel {
      * 根据广告类型选择对应的加载限流器并发起加载请求
      */
     public void loadRequest(AdSlot holder, AdCallback<PageLoad> callback) {
-        AdConfig listener = holder.listener;
-        AdType type = listener.type;
+        AdConfig adConfig = holder.adConfig;
+        AdType type = adConfig.type;
 
         // 空类型保护
         if (type == null) {
             callback.onError(new LoadException(5, "Unit type is null."), "Unit type is null.");
             return;
         }
-        // Keep this mapping in step with AdManager.dispatchShow, which unlocks the same limiter
+        // Keep this mapping in step with AdManager.releaseLoadLock, which unlocks the same limiter
         // for each type after a show.
         switch (type) {
             case IN_AD:
@@ -132,7 +132,7 @@ public abstract class AdChannel {
                 waitCancelQueue.load(holder, callback);
                 break;
             default:
-                String errorMessage = "Unsupported unit type: " + listener.type;
+                String errorMessage = "Unsupported unit type: " + adConfig.type;
                 callback.onError(new LoadException(5, errorMessage), errorMessage);
                 break;
         }

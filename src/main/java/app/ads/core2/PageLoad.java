@@ -66,17 +66,17 @@ public abstract class PageLoad {
     // lifecycle
     //==================================
 
-    public void onLoaded() {
+    public void onClicked() {
         // holder is cast to Page.PageHandle, so only a PageHandle may be stored here.
         if (holder != null) {
             Page.PageHandle pageHandle = (Page.PageHandle) holder;
             Page page = pageHandle.getPage();
             if (page.listener != null) {
-                page.listener.onCreated(page);
+                page.listener.onClicked(page);
             }
             PageController.ControllerListener l = page.controller.listener;
             if (l != null) {
-                ((PageController.SimpleListener) l).onPageCreated(page);
+                ((PageController.SimpleListener) l).onPageClicked(page);
             }
         }
     }
@@ -100,7 +100,7 @@ public abstract class PageLoad {
         }
     }
 
-    public void onError(Throwable th, String code) {
+    public void onError(Throwable th, String message) {
         // Errors count only while started. After show, dismiss or release they are dropped.
         if (state != 1) {
             return;
@@ -108,7 +108,7 @@ public abstract class PageLoad {
         state = -1;
         if (holder != null) {
             Page.PageHandle handle = (Page.PageHandle) holder;
-            handle.getPage().errorMessage = code;
+            handle.getPage().errorMessage = message;
             handle.getPage().error = th;
             handle.getPage().setState(Page.PageState.DISMISSED);
         }

@@ -23,12 +23,12 @@ public class FacebookBannerAd extends BannerAd {
     public AdView adView;
 
     /**
-     * slot.config must be a BannerConfig or the cast throws. For width and height, 0 and -1 are
+     * slot.controller must be a BannerConfig or the cast throws. For width and height, 0 and -1 are
      * flags and positive values are sizes. Any other negative value fails with code 7 before an
      * SDK object is created.
      */
     public static void loadBanner(AdSlot slot, final AdCallback<PageLoad> callback) {
-        final BannerConfig bannerConfig = (BannerConfig) slot.config;
+        final BannerConfig bannerConfig = (BannerConfig) slot.controller;
         if (bannerConfig.width < 0
                 && bannerConfig.width != -1
                 && bannerConfig.width != 0) {
@@ -45,7 +45,7 @@ public class FacebookBannerAd extends BannerAd {
             return;
         }
 
-        final AdConfig adConfig = slot.listener;
+        final AdConfig adConfig = slot.adConfig;
         Activity activity = bannerConfig.host.activity;
 
 
@@ -60,13 +60,13 @@ public class FacebookBannerAd extends BannerAd {
             AdSize[] adSizes={AdSize.BANNER_HEIGHT_50,AdSize.BANNER_HEIGHT_90,AdSize.RECTANGLE_HEIGHT_250};
 
             int i, pos = 0;
-            float v1, v2;
+            float bestDistance, distance;
             // Only a strictly smaller distance moves pos, so a tie keeps the earlier, shorter
             // size.
             for (i = 1; i < ratios.length; ++i) {
-                v1 = Math.abs(ratio - ratios[pos]);
-                v2 = Math.abs(ratio - ratios[i]);
-                if (v2 < v1)
+                bestDistance = Math.abs(ratio - ratios[pos]);
+                distance = Math.abs(ratio - ratios[i]);
+                if (distance < bestDistance)
                     pos = i;
             }
 
@@ -129,7 +129,7 @@ public class FacebookBannerAd extends BannerAd {
                     public void onAdClicked(Ad ad) {
                         LOG.debug("onAdClicked: " + adConfig);
                         if (result != null) {
-                            result.onLoaded();
+                            result.onClicked();
                         }
                     }
 

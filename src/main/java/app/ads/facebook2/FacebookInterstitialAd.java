@@ -12,13 +12,13 @@ import app.ads.core2.AdConfig;
 import app.ads.core2.AdSlot;
 import app.ads.core2.LoadException;
 import app.ads.core2.PageLoad;
-import app.ads.interstitial.InterstitialAd2;
+import app.ads.interstitial.InterstitialAdBase;
 import app.log.upload.Logger;
 
 /**
  * Wraps one loaded Facebook interstitial. shown stops repeated show calls.
  */
-public class FacebookInterstitialAd extends InterstitialAd2 {
+public class FacebookInterstitialAd extends InterstitialAdBase {
     public static final Logger LOG = new Logger("FacebookInAd");
     public com.facebook.ads.InterstitialAd interstitialAd;
     public boolean shown;
@@ -27,8 +27,8 @@ public class FacebookInterstitialAd extends InterstitialAd2 {
      * config.extra is passed to the SDK as the placement id.
      */
     public static void loadInterstitial(AdSlot slot, final AdCallback<PageLoad> callback) {
-        Activity activity = slot.config.host.activity;
-        final AdConfig config = slot.listener;
+        Activity activity = slot.controller.host.activity;
+        final AdConfig config = slot.adConfig;
         final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, config.extra);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                 .withAdListener(new InterstitialAdListener() {
@@ -73,7 +73,7 @@ public class FacebookInterstitialAd extends InterstitialAd2 {
                     public void onAdClicked(Ad ad) {
                         LOG.debug("onAdClicked: " + config);
                         if (result != null) {
-                            result.onLoaded();
+                            result.onClicked();
                         }
                     }
 

@@ -30,8 +30,8 @@ public class FacebookNativeAd extends NativeAdView<FacebookAdBase> {
      * outcome to callback.
      */
     public static void loadAd(AdSlot slot, final AdCallback<PageLoad> callback) {
-        Activity activity = slot.config.host.activity;
-        final AdConfig config = slot.listener;
+        Activity activity = slot.controller.host.activity;
+        final AdConfig config = slot.adConfig;
         final com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(activity, config.extra);
 
         nativeAd.loadAd(nativeAd.buildLoadAdConfig()
@@ -68,7 +68,7 @@ public class FacebookNativeAd extends NativeAdView<FacebookAdBase> {
                         LOG.debug("onAdClicked: " + config);
                         // A click that arrives before onAdLoaded has no result to notify.
                         if (result != null) {
-                            result.onLoaded();
+                            result.onClicked();
                         }
                     }
 

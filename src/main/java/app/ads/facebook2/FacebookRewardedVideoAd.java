@@ -24,8 +24,8 @@ public class FacebookRewardedVideoAd extends AdStateBase {
     public boolean shown;
 
     public static void loadRewardedVideo(AdSlot slot, final AdCallback<PageLoad> callback) {
-        Activity activity = slot.config.host.activity;
-        final AdConfig adConfig = slot.listener;
+        Activity activity = slot.controller.host.activity;
+        final AdConfig adConfig = slot.adConfig;
         final RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(activity, adConfig.extra);
         rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig()
                 .withAdListener(new RewardedVideoAdListener() {
@@ -69,7 +69,7 @@ public class FacebookRewardedVideoAd extends AdStateBase {
                     public void onAdClicked(Ad ad) {
                         LOG.debug("onAdClicked: " + adConfig);
                         if (result != null) {
-                            result.onLoaded();
+                            result.onClicked();
                         }
                     }
 
@@ -82,12 +82,12 @@ public class FacebookRewardedVideoAd extends AdStateBase {
                         }
                     }
 
-                    // Completion only sets active; nothing in this class clears it.
+                    // Completion only sets rewarded; nothing in this class clears it.
                     @Override
                     public void onRewardedVideoCompleted() {
                         LOG.debug("onRewardedVideoCompleted: " + adConfig);
                         if (result != null) {
-                            result.active = true;
+                            result.rewarded = true;
                         }
                     }
 

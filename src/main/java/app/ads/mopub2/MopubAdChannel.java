@@ -35,7 +35,7 @@ public class MopubAdChannel extends AdChannel {
 
 	// Runs the task once the MoPub SDK is initialized, or reports the init failure.
 	public final void initThen(Runnable runnable, AdSlot slot, AdCallback<PageLoad> callback) {
-		Activity activity = slot.config.host.activity;
+		Activity activity = slot.controller.host.activity;
 		MopubSdkInitializer.getInstance().initialize(activity, new MopubSdkInitializer.InitCallback() {
 			@Override
 			public void onSuccess() {
@@ -55,13 +55,13 @@ public class MopubAdChannel extends AdChannel {
 	public void loadRequest(final AdSlot slot, final AdCallback<PageLoad> callback) {
 		// A null unit type is rejected with code 5 before the SDK is initialized.
 		// super.loadRequest runs only after init succeeds.
-		if (slot.listener.type == null) {
+		if (slot.adConfig.type == null) {
 			final String errMsg = "Unit type is null.";
 			callback.onError(new LoadException(5, errMsg), errMsg);
 			return;
 		}
 
-		Activity activity = slot.config.host.activity;
+		Activity activity = slot.controller.host.activity;
 		MopubSdkInitializer.getInstance().initialize(activity, new MopubSdkInitializer.InitCallback() {
 			@Override
 			public void onSuccess() {
@@ -89,14 +89,14 @@ public class MopubAdChannel extends AdChannel {
 		initThen(new Runnable() {
 			@Override
 			public void run() {
-				Activity activity = adSlot.config.host.activity;
-				AdConfig adUnit = adSlot.listener;
+				Activity activity = adSlot.controller.host.activity;
+				AdConfig adUnit = adSlot.adConfig;
 
-				final Logger bLog = new Logger("MopubInAd");
+				final Logger log = new Logger("MopubInAd");
 				// A new interstitial and listener are created for every request. The listener is
 				// attached before load() so the load result is not missed.
 				MoPubInterstitial interstitialAd = new MoPubInterstitial(activity, adUnit.extra);
-				interstitialAd.setInterstitialAdListener(new MopubInterstitialListener(bLog, adUnit, adSlot, adCallback));
+				interstitialAd.setInterstitialAdListener(new MopubInterstitialListener(log, adUnit, adSlot, adCallback));
 				interstitialAd.load();
 			}
 		}, adSlot, adCallback);
@@ -107,15 +107,15 @@ public class MopubAdChannel extends AdChannel {
 		initThen(new Runnable() {
 			@Override
 			public void run() {
-				BannerConfig adConfig = (BannerConfig) adSlot.config;
-				Activity activity = adConfig.host.activity;
-				AdConfig adUnit = adSlot.listener;
+				BannerConfig bannerConfig = (BannerConfig) adSlot.controller;
+				Activity activity = bannerConfig.host.activity;
+				AdConfig adUnit = adSlot.adConfig;
 				MoPubView.MoPubAdSize mopubAdSize = MoPubView.MoPubAdSize.MATCH_VIEW;
 				// Bands on dpHeight: below 90 gives HEIGHT_50, 90 to 249 gives HEIGHT_90, 250 to
 				// 279 gives HEIGHT_250, 280 to 319 gives HEIGHT_280. 320 or more, or a height of 0
 				// or less, keeps MATCH_VIEW. For example, a dpHeight of 100 gives HEIGHT_90.
-				if (adConfig.height > 0) {
-					int dpHeight = (int) com.facebook.internal.X.AppHelper.pxToDp(activity, adConfig.height);
+				if (bannerConfig.height > 0) {
+					int dpHeight = (int) com.facebook.internal.X.AppHelper.pxToDp(activity, bannerConfig.height);
 					if (dpHeight < 90) {
 						mopubAdSize = MoPubView.MoPubAdSize.HEIGHT_50;
 					} else if (dpHeight < 250) {
@@ -153,7 +153,7 @@ public class MopubAdChannel extends AdChannel {
 					MopubRewardedAd.initialized = true;
 				}
 
-				String unitId = adSlot.listener.extra;
+				String unitId = adSlot.adConfig.extra;
 				MopubRewardedAd.RewardedSlot pendingSlot = MopubRewardedAd.pendingRequests.get(unitId);
 				MopubRewardedAd.PendingRewardRequest pending = new MopubRewardedAd.PendingRewardRequest(adSlot, adCallback);
 				// Requests for the same unit id queue in arrival order, and load results are
@@ -179,11 +179,11 @@ public class MopubAdChannel extends AdChannel {
 		initThen(new Runnable() {
 			@Override
 			public void run() {
-				NativeAdConfig adConfig = (NativeAdConfig) adSlot.config;
-				AdKeyProvider adKeyProvider = adConfig.getAdapter("s_7");
+				NativeAdConfig nativeConfig = (NativeAdConfig) adSlot.controller;
+				AdKeyProvider adKeyProvider = nativeConfig.getAdapter("s_7");
 
-				Activity activity = adConfig.host.activity;
-				AdConfig adUnit = adSlot.listener;
+				Activity activity = nativeConfig.host.activity;
+				AdConfig adUnit = adSlot.adConfig;
 
 				EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(RequestParameters.NativeAdAsset.TITLE,
 						RequestParameters.NativeAdAsset.TEXT,
@@ -191,34 +191,34 @@ public class MopubAdChannel extends AdChannel {
 						RequestParameters.NativeAdAsset.MAIN_IMAGE,
 						RequestParameters.NativeAdAsset.CALL_TO_ACTION_TEXT,
 						RequestParameters.NativeAdAsset.SPONSORED);
-				RequestParameters rp = new RequestParameters.Builder()
+				RequestParameters requestParameters = new RequestParameters.Builder()
 						.desiredAssets(desiredAssets)
 						.build();
 
-				MoPubNative mNativeAd = new MoPubNative(activity, adUnit.extra, new MopubNativeListener(adUnit, activity, adSlot, adCallback));
+				MoPubNative moPubNative = new MoPubNative(activity, adUnit.extra, new MopubNativeListener(adUnit, activity, adSlot, adCallback));
 
 				// The "s_7" adapter must be a NativeBinderFiller; otherwise this cast throws
 				// ClassCastException.
 				NativeBinderFiller binderFiller = (NativeBinderFiller) adKeyProvider;
 
-				StaticNativeBinderIds binderIds0 = new StaticNativeBinderIds();
+				StaticNativeBinderIds staticBinderIds = new StaticNativeBinderIds();
 				// The ids are filled before the builder reads them. The builder takes the int
 				// values at call time, so filling later would have no effect.
-				binderFiller.fillStaticBinder(mNativeAd, binderIds0);
+				binderFiller.fillStaticBinder(moPubNative, staticBinderIds);
 				MoPubStaticNativeAdRenderer staticNativeAdRenderer = new MoPubStaticNativeAdRenderer(
-						new ViewBinder.Builder(binderIds0.mainLayoutId)
-								.titleId(binderIds0.titleId)
-								.textId(binderIds0.textId)
-								.mainImageId(binderIds0.mainImageId)
-								.iconImageId(binderIds0.iconImageId)
-								.callToActionId(binderIds0.callToActionId)
-								.privacyInformationIconImageId(binderIds0.privacyIconId)
-								.sponsoredTextId(binderIds0.sponsoredTextId)
+						new ViewBinder.Builder(staticBinderIds.mainLayoutId)
+								.titleId(staticBinderIds.titleId)
+								.textId(staticBinderIds.textId)
+								.mainImageId(staticBinderIds.mainImageId)
+								.iconImageId(staticBinderIds.iconImageId)
+								.callToActionId(staticBinderIds.callToActionId)
+								.privacyInformationIconImageId(staticBinderIds.privacyIconId)
+								.sponsoredTextId(staticBinderIds.sponsoredTextId)
 								.build());
-				mNativeAd.registerAdRenderer(staticNativeAdRenderer);
+				moPubNative.registerAdRenderer(staticNativeAdRenderer);
 
 				VideoNativeBinderIds videoNativeBinderIds = new VideoNativeBinderIds();
-				binderFiller.fillVideoBinder(mNativeAd, videoNativeBinderIds);
+				binderFiller.fillVideoBinder(moPubNative, videoNativeBinderIds);
 
 				MoPubVideoNativeAdRenderer moPubVideoNativeAdRenderer = new MoPubVideoNativeAdRenderer(
 						new MediaViewBinder.Builder(videoNativeBinderIds.mainLayoutId)
@@ -230,11 +230,11 @@ public class MopubAdChannel extends AdChannel {
 								.privacyInformationIconImageId(videoNativeBinderIds.privacyIconId)
 								.sponsoredTextId(videoNativeBinderIds.sponsoredTextId)
 								.build());
-				mNativeAd.registerAdRenderer(moPubVideoNativeAdRenderer);
+				moPubNative.registerAdRenderer(moPubVideoNativeAdRenderer);
 
 				// The request is made last, after both renderers are registered, so either kind of
 				// ad can be rendered.
-				mNativeAd.makeRequest(rp);
+				moPubNative.makeRequest(requestParameters);
 			}
 		}, adSlot, adCallback);
 	}

@@ -10,14 +10,14 @@ public final class RewardedReloadTask implements Runnable {
     @Override
     public final void run() {
         if (this.holder.waiting.size() > 0) {
-            MopubRewardedAd.loadAd(this.holder.waiting.getFirst().request.listener.extra);
+            MopubRewardedAd.loadAd(this.holder.waiting.getFirst().request.adConfig.extra);
         }
     }
 
     /**
      * The rewarded ad argument is not kept; only the slot is used.
      */
-    public RewardedReloadTask(MopubRewardedAd bRewardedAd, MopubRewardedAd.RewardedSlot bHolder) {
-        this.holder = bHolder;
+    public RewardedReloadTask(MopubRewardedAd rewardedAd, MopubRewardedAd.RewardedSlot holder) {
+        this.holder = holder;
     }
 }

@@ -21,12 +21,12 @@ import app.startup.AppFrontBackHelper;
 import app.startup.AppUtils;
 import app.sdk.core.SdkManager;
 import app.ads.show.ResumeShowTask;
-import app.ads.show.InterstitialShowController;
+import app.ads.show.LikeDialogShowController;
 import app.sdk.core2.InitCallback;
 import app.resources.drawable.LoginListener;
 import app.resources.drawable.SdkInstance;
 import app.ads.group.SplashManager;
-import app.ads.group.SplashMarker;
+import app.ads.group.SplashFinishListener;
 import timber.log.Timber;
 
 import androidx.multidex.MultiDex;
@@ -58,17 +58,17 @@ public class ULookVideoApplication extends Application {
 
         AppFrontBackHelper helper = new AppFrontBackHelper();
         helper.attach(this, new AppFrontBackHelper.FrontBackListener() {
-            // True only when the preloaded flag was found set at the last move to the background.
-            public boolean wasPreloaded = false;
+            // True only when the adClicked flag was found set at the last move to the background.
+            public boolean wasAdClicked = false;
 
             @Override
             public void onBack(Activity activity) {
                 AppUtils.logLong(Log.DEBUG, "AppFrontBackHelper onBack");
-                wasPreloaded = false;
-                // Takes the shared preloaded flag once: it is reset here and remembered in wasPreloaded.
-                if (AdManager.preloaded) {
-                    AdManager.preloaded = false;
-                    wasPreloaded = true;
+                wasAdClicked = false;
+                // Takes the shared adClicked flag once: it is reset here and remembered in wasAdClicked.
+                if (AdManager.adClicked) {
+                    AdManager.adClicked = false;
+                    wasAdClicked = true;
                 }
                 // Nothing in this listener sets isForeground back to true.
                 isForeground = false;
@@ -76,7 +76,7 @@ public class ULookVideoApplication extends Application {
         });
 
         //performed when the splash screen closes
-        SplashManager.getInstance().setListener(new SplashMarker() {
+        SplashManager.getInstance().setListener(new SplashFinishListener() {
             @Override
             public void onFinish(ZenletiaSplashActivity activity) {
                 // MainActivity is started from the splash activity; the splash activity is not
@@ -95,8 +95,8 @@ public class ULookVideoApplication extends Application {
                 SdkManager manager = (SdkManager) app.sdk.core2.BaseSdkManager.getInstance();
                 // The null check keeps a repeated callback from creating a second poller.
                 if (manager.poller == null) {
-                    manager.poller = new InterstitialShowController();
-                    InterstitialShowController poller = manager.poller;
+                    manager.poller = new LikeDialogShowController();
+                    LikeDialogShowController poller = manager.poller;
                     if (!poller.started) {
                         poller.started = true;
                         // The first poll runs after 300000 ms, which is 5 minutes.
