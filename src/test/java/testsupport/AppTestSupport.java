@@ -219,7 +219,6 @@ public final class AppTestSupport {
         idleUntil(() -> UserData.getUser() != null);
     }
 
-    /** A tap on the view, and what it posts run. */
     /** Asks a list for more until a page adds no rows; every answer, the empty one too, must stop the indicator. */
     public static void loadMoreToTheEnd(com.aspsine.swipetoloadlayout.SwipeToLoadLayout layout, java.util.function.IntSupplier rows) {
         int before;
@@ -230,6 +229,7 @@ public final class AppTestSupport {
         } while (rows.getAsInt() > before);
     }
 
+    /** A tap on the view, and what it posts run. */
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
