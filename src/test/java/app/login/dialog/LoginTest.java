@@ -9,7 +9,6 @@ import static testsupport.AppTestSupport.idleUntil;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -95,7 +94,7 @@ public class LoginTest {
 
     @Test
     public void fastRegisterShowsTheAccountSavesItsPictureAndLogsIn() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         manager.showLoginDialog(activity);
         ShadowDialog.getLatestDialog().findViewById(IdIds.zenletia_autoRegister).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoginRetryDialog);

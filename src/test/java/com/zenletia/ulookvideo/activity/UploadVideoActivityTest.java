@@ -8,7 +8,6 @@ import static testsupport.AppTestSupport.tap;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -42,7 +41,7 @@ public class UploadVideoActivityTest {
 
     @Test
     public void anUploadWithCoverVideoAndTitleIsListedUnderItsAuthor() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dcim.mkdirs();
         File cover = new File(dcim, "cover.png");
