@@ -40,7 +40,7 @@ public class InAppAdsTest {
     private Activity activity;
 
     @Before
-    public void startApp() {
+    public void initSdkAndOpenAnActivity() {
         assertTrue(AppTestSupport.initSdk());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -42,7 +42,7 @@ public class SplashTest {
     private ZenletiaSplashActivity activity;
 
     @Before
-    public void freshProcess() {
+    public void initSdkAndListenForTheFinish() {
         assertTrue(AppTestSupport.initSdk());
         SplashManager.getInstance().setListener(splash -> finished.add(splash.getClass().getSimpleName()));
     }

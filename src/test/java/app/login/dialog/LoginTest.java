@@ -47,11 +47,11 @@ public class LoginTest {
     @Before
     public void start() {
         activity = AppTestSupport.startApp();
-        startApp();
+        startSdkAndLogin();
     }
 
     /** As the app starts: the SDK from the server config, then login, silent for a stored user. */
-    private void startApp() {
+    private void startSdkAndLogin() {
         AppTestSupport.initSdk();
         manager = (LoginManager) SdkInstance.getInstance();
         manager.login(new LoginCallback() {
@@ -154,14 +154,14 @@ public class LoginTest {
         idleUntil(() -> !users.isEmpty());
 
         AppTestSupport.freshProcess();
-        startApp();
+        startSdkAndLogin();
         assertEquals(2, users.size());
         assertEquals("demo", users.get(1).getUsername());
 
         manager.logout();
         assertFalse(manager.isLoggedIn());
         AppTestSupport.freshProcess();
-        startApp();
+        startSdkAndLogin();
         assertEquals(2, users.size());
         assertFalse(manager.isLoggedIn());
     }
