@@ -46,20 +46,20 @@ public final class Store {
         long now = System.currentTimeMillis() / 1000;
         for (JsonElement e : catalog.getAsJsonArray("types")) {
             JsonObject o = e.getAsJsonObject(); Type t = new Type();
-            t.id = i(o, "video_type"); t.title = s(o, "title"); t.titleCn = s(o, "title_cn"); t.hot = i(o, "hot");
+            t.id = intOf(o, "video_type"); t.title = stringOf(o, "title"); t.titleCn = stringOf(o, "title_cn"); t.hot = intOf(o, "hot");
             types.put(t.id, t);
         }
         for (JsonElement e : catalog.getAsJsonArray("authors")) {
             JsonObject o = e.getAsJsonObject(); Author a = new Author();
-            a.id = i(o, "author_id"); a.name = s(o, "author"); a.intro = s(o, "author_introduction");
-            a.sex = i(o, "sex"); a.birthday = s(o, "birthday"); a.fans = l(o, "fans"); a.attention = i(o, "attention");
+            a.id = intOf(o, "author_id"); a.name = stringOf(o, "author"); a.intro = stringOf(o, "author_introduction");
+            a.sex = intOf(o, "sex"); a.birthday = stringOf(o, "birthday"); a.fans = longOf(o, "fans"); a.attention = intOf(o, "attention");
             authors.put(a.id, a); nextAuthorId = Math.max(nextAuthorId, a.id + 1);
         }
         for (JsonElement e : catalog.getAsJsonArray("videos")) {
             JsonObject o = e.getAsJsonObject(); Video v = new Video();
-            v.id = l(o, "id"); v.title = s(o, "title"); v.dec = s(o, "dec"); v.author = i(o, "author");
-            v.like = l(o, "like"); v.collections = l(o, "collections"); v.views = l(o, "views");
-            v.release = now - l(o, "age_h") * 3600; v.source = o.has("source") ? s(o, "source") : "Local";
+            v.id = longOf(o, "id"); v.title = stringOf(o, "title"); v.dec = stringOf(o, "dec"); v.author = intOf(o, "author");
+            v.like = longOf(o, "like"); v.collections = longOf(o, "collections"); v.views = longOf(o, "views");
+            v.release = now - longOf(o, "age_h") * 3600; v.source = o.has("source") ? stringOf(o, "source") : "Local";
             for (JsonElement t : o.getAsJsonArray("types")) v.types.add(t.getAsInt());
             for (JsonElement t : o.getAsJsonArray("tags")) { v.tags.add(t.getAsString()); tagIds.putIfAbsent(t.getAsString(), tagIds.size() + 1); }
             v.url = "static/video/" + (v.types.contains(10) ? "placeholder-v.mp4" : "placeholder.mp4");
@@ -69,8 +69,8 @@ public final class Store {
         }
         for (JsonElement e : catalog.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
-            User u = newUser(i(o, "pid"), 1, s(o, "username"), s(o, "password"));
-            u.email = o.has("email") ? s(o, "email") : ""; u.nickname = o.has("nickname") ? s(o, "nickname") : u.username;
+            User u = newUser(intOf(o, "pid"), 1, stringOf(o, "username"), stringOf(o, "password"));
+            u.email = o.has("email") ? stringOf(o, "email") : ""; u.nickname = o.has("nickname") ? stringOf(o, "nickname") : u.username;
             u.stopped = o.has("stopped") && o.get("stopped").getAsBoolean();
         }
         listConfig = catalog.getAsJsonObject("list_config");
@@ -80,12 +80,12 @@ public final class Store {
 
     /** One ApiService call: name is the path part after /plat/api/, req the JSON body. */
     public synchronized JsonObject api(String name, JsonObject req, String base) {
-        int pid = i(req, "pid");
-        boolean cn = "cn".equals(s(req, "language"));
+        int pid = intOf(req, "pid");
+        boolean cn = "cn".equals(stringOf(req, "language"));
         User user = pid > 0 ? userFor(pid) : null;
-        int page = Math.min(Math.max(1, i(req, "page")), 1_000_000);
-        int type = i(req, "video_type");
-        Video video = videos.get(l(req, "video_id"));
+        int page = Math.min(Math.max(1, intOf(req, "page")), 1_000_000);
+        int type = intOf(req, "video_type");
+        Video video = videos.get(longOf(req, "video_id"));
         switch (name) {
             case "video-type": {
                 JsonArray arr = new JsonArray();
@@ -104,7 +104,7 @@ public final class Store {
                 return list(newest(v -> v.id != video.id && v.types.contains(same)), page, user, cn, base);
             }
             case "author-video-list": {
-                int authorId = i(req, "author_id");
+                int authorId = intOf(req, "author_id");
                 if (!authors.containsKey(authorId)) return env(404, "Unknown author", null);
                 return list(newest(v -> v.author == authorId), page, user, cn, base);
             }
@@ -138,7 +138,7 @@ public final class Store {
                 if (user == null) return list(Collections.emptyList(), page, null, cn, base);
                 return list(filter(byIds(user.history), type), page, user, cn, base);
             case "is-follow": case "author-follow": {
-                int authorId = req.has("author_id") ? i(req, "author_id") : req.has("user_id") ? i(req, "user_id") : i(req, "id");
+                int authorId = req.has("author_id") ? intOf(req, "author_id") : req.has("user_id") ? intOf(req, "user_id") : intOf(req, "id");
                 Author a = authors.get(authorId);
                 if (a == null) return env(400, "Unknown author", null);
                 boolean followed = user != null && user.follows.contains(authorId);
@@ -163,16 +163,16 @@ public final class Store {
             }
             case "video-upload": {
                 if (user == null) return env(401, "Please log in", null);
-                String title = s(req, "video_title");
+                String title = stringOf(req, "video_title");
                 if (title == null || title.trim().isEmpty()) return env(400, "Title is required", null);
                 if (!types.containsKey(type)) return env(400, "Unknown video type " + type, null);
                 Video v = new Video();
                 v.id = nextVideoId++; v.title = title.trim(); v.dec = ""; v.source = "Upload";
                 v.author = authorFor(user).id; v.types.add(type);
                 v.release = System.currentTimeMillis() / 1000;
-                v.url = media(s(req, "video_encode"), "u" + v.id + "-video",
+                v.url = media(stringOf(req, "video_encode"), "u" + v.id + "-video",
                         "static/video/" + (type == 10 ? "placeholder-v.mp4" : "placeholder.mp4"));
-                v.cover = media(s(req, "video_cover"), "u" + v.id + "-cover", "static/cover/v" + v.id + ".png");
+                v.cover = media(stringOf(req, "video_cover"), "u" + v.id + "-cover", "static/cover/v" + v.id + ".png");
                 videos.put(v.id, v);
                 return ok(obj("video_id", v.id));
             }
@@ -195,7 +195,7 @@ public final class Store {
      * (config list_config); none for the vertical feed (type 10) or a user without ads.
      */
     private JsonObject withAdRows(JsonObject reply, int page, boolean none) {
-        int every = i(listConfig, "video_jg");
+        int every = intOf(listConfig, "video_jg");
         if (none || every <= 0) return reply;
         JsonObject data = reply.getAsJsonObject("data");
         JsonArray rows = new JsonArray();
@@ -338,7 +338,7 @@ public final class Store {
                     if (f.containsKey(k)) rec.addProperty(k, f.get(k));
                 keep(impressions, rec);
                 int same = 0;
-                for (JsonObject r : impressions) if (f.get("ad_id").equals(s(r, "ad_id"))) same++;
+                for (JsonObject r : impressions) if (f.get("ad_id").equals(stringOf(r, "ad_id"))) same++;
                 return ok(obj("impressions", same));
             }
             default:
@@ -434,15 +434,15 @@ public final class Store {
         try { return v == null ? d : Integer.parseInt(v.trim()); } catch (NumberFormatException e) { return d; }
     }
 
-    static String s(JsonObject o, String k) {
+    static String stringOf(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    static long l(JsonObject o, String k) {
+    static long longOf(JsonObject o, String k) {
         try { JsonElement e = o.get(k); return e == null || e.isJsonNull() ? 0 : e.getAsLong(); }
         catch (RuntimeException e) { return 0; }
     }
 
-    static int i(JsonObject o, String k) { return (int) l(o, k); }
+    static int intOf(JsonObject o, String k) { return (int) longOf(o, k); }
 }
