@@ -9,7 +9,6 @@ import static testsupport.AppTestSupport.idleUntil;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -48,11 +47,11 @@ public class LoginTest {
     @Before
     public void start() {
         activity = AppTestSupport.startApp();
-        startApp();
+        startSdkAndLogin();
     }
 
     /** As the app starts: the SDK from the server config, then login, silent for a stored user. */
-    private void startApp() {
+    private void startSdkAndLogin() {
         AppTestSupport.initSdk();
         manager = (LoginManager) SdkInstance.getInstance();
         manager.login(new LoginCallback() {
@@ -95,7 +94,7 @@ public class LoginTest {
 
     @Test
     public void fastRegisterShowsTheAccountSavesItsPictureAndLogsIn() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         manager.showLoginDialog(activity);
         ShadowDialog.getLatestDialog().findViewById(IdIds.zenletia_autoRegister).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoginRetryDialog);
@@ -155,14 +154,14 @@ public class LoginTest {
         idleUntil(() -> !users.isEmpty());
 
         AppTestSupport.freshProcess();
-        startApp();
+        startSdkAndLogin();
         assertEquals(2, users.size());
         assertEquals("demo", users.get(1).getUsername());
 
         manager.logout();
         assertFalse(manager.isLoggedIn());
         AppTestSupport.freshProcess();
-        startApp();
+        startSdkAndLogin();
         assertEquals(2, users.size());
         assertFalse(manager.isLoggedIn());
     }
