@@ -9,8 +9,8 @@ public class TikTokPageListener extends ViewPager.SimpleOnPageChangeListener {
 
 	@Override
 	public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
-		// pendingPlay is true while the reported page is before currentPosition.
-		activity.pendingPlay = position < activity.currentPosition;
+		// reverseScroll is true while the reported page is before currentPosition.
+		activity.reverseScroll = position < activity.currentPosition;
 	}
 
 	@Override
@@ -27,9 +27,9 @@ public class TikTokPageListener extends ViewPager.SimpleOnPageChangeListener {
 	public void onPageScrollStateChanged(final int state) {
 		// The proxy resumes only when scrolling settles and pauses during drag or settle.
 		if (state == ViewPager.SCROLL_STATE_IDLE) {
-			activity.proxyServer.resume(activity.currentPosition, activity.pendingPlay);
+			activity.preloadManager.resume(activity.currentPosition, activity.reverseScroll);
 		}else {
-			activity.proxyServer.pause(activity.currentPosition, activity.pendingPlay);
+			activity.preloadManager.pause(activity.currentPosition, activity.reverseScroll);
 		}
 	}
 

@@ -34,8 +34,8 @@ public class TikTokActivity extends BaseActivity<VideoView> {
     public int currentPosition;
     public MiniPlayerView videoController;
     // 代理服务器
-    public PreloadManager proxyServer;
-    public boolean pendingPlay;
+    public PreloadManager preloadManager;
+    public boolean reverseScroll;
     @Override
     public int getLayoutResId() {
         return R.layout.activity_tik_tok;
@@ -63,7 +63,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
         videoController = new MiniPlayerView(this);
         mVideoView.setVideoController(videoController);
         // 代理服务器
-        proxyServer = PreloadManager.getInstance(this);
+        preloadManager = PreloadManager.getInstance(this);
         Intent intent = getIntent();
         intent.getIntExtra("index", 0);
         initialVideo = (VideoListRes.Video)intent.getSerializableExtra("video");
@@ -101,7 +101,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
             AppUtils.removeFromParent(activity.mVideoView);
             VideoListRes.Video video = activity.videos.get(position);
             // Plays from the proxy URL rather than the video's own URL.
-            String videoUrl = activity.proxyServer.getProxyUrl(video.getVideo_url());
+            String videoUrl = activity.preloadManager.getProxyUrl(video.getVideo_url());
             L.i("startPlay: position: " + position + "  url: " + videoUrl);
             activity.mVideoView.setUrl(videoUrl);
             activity.videoController.addControlComponent(viewHolder.videoView, true);
@@ -118,7 +118,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
     public void onDestroy() {
         super.onDestroy();
         // 清除代理服务器
-        proxyServer.shutdown();
+        preloadManager.shutdown();
         // 清除运行缓存
         AppUtils.getProxyCache(this);
         // Deletes plain files in the cache directory and keeps subdirectories.
